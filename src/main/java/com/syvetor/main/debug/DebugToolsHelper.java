@@ -1,0 +1,109 @@
+package com.syvetor.main.debug;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.blankj.utilcode.util.Utils;
+import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.debugtools.model.DebugModel;
+import com.telmeno.core.debugtools.model.subitem.DebugModelItem;
+import com.telmeno.core.debugtools.model.subitem.DebugModelItemCopyFac;
+
+class DebugToolsHelper {
+
+    private final com.telmeno.core.debug.check.b checker = com.telmeno.core.debug.check.b.d();
+
+    public DebugToolsHelper(Activity activity) {
+        checker.a(activity);
+    }
+
+    void show() {
+        DebugModelItem item = new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+            @Override
+            public String showTitle() {
+                return StringDecoder.decode(new byte[]{}, new byte[]{});
+            }
+
+            @Override
+            public String defaultValue() {
+                StringBuilder builder = new StringBuilder();
+                for (com.telmeno.core.debug.check.g result : checker.f()) {
+                    if (TextUtils.isEmpty(result.a)) {
+                        builder.append('\n').append(result.c);
+                    } else {
+                        builder.append('\n').append(result.a).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(result.c);
+                    }
+                }
+                return builder.toString().trim();
+            }
+        });
+
+        DebugModelItem item1 = new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+            @Override
+            public String showTitle() {
+                return StringDecoder.decode(new byte[]{}, new byte[]{});
+            }
+
+            @Override
+            public String defaultValue() {
+                return com.telmeno.core.standard.a.b();
+            }
+        });
+
+        DebugModelItem item2 = new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+            @Override
+            public String showTitle() {
+                return StringDecoder.decode(new byte[]{}, new byte[]{});
+            }
+
+            @Override
+            public String defaultValue() {
+                StringBuilder builder = new StringBuilder();
+                // only results whose code is Integer.MIN_VALUE
+                for (com.telmeno.core.debug.check.g result : checker.h()) {
+                    if (result.b != Integer.MIN_VALUE) {
+                        continue;
+                    }
+                    if (TextUtils.isEmpty(result.a)) {
+                        builder.append('\n').append(result.c);
+                    } else {
+                        builder.append('\n').append(result.a).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(result.c);
+                    }
+                }
+                return builder.toString().trim();
+            }
+        });
+
+        DebugModelItem item3 = new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+            @Override
+            public String showTitle() {
+                return StringDecoder.decode(new byte[]{}, new byte[]{});
+            }
+
+            @Override
+            public String defaultValue() {
+                StringBuilder builder = new StringBuilder();
+                // all results except those whose code is Integer.MIN_VALUE
+                for (com.telmeno.core.debug.check.g result : checker.h()) {
+                    if (result.b == Integer.MIN_VALUE) {
+                        continue;
+                    }
+                    if (TextUtils.isEmpty(result.a)) {
+                        builder.append('\n').append(result.c);
+                    } else {
+                        builder.append('\n').append(result.a).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(result.c);
+                    }
+                }
+                return builder.toString().trim();
+            }
+        });
+
+        DebugModel model = DebugModel.newDebugModel(Utils.getApp(), StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .appendItem(item)
+                .appendItem(item1)
+                .appendItem(item2)
+                .appendItem(item3);
+
+        com.telmeno.core.debugtools.b.a(Utils.getApp()).a(model).c();
+    }
+}

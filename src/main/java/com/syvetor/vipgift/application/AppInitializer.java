@@ -1,0 +1,309 @@
+package com.syvetor.vipgift.application;
+
+import android.app.Application;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.text.TextUtils;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.MetaDataUtils;
+import com.syvetor.base.utils.DisplayUtils;
+import com.syvetor.base.utils.PackageUtils;
+import com.syvetor.business.crashreport.CrashReporter;
+import com.syvetor.business.download.update.UpdateNotificationFactory;
+import com.syvetor.business.net.NetRequestParams;
+import com.syvetor.business.net.webviewcache.MyWebViewCacheInterceptor;
+import com.syvetor.business.net.webviewcache.WebViewCacheManager;
+import com.syvetor.business.router.push.IPushService;
+import com.syvetor.business.scenead.ADSdkPageLaunchChecker;
+import com.syvetor.business.scenead.NatureChannelChecker;
+import com.syvetor.business.utils.AppSettings;
+import com.syvetor.business.utils.ChannelChecker;
+import com.syvetor.business.utils.PermissionHelper;
+import com.syvetor.business.utils.PrefStore;
+import com.syvetor.business.utils.WhitelistChecker;
+import com.syvetor.business.utils.AnalyticsUtils;
+import com.syvetor.vipgift.AppConfig;
+import com.syvetor.vipgift.R;
+import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.adcore.core.i;
+import com.telmeno.core.adcore.core.j;
+import com.readystatesoftware.chuck.internal.ui.MainActivity;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+import com.umeng.commonsdk.UMConfigure;
+import com.umeng.socialize.PlatformConfig;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.UMShareConfig;
+import com.umeng.umcrash.UMCrash;
+import com.umeng.umcrash.UMCrashCallback;
+
+import java.io.File;
+
+import org.json.JSONObject;
+
+import ren.yale.android.cachewebviewlib.CacheType;
+
+import unnamed.AppConfigKeys;
+import unnamed.LoginManager;
+import unnamed.NotificationHelper;
+import unnamed.ServiceManager;
+import unnamed.UiThreadRunner;
+import unnamed.ChannelHelper;
+import unnamed.AdDebugSwitch;
+
+public class AppInitializer extends BaseAppInitializer {
+
+    private final boolean pushEnabled = false;
+    private boolean umengStarted = false;
+    private static i adConfig;
+
+    public AppInitializer(Application application) {
+        super(application);
+    }
+
+    @Override
+    public void initSdks() {
+        new CrashReporter().start();
+        super.initSdks();
+
+        initRouter();
+        ServiceManager.getInstance().getMainService().start();
+
+        DisplayUtils.init(application);
+        AnalyticsUtils.init(application);
+
+        UiThreadRunner.runAsync(PrefStore::init);
+        AppSettings.getInstance().initVersionCheck();
+
+        initAdSdk();
+
+        // 是否同意隐私协议
+        if (AppSettings.getInstance().readBoolFalse()) {
+            umengStarted = true;
+            initUmeng();
+        }
+
+        initWebViewCache();
+    }
+
+    private void initWebViewCache() {
+        MyWebViewCacheInterceptor.Builder builder = new MyWebViewCacheInterceptor.Builder(application);
+        builder
+                // 缓存路径
+                .setCacheDir(new File(application.getCacheDir(), StringDecoder.decode(new byte[]{}, new byte[]{})))
+                .setResourceDir(new File(application.getCacheDir(), StringDecoder.decode(new byte[]{}, new byte[]{})))
+                .setMaxCacheSize(100 * 1024 * 1024)         // 最多保存100M缓存
+                // 响应时间
+                .setConnectTimeout(20)
+                .setReadTimeout(20)
+                .setCacheType(ren.yale.android.cachewebviewlib.CacheType.FORCE);
+
+        ren.yale.android.cachewebviewlib.config.a cacheConfig = new ren.yale.android.cachewebviewlib.config.a();
+        cacheConfig.e(StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+        cacheConfig.e(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        builder.setCacheConfig(cacheConfig);
+        builder.setDebug(AdDebugSwitch.isEnabled());
+        WebViewCacheManager.getInstance().init(builder);
+    }
+
+    public static void configureShare() {   // umeng的sdk
+        UMShareAPI.get(PermissionHelper.getApplication());
+
+        UMShareConfig config = new UMShareConfig();
+        config.isNeedAuthOnGetUserInfo(true);
+
+        UMShareAPI.get(PermissionHelper.getApplication()).setShareConfig(config);
+
+        // share包
+        PlatformConfig.setWeixin(AppConfigKeys.settingB, AppConfigKeys.settingC);
+        PlatformConfig.setWXFileProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+        PlatformConfig.setQQZone(AppConfigKeys.settingF, AppConfigKeys.settingG);
+        PlatformConfig.setSinaWeibo(AppConfigKeys.settingH,
+                AppConfigKeys.settingI,
+                AppConfigKeys.settingJ);
+    }
+
+    private void initRouter() {
+        ARouter.init(application);
+    }
+
+    private void initUmeng() {
+        UiThreadRunner.runOnUi(AppInitializer::configureShare);
+        trackLaunch();
+
+        // 友盟应用id
+        String appId = MetaDataUtils.getMetaDataInApp(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String channel = String.valueOf(ChannelHelper.getChannel(PermissionHelper.getApplication()));
+        UMConfigure.init(PermissionHelper.getApplication(), appId, channel, UMConfigure.DEVICE_TYPE_PHONE, AppConfigKeys.settingAh);
+
+        int buildVersion = PackageUtils.getVersionCode(PermissionHelper.getApplication(), PermissionHelper.getApplication().getPackageName());
+
+        String appVersion = PackageUtils.getVersionName(PermissionHelper.getApplication(), PermissionHelper.getApplication().getPackageName());
+        int installedDays = AdDebugSwitch.isEnabled() ? AppSettings.getInstance().getTimeoutSeconds()
+                : AppConfigKeys.settingA;
+
+        final String timeoutOrDefault = Integer.toString(installedDays);
+        UMCrash.setAppVersion(appVersion, timeoutOrDefault, Integer.toString(buildVersion));  // 设置app版本号
+        UMCrash.registerUMCrashCallback(new UMCrashCallback() {
+            @Override
+            public String onCallback() {
+                return StringDecoder.decode(new byte[]{}, new byte[]{}) + timeoutOrDefault;
+            }
+        });
+
+        if (!TextUtils.isEmpty(ServiceManager.getInstance().getAccountService().getToken()) && !AppSettings.getInstance().isDateExpired()) {
+            ServiceManager.getInstance().getMainService().refresh();
+        }
+
+        ServiceManager.getInstance().getMainService().start();
+        initPush();
+    }
+
+    public void onAgreePrivacy() {
+        if (umengStarted) {
+            return;
+        }
+
+        umengStarted = true;
+        AppSettings.getInstance().setFlagPrefTrue();
+        initUmeng(); // 初始化友盟统计
+
+        SensorsDataAPI.sharedInstance().enableDataCollect();
+        SensorsDataAPI.sharedInstance().identify(AppConfigKeys.settingNUpper + StringDecoder.decode(new byte[]{}, new byte[]{})
+                + NetRequestParams.getDeviceId(PermissionHelper.getApplication()));
+    }
+
+    private void initAdSdk() {
+        j.a(application, true);
+        j.b(application, buildAdConfig());
+
+        if (AdDebugSwitch.isEnabled()) {
+            j.i(NetRequestParams.getDeviceId(application));
+        }
+    }
+
+    private static void trackLaunch() {
+        String uniqueId = ServiceManager.getInstance().getAccountService().getUserId();
+        if (TextUtils.isEmpty(uniqueId)) {
+            uniqueId = ChannelHelper.getChannel(PermissionHelper.getApplication());
+        }
+
+        try {       // 上传userId
+            JSONObject properties = new JSONObject();
+            properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), uniqueId);
+            SensorsDataAPI.sharedInstance().track(StringDecoder.decode(new byte[]{}, new byte[]{}), properties);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        j.a(PermissionHelper.getApplication(), false);
+        j.a(PermissionHelper.getApplication(), buildAdConfig());
+        AppSettings.getInstance().setProvider(new ADSdkPageLaunchChecker());
+    }
+
+    private static i buildAdConfig() {
+        if (adConfig == null) {
+            adConfig = i.L()
+                    .a(AdDebugSwitch.isEnabled())
+                    .a(NetRequestParams.isTestEnv() ? 0 : NetRequestParams.isStagingEnv() ? 2 : 1)
+                    .a(AppConfigKeys.settingM)
+                    .b(AppConfigKeys.settingX)
+                    .c(AppConfigKeys.settingY)
+                    .d(AppConfigKeys.settingY)
+                    .Q(AppConfigKeys.settingZ)
+                    .ak(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .m(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .p(ChannelHelper.getChannel(PermissionHelper.getApplication()))
+                    .u(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .b(100)
+                    .c(AppConfig.buildNumber.intValue())
+                    .s(PermissionHelper.getApplication().getResources().getString(R.string.app_name))
+                    .r("")
+                    .a((j.a) () -> {
+                        reportAdShow();
+                    })
+                    .g(AppConfigKeys.settingBUpper)
+                    .h(AppConfigKeys.settingCUpper)
+                    .v(AppConfigKeys.settingB)
+                    .a((com.telmeno.core.adcore.core.c) () -> buildDeviceInfo())
+                    .a((com.telmeno.core.adcore.core.b) null)
+                    .aj(PermissionHelper.getApplication().getResources().getString(R.string.app_name))
+                    .j(false)
+                    .G(AppConfigKeys.settingMUpper)
+                    .A(AppConfigKeys.settingTUpper)
+                    .B(AppConfigKeys.settingUUpper)
+                    .H(AppConfigKeys.settingVUpper)
+                    .j(AppConfigKeys.settingWUpper)
+                    .k(AppConfigKeys.settingXUpper)
+                    .l(AppConfigKeys.settingYUpper)
+                    .K(AppConfigKeys.settingZUpper)
+                    .L(AppConfigKeys.settingAa)
+                    .M(AppConfigKeys.settingAb)
+                    .P(AppConfigKeys.settingAc)
+                    .O(AppConfigKeys.settingAd)
+                    .ai(AppConfigKeys.settingAe)
+                    .ah(AppConfigKeys.settingAf)
+                    .C(AppConfigKeys.settingAg)
+                    .f(AppConfigKeys.settingIUpper)
+                    .S(MetaDataUtils.getMetaDataInApp(StringDecoder.decode(new byte[]{}, new byte[]{})))
+                    .T(AppConfigKeys.settingAh)
+                    .t(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .L(AppConfigKeys.settingAa)
+                    .M(AppConfigKeys.settingAb)
+                    .c(MainActivity.class)
+                    .d(ADSdkPageLaunchChecker.class)
+                    .z(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .k(AdDebugSwitch.isEnabled())
+                    .b(true)
+                    .a(AdStatistics.class)
+                    .m(WhitelistChecker.isNotBlacklisted())
+                    .f(WhitelistChecker.isInWhitelist() ? 1 : 0)
+                    .g(0)
+                    .c(WhitelistChecker.getPresetList())
+                    .a(new NatureChannelChecker())
+                    .Z(ChannelChecker.getChannelType(PermissionHelper.getApplication()))
+                    .a(ChannelChecker.getChannelList())
+                    .Y(ChannelChecker.getDeviceType())
+                    .a();
+        }
+
+        return adConfig;
+    }
+
+    private static void reportAdShow() {
+        LoginManager.getInstance().login(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                PermissionHelper.getApplication(), null);
+    }
+
+    private static JSONObject buildDeviceInfo() {
+        boolean hasAndroidId = false;
+        boolean hasOaid = !com.telmeno.core.deviceActivate.f.a().c();
+        return NetRequestParams.buildDeviceInfoFull(PermissionHelper.getApplication(), hasAndroidId, hasOaid);
+    }
+
+    private void initPush() {
+        ApplicationInfo appInfo = null;
+        try {
+            appInfo = application.getPackageManager().getApplicationInfo(application.getPackageName(),
+                    PackageManager.GET_META_DATA);
+        } catch (Exception e) {
+            e.printStackTrace();
+            appInfo = null;
+        }
+
+        if (appInfo == null) {
+            return;
+        }
+
+        String umengKey = appInfo.metaData.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (TextUtils.isEmpty(umengKey)) {
+            return;
+        }
+
+        IPushService push = ServiceManager.getInstance().getPushService();
+        push.init(application);
+        NotificationHelper.getInstance(application).createChannel(UpdateNotificationFactory.createTaskKey(), true, true);
+        push.register(PermissionHelper.getApplication());
+    }
+}

@@ -1,0 +1,180 @@
+package unnamed;
+
+import android.os.Build;
+
+import com.alibaba.fastjson.JSON;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.PhoneUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class AppDataRequest extends com.telmeno.core.base.net.b {
+
+    private AppDataRequest() {
+        super(com.telmeno.core.adcore.core.j.j());
+    }
+
+    public static AppDataRequest getInstance() {
+        long startTime;
+        {
+            startTime = System.currentTimeMillis();
+        }
+        AppDataRequest appDataRequest;
+        {
+            appDataRequest = InstanceHolder.INSTANCE;
+        }
+        {
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1686740060281L) {
+                System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            }
+        }
+        return appDataRequest;
+    }
+
+    public final void requestBid(String appId, String placementId, String sdkToken, com.telmeno.core.base.net.d<BidResponse> cannotNoDesignatedBrowser) {
+        long startTime;
+        {
+            startTime = System.currentTimeMillis();
+        }
+        BidRequest2 bidRequest2 = new BidRequest2();
+        BidRequest2.Impression impression = new BidRequest2.Impression();
+        impression.placementId = placementId;
+        impression.displayManager = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+        impression.displayManagerVersion = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+        impression.bidFloorCurrency = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+        List<BidRequest2.Impression> impressionList = new ArrayList<>();
+        impressionList.add(impression);
+        bidRequest2.impressions = impressionList;
+
+        BidRequest2.App app = new BidRequest2.App();
+        app.appId = appId;
+        app.appVersion = AppUtils.getAppVersionName();
+        app.bundle = AppUtils.getAppPackageName();
+        app.orientation = 1;
+        app.appName = AppUtils.getAppName();
+
+        bidRequest2.app = app;
+
+        BidRequest2.Device device = new BidRequest2.Device();
+        device.userAgent = DeviceInfo2.getWebUserAgent();
+        device.deviceType = 1;
+        device.brand = Build.BRAND;
+        device.make = Build.MANUFACTURER;
+        device.model = Build.MODEL;
+        device.os = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+        device.osVersion = Build.VERSION.RELEASE;
+        device.height = ScreenUtils.getScreenHeight();
+        device.width = ScreenUtils.getAppScreenWidth();
+        device.language = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+        String simOperatorName = com.blankj.utilcode.util.PhoneUtils.getSimOperatorByMnc();
+        if (simOperatorName.equals(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))) {
+            device.mccmnc = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+        } else if (simOperatorName.equals(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))) {
+            device.mccmnc = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+        } else if (simOperatorName.equals(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))) {
+            device.mccmnc = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+        }
+        NetworkUtils.NetworkType networkType = NetworkUtils.getNetworkType();
+        if (networkType == NetworkUtils.NetworkType.NETWORK_ETHERNET) {
+            device.connectionType = 101;
+        } else if (networkType == NetworkUtils.NetworkType.NETWORK_WIFI) {
+            device.connectionType = 100;
+        } else if (networkType == NetworkUtils.NetworkType.NETWORK_2G) {
+            device.connectionType = 2;
+        } else if (networkType == NetworkUtils.NetworkType.NETWORK_3G) {
+            device.connectionType = 3;
+        } else if (networkType == NetworkUtils.NetworkType.NETWORK_4G) {
+            device.connectionType = 4;
+        } else {
+            device.connectionType = 0;
+        }
+        device.imei = DeviceInfo2.getImei(com.telmeno.core.adcore.core.j.j());
+        device.imeiMd5 = Md5Utils.getStringMd5(device.imei);
+        device.oaid = com.telmeno.core.adcore.core.j.w().getOaid();
+        device.oaidMd5 = Md5Utils.getStringMd5(device.oaid);
+        device.dpid = DeviceInfo2.getDeviceIdentifier(com.telmeno.core.adcore.core.j.j());
+        device.dpidMd5 = Md5Utils.getStringMd5(device.dpid);
+        device.screenHeight = ScreenUtils.getScreenHeight();
+        device.screenWidth = ScreenUtils.getScreenWidth();
+
+        bidRequest2.device = device;
+
+        bidRequest2.sdkToken = sdkToken;
+        String url = com.telmeno.core.base.net.i.a(com.telmeno.core.base.net.i.f(),
+                com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
+                com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        JSONObject jsonObject;
+        try {
+            jsonObject = new JSONObject(com.alibaba.fastjson.JSON.toJSONString(bidRequest2));
+            com.telmeno.core.base.net.m request = (com.telmeno.core.base.net.m) com.telmeno.core.base.net.m.a(b).a(url).a(jsonObject).a(1)
+                    .a((Response.Listener<JSONObject>) response -> deliverResponse(cannotNoDesignatedBrowser, response))
+                    .a((Response.ErrorListener) error -> deliverError(cannotNoDesignatedBrowser, error)).a();
+            request.b();
+        } catch (JSONException ignored) {
+        }
+        {
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1686740060282L) {
+                System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            }
+        }
+    }
+
+    private static void deliverResponse(com.telmeno.core.base.net.d<BidResponse> callback, JSONObject jsonObject) {
+        long startTime;
+        {
+            startTime = System.currentTimeMillis();
+        }
+        BidResponse bidResponse = com.alibaba.fastjson.JSON.parseObject(jsonObject.toString(), BidResponse.class);
+        callback.a(bidResponse);
+        {
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1686740060282L) {
+                System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            }
+        }
+    }
+
+    private static void deliverError(com.telmeno.core.base.net.d<BidResponse> callback, VolleyError error) {
+        long startTime;
+        {
+            startTime = System.currentTimeMillis();
+        }
+        callback.a(error.getMessage());
+        {
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1686740060282L) {
+                System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            }
+        }
+    }
+
+    @Override
+    protected String e_() {
+        long startTime;
+        {
+            startTime = System.currentTimeMillis();
+        }
+        {
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1686740060282L) {
+                System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            }
+        }
+        return null;
+    }
+
+    private static class InstanceHolder {
+        private static final AppDataRequest INSTANCE = new AppDataRequest();
+    }
+
+}

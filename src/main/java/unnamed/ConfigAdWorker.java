@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.source.AdSource;
+import com.telmeno.core.adcore.core.AdWorkerParams;
+import com.telmeno.core.adcore.core.IAdListener;
+
+public class ConfigAdWorker extends ToutiaoBannerAdWorker {
+
+    public ConfigAdWorker(Context ctx, AdSource sourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams requestInfo, String adPlaceId) {
+        super(ctx, sourceConfig, positionConfigItem, adListener, requestInfo, adPlaceId);
+
+        expressHeight = 45;
+    }
+
+
+}
