@@ -36,9 +36,9 @@ public class FullScreenVideoWrapper extends KsRewardAdLoader {
         KsAdSDK.getLoadManager().loadFullScreenVideoAd(createSceneBuilder().build(), new KsLoadManager.FullScreenVideoAdListener() {
             @Override
             public void onError(int i, String s) {
-                Logger.logError(AD_LOG_TAG, StringDecoder.GoldFlowTransaction(new byte[]{}, new byte[]{}) + i + StringDecoder.GoldFlowTransaction(new byte[]{}, new byte[]{}) + s);
+                Logger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 loadNext();
-                loadFailStat(i + StringDecoder.GoldFlowTransaction(new byte[]{}, new byte[]{}) + s);
+                loadFailStat(i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
             }
 
             @Override
@@ -48,7 +48,7 @@ public class FullScreenVideoWrapper extends KsRewardAdLoader {
 
             @Override
             public void onFullScreenVideoAdLoad(List<KsFullScreenVideoAd> list) {
-                Logger.logError(AD_LOG_TAG, StringDecoder.GoldFlowTransaction(new byte[]{}, new byte[]{}));
+                Logger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list != null && list.size() > 0 && list.get(0) != null){
                     fullScreenVideoAd = list.get(0);
                     recordPlacementRequestId(fullScreenVideoAd.getMediaExtraInfo());
@@ -57,7 +57,7 @@ public class FullScreenVideoWrapper extends KsRewardAdLoader {
                     }
                 }else{
                     loadNext();
-                    loadFailStat(StringDecoder.GoldFlowTransaction(new byte[]{}, new byte[]{}));
+                    loadFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });
@@ -75,7 +75,7 @@ public class FullScreenVideoWrapper extends KsRewardAdLoader {
             fullScreenVideoAd.setFullScreenVideoAdInteractionListener(new KsFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                 @Override
                 public void onAdClicked() {
-                    Logger.logInfo(AD_LOG_TAG,StringDecoder.GoldFlowTransaction(new byte[]{}, new byte[]{}));
+                    Logger.logInfo(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if(adListener != null){
                         adListener.onAdClicked();
                     }
@@ -83,7 +83,7 @@ public class FullScreenVideoWrapper extends KsRewardAdLoader {
 
                 @Override
                 public void onPageDismiss() {
-                    Logger.logInfo(AD_LOG_TAG,StringDecoder.GoldFlowTransaction(new byte[]{}, new byte[]{}));
+                    Logger.logInfo(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if(adListener != null){
                         adListener.onRewardFinish();
                         adListener.onAdClosed();
@@ -92,12 +92,12 @@ public class FullScreenVideoWrapper extends KsRewardAdLoader {
 
                 @Override
                 public void onVideoPlayError(int i, int i1) {
-                    Logger.logInfo(AD_LOG_TAG,StringDecoder.GoldFlowTransaction(new byte[]{}, new byte[]{}) + i + StringDecoder.GoldFlowTransaction(new byte[]{}, new byte[]{}) + i1);
+                    Logger.logInfo(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + i1);
                 }
 
                 @Override
                 public void onVideoPlayEnd() {
-                    Logger.logInfo(AD_LOG_TAG,StringDecoder.GoldFlowTransaction(new byte[]{}, new byte[]{}));
+                    Logger.logInfo(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if(adListener != null){
                         adListener.onVideoFinish();
                     }
@@ -105,7 +105,7 @@ public class FullScreenVideoWrapper extends KsRewardAdLoader {
 
                 @Override
                 public void onVideoPlayStart() {
-                    Logger.logInfo(AD_LOG_TAG,StringDecoder.GoldFlowTransaction(new byte[]{}, new byte[]{}));
+                    Logger.logInfo(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if(adListener != null){
                         adListener.onAdShowed();
                     }
@@ -113,7 +113,7 @@ public class FullScreenVideoWrapper extends KsRewardAdLoader {
 
                 @Override
                 public void onSkippedVideo() {
-                    Logger.logInfo(AD_LOG_TAG,StringDecoder.GoldFlowTransaction(new byte[]{}, new byte[]{}));
+                    Logger.logInfo(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if(adListener != null){
                         adListener.onSkippedVideo();
                     }
@@ -131,7 +131,7 @@ public class FullScreenVideoWrapper extends KsRewardAdLoader {
     @Override
     protected Object getAdvertisersInformation() throws Throwable {
         // reads the SDK's internal ad info field through reflection
-        Field mDrawADField = fullScreenVideoAd.getClass().getDeclaredField(StringDecoder.GoldFlowTransaction(new byte[]{}, new byte[]{}));
+        Field mDrawADField = fullScreenVideoAd.getClass().getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));
         mDrawADField.setAccessible(true);
         AdInfo info = (AdInfo) (mDrawADField.get(fullScreenVideoAd));
         return info;
