@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syvetor.vipgift.AppConfig;
 import com.syvetor.vipgift.StringDecoder;
 
 public class AppConfigKeys {
@@ -66,13 +67,20 @@ public class AppConfigKeys {
     public static final String settingZUpper = ServiceManager.getInstance().getAppRouter().getSettingZUpper();
     public static final String settingV = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String settingW = StringDecoder.decode(new byte[]{}, new byte[]{});
-    public static final String settingA2 = ServiceManager.getInstance().getAppRouter().getSettingAa();
-    public static final String settingB2 = ServiceManager.getInstance().getAppRouter().getSettingAb();
-    public static final String settingC2 = ServiceManager.getInstance().getAppRouter().getSettingAc();
-    public static final String settingD2 = ServiceManager.getInstance().getAppRouter().getSettingAd();
-    public static final String settingE2 = ServiceManager.getInstance().getAppRouter().getSettingAe();
-    public static final String settingF2 = ServiceManager.getInstance().getAppRouter().getSettingAf();
-    public static final String settingG2 = ServiceManager.getInstance().getAppRouter().getSettingAg();
-    public static final String settingH2 = ServiceManager.getInstance().getAppRouter().getSettingAh();
-    public static final String settingI2 = ServiceManager.getInstance().getAppRouter().getSettingAi();
+    public static final String settingAa = ServiceManager.getInstance().getAppRouter().getSettingAa();
+    public static final String settingAb = ServiceManager.getInstance().getAppRouter().getSettingAb();
+    public static final String settingAc = ServiceManager.getInstance().getAppRouter().getSettingAc();
+    public static final String settingAd = ServiceManager.getInstance().getAppRouter().getSettingAd();
+    public static final String settingAe = ServiceManager.getInstance().getAppRouter().getSettingAe();
+    public static final String settingAf = ServiceManager.getInstance().getAppRouter().getSettingAf();
+    public static final String settingAg = ServiceManager.getInstance().getAppRouter().getSettingAg();
+    public static final String settingAh = ServiceManager.getInstance().getAppRouter().getSettingAh();
+    public static final String settingAi = ServiceManager.getInstance().getAppRouter().getSettingAi();
+
+    // the build's channel and product name, and settings read under their own names
+    public static final String CHANNEL = AppConfig.CHANNEL;
+    public static final String APP_PRODUCT = AppConfig.PRODUCT_NAME;
+    public static final String DEFAULT_MINI_PROGRAM_ID = ServiceManager.getInstance().getAppRouter().getDefaultMiniProgramId();
+    public static final String SKIP_AD_CHANNEL = ServiceManager.getInstance().getAppRouter().getSkipAdChannel();
+    public static final String debugValue = ServiceManager.getInstance().getAppRouter().getDebugValue();
 }

@@ -100,7 +100,7 @@ public class AppSettings {
     public int getTimeoutSeconds() {
         int timeout = Integer.parseInt(PropertyStore.getInstance().getProperty(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
         if (timeout == 0) {
-            timeout = AppConfigKeys.defaultTimeout;
+            timeout = AppConfigKeys.settingA;
         }
         return timeout;
     }

@@ -952,7 +952,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             programType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE; // 正式版
         }
 
-        IWXAPI api = WXAPIFactory.createWXAPI(mContext, AppConfigKeys.WECHAT_APP_ID);
+        IWXAPI api = WXAPIFactory.createWXAPI(mContext, AppConfigKeys.settingB);
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = appId; // 填小程序原始id
         if (!TextUtils.isEmpty(originId)) {

@@ -75,7 +75,7 @@ public class DebugLauncher {
         String baseUrl = NetRequestParams.getBaseUrl(true);
         if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(baseUrl)) {
             return StringDecoder.decode(new byte[]{}, new byte[]{});
-        } else if (AppConfigKeys.presetBaseUrl.equals(baseUrl)) {
+        } else if (AppConfigKeys.settingQUpper.equals(baseUrl)) {
             return StringDecoder.decode(new byte[]{}, new byte[]{});
         } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(baseUrl)) {
             return StringDecoder.decode(new byte[]{}, new byte[]{});

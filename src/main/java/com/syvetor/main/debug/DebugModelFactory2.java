@@ -73,7 +73,7 @@ public class DebugModelFactory2 {
             public String defaultChange() {
                 StringBuilder sb = new StringBuilder();
                 String url = NetRequestParams.getBaseUrl(true);
-                if (AppConfigKeys.primaryBaseUrl.equals(url)) {
+                if (AppConfigKeys.settingQUpper.equals(url)) {
                     sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(url)) {
                     sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -98,7 +98,7 @@ public class DebugModelFactory2 {
 
                     @Override
                     public String data() {
-                        return AppConfigKeys.primaryBaseUrl;
+                        return AppConfigKeys.settingQUpper;
                     }
                 });
 

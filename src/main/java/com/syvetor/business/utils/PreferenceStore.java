@@ -1,0 +1,17 @@
+package com.syvetor.business.utils;
+
+import android.content.Context;
+
+/** The game's key-value storage file. */
+public class PreferenceStore extends SharedPrefsManager {
+
+    private static final String NAME = "vipgift_game_storage";
+
+    private PreferenceStore(Context context) {
+        super(context, NAME);
+    }
+
+    public static PreferenceStore getInstance(Context context) {
+        return new PreferenceStore(context);
+    }
+}

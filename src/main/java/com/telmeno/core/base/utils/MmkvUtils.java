@@ -1,0 +1,14 @@
+package com.telmeno.core.base.utils;
+
+import com.tencent.mmkv.MMKV;
+
+/** Opens the MMKV store of an id; {@link d#a} and {@code unnamed.MmkvStore.openStore} are the same call. */
+public final class MmkvUtils {
+
+    private MmkvUtils() {
+    }
+
+    public static MMKV getMmkv(String id) {
+        return MMKV.mmkvWithID(id);
+    }
+}
