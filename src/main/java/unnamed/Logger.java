@@ -3,6 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.orhanobut.logger.Printer;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.common.config.LogConfig;
 import com.telmeno.core.base.log.LogFilter;
@@ -248,6 +249,28 @@ public class Logger {
             System.out.println(e + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return s2;
+    }
+
+    /** Sends the tagged lines below ({@link #tag}, {@link #log}, {@link #info}) through this handler alone. */
+    public static void setHandler(LogHandler handler) {
+        com.orhanobut.logger.Logger.clearLogAdapters();
+        com.orhanobut.logger.Logger.addLogAdapter(handler);
+    }
+
+    public static Printer tag(String tag) {
+        return com.orhanobut.logger.Logger.t(tag);
+    }
+
+    public static void log(Object object) {
+        com.orhanobut.logger.Logger.d(object);
+    }
+
+    public static void log(String message, Object... args) {
+        com.orhanobut.logger.Logger.d(message, args);
+    }
+
+    public static void info(String message, Object... args) {
+        com.orhanobut.logger.Logger.i(message, args);
     }
 
     public static LogFileWriter forFile(String logFileName) {

@@ -77,7 +77,7 @@ public class TrackingScheduler {
             Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), event);
         }
         if ((AdCoreConfig.getParams() != null ? AdCoreConfig.getParams().isLogToFileEnabled() : false)) {
-            AdLogger.forFile(TAG).log(event);
+            AdLogger.forFile(TAG).appendLine(event);
         }
         long elapsed = System.currentTimeMillis() - j;
         if (elapsed > 1686740059171L) {

@@ -142,7 +142,7 @@ public class CommonDialogWebViewActivity extends BaseLoadingActivity implements 
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 if (DEBUG) {
-                    Logger.withTag(TAG).debug(StringDecoder.decode(new byte[]{}, new byte[]{}) + newProgress);
+                    Logger.tag(TAG).d(StringDecoder.decode(new byte[]{}, new byte[]{}) + newProgress);
                 }
                 if (newProgress >= 100) {
                     //加载完毕
@@ -181,7 +181,7 @@ public class CommonDialogWebViewActivity extends BaseLoadingActivity implements 
             public void onReceivedError(WebView webView, int p2, String p3, String p4) {
                 super.onReceivedError(webView, p2, p3, p4);
                 if (DEBUG) {
-                    Logger.withTag(TAG).debug(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger.tag(TAG).d(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 hasError = true;
             }
@@ -256,7 +256,7 @@ public class CommonDialogWebViewActivity extends BaseLoadingActivity implements 
             @Override
             public void run() {
                 if (DEBUG) {
-                    Logger.withTag(TAG).debug(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger.tag(TAG).d(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 timeout = true;
                 hasError = true;

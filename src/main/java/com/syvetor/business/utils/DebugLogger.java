@@ -18,19 +18,19 @@ public class DebugLogger {
 
     public static void logInfo(String msg) {
         if (debugEnabled) {
-            Logger.c(msg, new Object[0]);
+            Logger.info(msg, new Object[0]);
         }
     }
 
     public static void logWarn(String msg) {
         if (debugEnabled) {
-            Logger.b(msg, new Object[0]);
+            Logger.log(msg, new Object[0]);
         }
     }
 
     public static void logDebug(String msg) {
         if (debugEnabled) {
-            Logger.b(msg);
+            Logger.log(msg);
         }
     }
 }

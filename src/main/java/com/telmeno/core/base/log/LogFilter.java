@@ -1,14 +1,9 @@
 package com.telmeno.core.base.log;
 
-import java.util.Set;
-import java.util.concurrent.CopyOnWriteArraySet;
-
-/** The log tags whose lines are kept out of logcat. */
+/** The log tags whose lines are kept out: those whose {@link LogConfigE} switch is off ({@link LogConfigManager}). */
 public final class LogFilter {
 
     private static final LogFilter INSTANCE = new LogFilter();
-
-    private final Set<String> filteredTags = new CopyOnWriteArraySet<>();
 
     private LogFilter() {
     }
@@ -18,6 +13,6 @@ public final class LogFilter {
     }
 
     public boolean isFiltered(String tag) {
-        return tag != null && filteredTags.contains(tag);
+        return LogConfigManager.getInstance().isLogDisabled(tag);
     }
 }
