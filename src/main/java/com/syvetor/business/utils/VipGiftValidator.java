@@ -86,9 +86,9 @@ public class VipGiftValidator {
             }
 
             // 7. 计算日期差
-            String currentDate = DateUtils.formatDate(new Date());
+            String currentDate = DateUtils.formatDateOnly(new Date());
             String lastDate = paramBDate;
-            int periodCount = DateUtils.getDayDiff(currentDate, lastDate);
+            int periodCount = DateUtils.daysBetween(currentDate, lastDate);
 
             LogUtils.debug(StringDecoder.decode(new byte[] {}, new byte[] {}),
                 StringDecoder.decode(new byte[] {}, new byte[] {}) + currentDate + StringDecoder.decode(new byte[] {}, new byte[] {}) + lastDate + StringDecoder.decode(new byte[] {}, new byte[] {}) + periodCount);
