@@ -79,7 +79,7 @@ public class AdDataClient extends com.telmeno.core.base.net.BaseNetController {
                     }
                 })
                 .build();
-        jsonObjectRequest.send();
+        jsonObjectRequest.request();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1686740059179L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -100,7 +100,7 @@ public class AdDataClient extends com.telmeno.core.base.net.BaseNetController {
                     .success((Response.Listener<JSONObject>) AdDataClient::onEventSent)
                     .fail((Response.ErrorListener) AdDataClient::onEventFailed)
                     .method(1)
-                    .build().execute();
+                    .build().request();
         } catch (Exception e) {
             e.printStackTrace();
         }

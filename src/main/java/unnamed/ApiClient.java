@@ -3,24 +3,25 @@ package unnamed;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.syvetor.base.utils.CompressUtils;
+import com.syvetor.base.utils.LzCodec;
 import com.syvetor.business.net.ApiJsonRequest;
-import com.syvetor.business.net.BaseNetController;
-import com.syvetor.business.net.NetParamUtils;
-import com.syvetor.business.net.RequestHandle;
+import com.syvetor.business.net.NetRequestParams;
+import com.syvetor.business.net.NetTask;
+import com.syvetor.business.net.NetworkBase;
 import com.syvetor.business.router.account.alipay.AlipayAuthBean;
 import com.syvetor.business.utils.DeviceInfoUtils;
-import com.syvetor.business.utils.UserSettings;
+import com.syvetor.business.utils.AppSettings;
+import com.syvetor.business.utils.PermissionHelper;
 import com.syvetor.vipgift.StringDecryptor;
 
 import org.json.JSONObject;
 
-public class ApiClient extends BaseNetController {
+public class ApiClient extends NetworkBase {
 
     private static volatile ApiClient instance;
 
     private ApiClient() {
-        super(com.syvetor.business.utils.AppUtils.getApplication());
+        super(PermissionHelper.getApplication());
     }
 
     public static ApiClient getInstance() {
@@ -35,17 +36,17 @@ public class ApiClient extends BaseNetController {
     }
 
     @Override
-    protected String getBaseUrl() {
+    protected String getEndpoint() {
         return StringDecryptor.decrypt(new byte[]{},
                 new byte[]{});
     }
 
-    public com.syvetor.business.net.RequestHandle requestWithParams(OrderInfo orderInfo,
+    public NetTask requestWithParams(OrderInfo orderInfo,
             com.android.volley.Response.Listener<JSONObject> listener,
             com.android.volley.Response.ErrorListener errorListener) throws Exception {
-        String url = NetParamUtils.getUrl(com.syvetor.vipgift.StringDecryptor.decrypt(new byte[]{}, new byte[]{}),
-                getBaseUrl(), NetConfig.current());
-        JSONObject jSONObject = NetParamUtils.getRequestParams(context);
+        String url = NetRequestParams.buildSignedQueryWithEnv(com.syvetor.vipgift.StringDecryptor.decrypt(new byte[]{}, new byte[]{}),
+                getEndpoint(), AdDebugSwitch.isEnabled());
+        JSONObject jSONObject = NetRequestParams.buildWrappedDeviceInfo(context);
         jSONObject.put(StringDecryptor.decrypt(new byte[]{},
                 new byte[]{}), orderInfo.productId);
         jSONObject.put(StringDecryptor.decrypt(new byte[]{}, new byte[]{}),
@@ -60,151 +61,151 @@ public class ApiClient extends BaseNetController {
                 new byte[]{}), orderInfo.channel);
         jSONObject.put(StringDecryptor.decrypt(new byte[]{}, new byte[]{}),
                 orderInfo.extra);
-        ApiJsonRequest aVar = new ApiJsonRequest(url, NetParamUtils.getRequestBody(jSONObject, NetConfig.current()),
+        ApiJsonRequest aVar = new ApiJsonRequest(url, NetRequestParams.wrapJsonPayload(jSONObject, AdDebugSwitch.isEnabled()),
                 listener, errorListener);
-        aVar.d(true);
+        aVar.setUseTestHost(true);
         requestQueue.add(aVar);
-        return RequestHandle.of(aVar);
+        return NetTask.of(aVar);
     }
 
-    public com.syvetor.business.net.RequestHandle requestDefault(
+    public NetTask requestDefault(
             com.android.volley.Response.Listener<JSONObject> response,
             com.android.volley.Response.ErrorListener errorListener) throws Exception {
-        String url = NetParamUtils.getUrl(com.syvetor.vipgift.StringDecryptor.decrypt(new byte[]{}, new byte[]{}),
-                getBaseUrl(), NetConfig.current());
+        String url = NetRequestParams.buildSignedQueryWithEnv(com.syvetor.vipgift.StringDecryptor.decrypt(new byte[]{}, new byte[]{}),
+                getEndpoint(), AdDebugSwitch.isEnabled());
         ApiJsonRequest aVar = new ApiJsonRequest(url,
-                NetParamUtils.getRequestBody(NetParamUtils.getRequestParams(context), NetConfig.current()), response,
+                NetRequestParams.wrapJsonPayload(NetRequestParams.buildWrappedDeviceInfo(context), AdDebugSwitch.isEnabled()), response,
                 errorListener);
-        aVar.d(true);
+        aVar.setUseTestHost(true);
         requestQueue.add(aVar);
-        return RequestHandle.of(aVar);
+        return NetTask.of(aVar);
     }
 
-    public com.syvetor.business.net.RequestHandle requestAlipayAuth(
+    public NetTask requestAlipayAuth(
             AlipayAuthBean alipayAuthBean, com.android.volley.Response.Listener<JSONObject> response,
             com.android.volley.Response.ErrorListener errorListener) throws Exception {
-        String url = NetParamUtils
-                .getUrl(StringDecryptor.decrypt(new byte[]{}, new byte[]{}),
-                        getBaseUrl(), NetConfig.current());
-        JSONObject jSONObject = NetParamUtils.getRequestParams(context);
+        String url = NetRequestParams
+                .buildSignedQueryWithEnv(StringDecryptor.decrypt(new byte[]{}, new byte[]{}),
+                        getEndpoint(), AdDebugSwitch.isEnabled());
+        JSONObject jSONObject = NetRequestParams.buildWrappedDeviceInfo(context);
         jSONObject.put(StringDecryptor.decrypt(new byte[]{},
                 new byte[]{}), alipayAuthBean.aliOpenId);
         jSONObject.put(StringDecryptor.decrypt(new byte[]{},
                 new byte[]{}), alipayAuthBean.aliUserId);
-        ApiJsonRequest aVar = new ApiJsonRequest(url, NetParamUtils.getRequestBody(jSONObject, NetConfig.current()),
+        ApiJsonRequest aVar = new ApiJsonRequest(url, NetRequestParams.wrapJsonPayload(jSONObject, AdDebugSwitch.isEnabled()),
                 response, errorListener);
-        aVar.d(true);
+        aVar.setUseTestHost(true);
         requestQueue.add(aVar);
-        return RequestHandle.of(aVar);
+        return NetTask.of(aVar);
     }
 
-    public com.syvetor.business.net.RequestHandle requestWithHeaderParam(OrderInfo orderInfo,
+    public NetTask requestWithHeaderParam(OrderInfo orderInfo,
             com.android.volley.Response.Listener<JSONObject> listener,
             com.android.volley.Response.ErrorListener errorListener) throws Exception {
-        String url = NetParamUtils.getUrl(com.syvetor.vipgift.StringDecryptor.decrypt(new byte[]{}, new byte[]{}),
-                getDefaultBaseUrl(), NetConfig.current());
-        JSONObject jSONObject = NetParamUtils.getRequestParams(context);
+        String url = NetRequestParams.buildSignedQueryWithEnv(com.syvetor.vipgift.StringDecryptor.decrypt(new byte[]{}, new byte[]{}),
+                getEndpoint(), AdDebugSwitch.isEnabled());
+        JSONObject jSONObject = NetRequestParams.buildWrappedDeviceInfo(context);
         jSONObject.put(com.syvetor.vipgift.StringDecryptor.decrypt(new byte[]{}, new byte[]{}),
                 orderInfo.orderNo);
-        ApiJsonRequest aVar = new ApiJsonRequest(url, NetParamUtils.getRequestBody(jSONObject, NetConfig.current()),
+        ApiJsonRequest aVar = new ApiJsonRequest(url, NetRequestParams.wrapJsonPayload(jSONObject, AdDebugSwitch.isEnabled()),
                 listener, errorListener);
-        aVar.d(true);
+        aVar.setUseTestHost(true);
         requestQueue.add(aVar);
-        return RequestHandle.of(aVar);
+        return NetTask.of(aVar);
     }
 
-    public com.syvetor.business.net.RequestHandle requestWithDeviceId(
+    public NetTask requestWithDeviceId(
             com.android.volley.Response.Listener<JSONObject> listener,
             com.android.volley.Response.ErrorListener errorListener) throws Exception {
         // The path carries an app-specific segment between two fixed parts; the request has no body
-        String url = NetParamUtils.getUrl(
+        String url = NetRequestParams.buildSignedQueryWithEnv(
                 StringDecryptor.decrypt(new byte[]{}, new byte[]{}) +
-                        NetParamUtils.getPathParam(com.syvetor.business.utils.AppUtils.getApplication())
+                        NetRequestParams.getDefaultCode(PermissionHelper.getApplication())
                         + StringDecryptor.decrypt(new byte[]{},
                                 new byte[]{}),
-                getDefaultBaseUrl(), NetConfig.current());
+                getEndpoint(), AdDebugSwitch.isEnabled());
         ApiJsonRequest aVar = new ApiJsonRequest(url, null, listener, errorListener);
-        aVar.d(true);
+        aVar.setUseTestHost(true);
         requestQueue.add(aVar);
-        return RequestHandle.of(aVar);
+        return NetTask.of(aVar);
     }
 
-    public com.syvetor.business.net.RequestHandle requestWithUserInfo(
+    public NetTask requestWithUserInfo(
             com.android.volley.Response.Listener<JSONObject> response,
             com.android.volley.Response.ErrorListener errorListener) throws Exception {
-        String url = NetParamUtils.getUrl(com.syvetor.vipgift.StringDecryptor.decrypt(new byte[]{}, new byte[]{}),
-                getDefaultBaseUrl(), NetConfig.current());
-        JSONObject jSONObject = NetParamUtils.getRequestParams(context);
+        String url = NetRequestParams.buildSignedQueryWithEnv(com.syvetor.vipgift.StringDecryptor.decrypt(new byte[]{}, new byte[]{}),
+                getEndpoint(), AdDebugSwitch.isEnabled());
+        JSONObject jSONObject = NetRequestParams.buildWrappedDeviceInfo(context);
         try {
             String decodeInfo = DeviceInfoUtils.collectInfo(context);
             if (!TextUtils.isEmpty(decodeInfo)) {
                 // Compressed, then Base64-encoded without line wraps
                 String str2 = new String(
-                        Base64.encode(CompressUtils.compress(decodeInfo.getBytes(), 3), 2),
+                        Base64.encode(LzCodec.compress(decodeInfo.getBytes(), 3), 2),
                         com.syvetor.vipgift.StringDecryptor.decrypt(new byte[]{},
                                 new byte[]{}));
                 jSONObject.put(com.syvetor.vipgift.StringDecryptor.decrypt(new byte[]{}, new byte[]{}), str2);
             }
-            String sToken = AccountManager.getInstance().getAccount().getToken();
+            String sToken = AccountManager.getInstance().getUserInfo().getToken();
             jSONObject.put(com.syvetor.vipgift.StringDecryptor.decrypt(new byte[]{}, new byte[]{}),
                     sToken);
             jSONObject.put(StringDecryptor.decrypt(new byte[]{},
                     new byte[]{}),
-                    UserSettings.getInstance().readFlagUnset());
+                    AppSettings.getInstance().readFlagUnset());
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ApiJsonRequest aVar = new ApiJsonRequest(url, NetParamUtils.getRequestBody(jSONObject, NetConfig.current()),
+        ApiJsonRequest aVar = new ApiJsonRequest(url, NetRequestParams.wrapJsonPayload(jSONObject, AdDebugSwitch.isEnabled()),
                 response, errorListener);
-        aVar.d(true);
+        aVar.setUseTestHost(true);
         requestQueue.add(aVar);
-        return RequestHandle.of(aVar);
+        return NetTask.of(aVar);
     }
 
-    public com.syvetor.business.net.RequestHandle requestRaw(
+    public NetTask requestRaw(
             com.android.volley.Response.Listener<JSONObject> listener,
             com.android.volley.Response.ErrorListener errorListener) throws Exception {
-        String url = NetParamUtils.getUrl(com.syvetor.vipgift.StringDecryptor.decrypt(new byte[]{}, new byte[]{}),
-                getDefaultBaseUrl(), NetConfig.current());
+        String url = NetRequestParams.buildSignedQueryWithEnv(com.syvetor.vipgift.StringDecryptor.decrypt(new byte[]{}, new byte[]{}),
+                getEndpoint(), AdDebugSwitch.isEnabled());
         ApiJsonRequest aVar = new ApiJsonRequest(url,
-                NetParamUtils.getRequestBody(NetParamUtils.getBaseRequestParams(context, false), NetConfig.current()),
+                NetRequestParams.wrapJsonPayload(NetRequestParams.wrapDeviceInfo(context, false), AdDebugSwitch.isEnabled()),
                 listener, errorListener);
-        aVar.d(true);
+        aVar.setUseTestHost(true);
         requestQueue.add(aVar);
-        return RequestHandle.of(aVar);
+        return NetTask.of(aVar);
     }
 
-    public com.syvetor.business.net.RequestHandle requestWithValue(String value,
+    public NetTask requestWithValue(String value,
             com.android.volley.Response.Listener<JSONObject> listener,
             com.android.volley.Response.ErrorListener errorListener) throws Exception {
-        String url = NetParamUtils.getUrl(
-                StringDecryptor.decrypt(new byte[]{}, new byte[]{}), getDefaultBaseUrl(),
-                NetConfig.current());
-        JSONObject jSONObject = NetParamUtils.getRequestParams(context);
+        String url = NetRequestParams.buildSignedQueryWithEnv(
+                StringDecryptor.decrypt(new byte[]{}, new byte[]{}), getEndpoint(),
+                AdDebugSwitch.isEnabled());
+        JSONObject jSONObject = NetRequestParams.buildWrappedDeviceInfo(context);
         jSONObject.put(StringDecryptor.decrypt(new byte[]{},
                 new byte[]{}), value);
-        ApiJsonRequest aVar = new ApiJsonRequest(url, NetParamUtils.getRequestBody(jSONObject, NetConfig.current()),
+        ApiJsonRequest aVar = new ApiJsonRequest(url, NetRequestParams.wrapJsonPayload(jSONObject, AdDebugSwitch.isEnabled()),
                 listener, errorListener);
-        aVar.d(true);
+        aVar.setUseTestHost(true);
         requestQueue.add(aVar);
-        return RequestHandle.of(aVar);
+        return NetTask.of(aVar);
     }
 
-    public com.syvetor.business.net.RequestHandle requestWithIntValue(int intValue,
+    public NetTask requestWithIntValue(int intValue,
             com.android.volley.Response.Listener<JSONObject> listener,
             com.android.volley.Response.ErrorListener errorListener) throws Exception {
-        String str = com.syvetor.business.utils.AppUtils.getUniqueId();
-        String url = NetParamUtils.getUrl(com.syvetor.vipgift.StringDecryptor.decrypt(new byte[]{}, new byte[]{}),
-                getDefaultBaseUrl(), NetConfig.current());
-        JSONObject jSONObject = NetParamUtils.getBaseRequestParams(context, false);
+        String str = PermissionHelper.getUniqueId();
+        String url = NetRequestParams.buildSignedQueryWithEnv(com.syvetor.vipgift.StringDecryptor.decrypt(new byte[]{}, new byte[]{}),
+                getEndpoint(), AdDebugSwitch.isEnabled());
+        JSONObject jSONObject = NetRequestParams.wrapDeviceInfo(context, false);
         jSONObject.put(StringDecryptor.decrypt(new byte[]{},
                 new byte[]{}), str);
         jSONObject.put(com.syvetor.vipgift.StringDecryptor.decrypt(new byte[]{}, new byte[]{}),
                 intValue);
-        ApiJsonRequest aVar = new ApiJsonRequest(url, NetParamUtils.getRequestBody(jSONObject, NetConfig.current()),
+        ApiJsonRequest aVar = new ApiJsonRequest(url, NetRequestParams.wrapJsonPayload(jSONObject, AdDebugSwitch.isEnabled()),
                 listener, errorListener);
-        aVar.d(true);
+        aVar.setUseTestHost(true);
         requestQueue.add(aVar);
-        return RequestHandle.of(aVar);
+        return NetTask.of(aVar);
     }
 }

@@ -12,7 +12,7 @@ import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.base.net.BaseNetController;
 import com.telmeno.core.base.net.NetCallback;
-import com.telmeno.core.base.net.NetUtils;
+import com.telmeno.core.base.net.NetUrls;
 import com.telmeno.core.base.utils.StringUtils;
 import com.telmeno.core.gdtcore.bidding.pb.GDTS2SBiddingBean;
 
@@ -98,7 +98,7 @@ public final class GdtBidClient extends BaseNetController {
                 //设备信息
                 .setExt(GDTS2SBiddingBean.DeviceExt.newBuilder()
                         .setOaid(StringUtils.nonNull(AdCoreConfig.getParams().getOaid()))
-                        .setAndroidId(StringUtils.nonNull(NetUtils.getAndroidId(AdCoreConfig.getApplication())))
+                        .setAndroidId(StringUtils.nonNull(DeviceInfo.getAndroidId(AdCoreConfig.getApplication())))
                         .build())
                 .build();
         //请求信息
@@ -108,9 +108,9 @@ public final class GdtBidClient extends BaseNetController {
                 .addImp(imp)
                 .setDevice(device)
                 .build();
-        ((ProtoNetRequest) ProtoNetRequest.builder(context, GDTS2SBiddingBean.Resp.getDefaultInstance())
-                .requestData(req)
-                .url(NetUtils.buildUrl(NetUtils.getHost(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})))
+        ((ProtoNetRequest) ProtoNetRequest.create(context, GDTS2SBiddingBean.Resp.getDefaultInstance())
+                .setMessage(req)
+                .url(NetUrls.buildUrl(NetUrls.getBidHost(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})))
                 .method(1)
                 .success(new Response.Listener<GDTS2SBiddingBean.Resp>() {
                     @Override
@@ -153,7 +153,7 @@ public final class GdtBidClient extends BaseNetController {
     }
 
     @Override
-    protected String getUrl() {
+    protected String getServiceName() {
         long currentTimeMillis = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1686740061154L) {

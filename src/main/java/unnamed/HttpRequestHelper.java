@@ -44,7 +44,7 @@ public class HttpRequestHelper {
     public static void post(Context context, String url, final JSONObject params, final com.android.volley.Response.Listener<JSONObject> listener, final com.android.volley.Response.ErrorListener errorListener){
         long startTime = System.currentTimeMillis();
 
-        JSONObject commonHeaders = com.telmeno.core.base.net.NetParams.getRequestHeader(context);
+        JSONObject commonHeaders = com.syvetor.business.net.NetRequestParams.buildBaseDeviceInfo(context);
         try {
             commonHeaders.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis());
             String sign = EncodeUtils.sign(commonHeaders);
@@ -69,6 +69,7 @@ public class HttpRequestHelper {
             requestBuilder.post(requestBody);
         }
         Request request = requestBuilder.build();
+        TimerRegistry.createTimer(request.url().toString());
         okhttp3.Call call = getClient().newCall(request);
         call.enqueue(new Callback() {
             @Override
@@ -76,7 +77,7 @@ public class HttpRequestHelper {
                 long startTime = System.currentTimeMillis();
 
                 if(errorListener != null){
-                    ThreadUtils.runOnMainThread(() -> notifyFailure(call, headerStr, params, e, errorListener));
+                    HandlerUtils.runOnMainThread(() -> notifyFailure(call, headerStr, params, e, errorListener));
                 }
 
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -109,7 +110,7 @@ public class HttpRequestHelper {
                         int errorCode = json.optInt(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (errorCode ==0){
                             if (listener != null){
-                                ThreadUtils.runOnMainThread(() -> notifySuccess(call, headerStr, params, json, listener));
+                                HandlerUtils.runOnMainThread(() -> notifySuccess(call, headerStr, params, json, listener));
                             }
                         }else {
                             String msg = json.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -118,7 +119,7 @@ public class HttpRequestHelper {
                             error.setMessage(msg);
 
                             if (errorListener!=null){
-                                ThreadUtils.runOnMainThread(() -> notifyServerError(call, headerStr, params, json, errorListener,error));
+                                HandlerUtils.runOnMainThread(() -> notifyServerError(call, headerStr, params, json, errorListener,error));
                             }
                         }
                     }else {
@@ -126,7 +127,7 @@ public class HttpRequestHelper {
                         ParseError error = new ParseError(ex);
                         error.setStackTrace(ex.getStackTrace());
                         if(errorListener != null) {
-                            ThreadUtils.runOnMainThread(() -> notifyNullBodyError(call, headerStr, params, ex, errorListener, error));
+                            HandlerUtils.runOnMainThread(() -> notifyNullBodyError(call, headerStr, params, ex, errorListener, error));
                         }
                     }
                 } catch (Exception jEx) {
@@ -136,7 +137,7 @@ public class HttpRequestHelper {
                     ParseError error = new ParseError(jEx);
                     error.setStackTrace(jEx.getStackTrace());
                     if(errorListener != null){
-                        ThreadUtils.runOnMainThread(() -> notifyParseError(call, headerStr, params, jEx, errorListener, error));
+                        HandlerUtils.runOnMainThread(() -> notifyParseError(call, headerStr, params, jEx, errorListener, error));
                     }
 
                 }

@@ -27,7 +27,7 @@ public class KuaiShouBidClient extends com.telmeno.core.base.net.BaseNetControll
 
     public final void requestBidding(String uuidToken, String posId, final NetCallback<KuaiShouS2SBiddingBean.Resp> callback) {
         long currentTimeMillis = System.currentTimeMillis();
-        ProtoNetRequest request = (ProtoNetRequest) ProtoNetRequest.builder(context, KuaiShouS2SBiddingBean.Resp.getDefaultInstance())
+        ProtoNetRequest request = (ProtoNetRequest) ProtoNetRequest.create(context, KuaiShouS2SBiddingBean.Resp.getDefaultInstance())
                 .setMessage(KuaiShouS2SBiddingBean.Req.newBuilder()
                         .setSdkToken(StringUtils.safeString(uuidToken))
                         .addAdImpInfo(KuaiShouS2SBiddingBean.AdImpInfo.newBuilder()
@@ -42,7 +42,7 @@ public class KuaiShouBidClient extends com.telmeno.core.base.net.BaseNetControll
                 .success((Response.Listener<KuaiShouS2SBiddingBean.Resp>) resp -> handleResponse(callback, resp))
                 .fail((Response.ErrorListener) e -> KuaiShouBidClient.handleError(callback, e))
                 .build();
-        request.send();
+        request.request();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1686740059666L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

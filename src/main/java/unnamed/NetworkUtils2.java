@@ -53,7 +53,7 @@ public class NetworkUtils2 {
     /***
      * 判断是否存在名称为两个指定值之一的网络接口
      */
-    public static boolean hasMatchingInterface() {
+    public static boolean hasPhysicalInterface() {
         long s = System.currentTimeMillis();
         try {
             List<NetworkInterface> networkInterfaces = Collections.list(NetworkInterface.getNetworkInterfaces());

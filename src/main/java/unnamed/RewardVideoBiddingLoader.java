@@ -306,7 +306,7 @@ public abstract class RewardVideoBiddingLoader extends BaseAdLoader {
             return;
         }
         winNoticeUrl = winNoticeUrl.replace(countPlaceholder, bidPrice == 0 ? "" : String.valueOf(bidPrice));
-        ((NetRequest) NetRequest.requestBuilder(AdCoreConfig.getApplication()).url(winNoticeUrl)
+        ((NetRequest) NetRequest.builder(AdCoreConfig.getApplication()).url(winNoticeUrl)
                 .success((Response.Listener<String>) this::logBidResponse)
                 .fail(this::logBidError)
                 .build())
@@ -339,7 +339,7 @@ public abstract class RewardVideoBiddingLoader extends BaseAdLoader {
         this.lossNoticeUrl = lossNoticeUrl.replace(countPlaceholder, winPrice == 0 ? "" : String.valueOf(winPrice))
                 .replace(valuePlaceholder, winnerResource).replace(indexPlaceholder, String.valueOf(adType));
         AdLogger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + lossNoticeUrl);
-        ((NetRequest) NetRequest.requestBuilder(AdCoreConfig.getApplication()).url(lossNoticeUrl)
+        ((NetRequest) NetRequest.builder(AdCoreConfig.getApplication()).url(lossNoticeUrl)
                 .success(this::logTrackingSuccess)
                 .fail(this::logTrackingError)
                 .build())

@@ -165,15 +165,15 @@ public abstract class SigmobBidAdLoader extends AdLoader {
             bidUrl = bidUrl.replace(appKeyToken, encryptEcpm);
             AdLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + bidUrl);
             SigmobBidAdLoader finalLoader = this;
-            NetRequest netRequest = (NetRequest) NetRequest.newRequest(AdCoreConfig.getContext()).url(bidUrl)
-                    .listener((Response.Listener<String>) response -> {
+            NetRequest netRequest = (NetRequest) NetRequest.builder(AdCoreConfig.getContext()).url(bidUrl)
+                    .success((Response.Listener<String>) response -> {
                         finalLoader.onBidResponse(response);
                     })
-                    .errorListener((Response.ErrorListener) error -> {
+                    .fail((Response.ErrorListener) error -> {
                         finalLoader.onBidError(error);
                     })
                     .build();
-            netRequest.execute();
+            netRequest.request();
         }
         long elapsed = (System.currentTimeMillis() - startTime);
         if (elapsed > 1686740060277L)
@@ -238,15 +238,15 @@ public abstract class SigmobBidAdLoader extends AdLoader {
             loadUrl = loadUrl.replace(appKeyToken, encryptEcpm).replace(codeToken, String.valueOf(code)).replace(SigmobBidAdLoader.levelToken, String.valueOf(level));
             AdLogger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loadUrl);
             SigmobBidAdLoader finalLoader = this;
-            NetRequest netRequest = (NetRequest) NetRequest.newRequest(AdCoreConfig.getContext()).url(loadUrl)
-                    .listener((Response.Listener<String>) response -> {
+            NetRequest netRequest = (NetRequest) NetRequest.builder(AdCoreConfig.getContext()).url(loadUrl)
+                    .success((Response.Listener<String>) response -> {
                         finalLoader.onLoadResponse(response);
                     })
-                    .errorListener((Response.ErrorListener) error -> {
+                    .fail((Response.ErrorListener) error -> {
                         finalLoader.onLoadError(error);
                     })
                     .build();
-            netRequest.execute();
+            netRequest.request();
         }
         long elapsed = (System.currentTimeMillis() - startTime);
         if (elapsed > 1686740060277L)

@@ -36,7 +36,7 @@ public class SignedRequestClient extends NetworkBase {
     }
 
     @Override
-    protected String getPath() {
+    protected String getEndpoint() {
         return StringDecoder.decode(new byte[]{},
                 new byte[]{});
     }
@@ -57,7 +57,7 @@ public class SignedRequestClient extends NetworkBase {
     }
 
     public NetTask postSigned(JSONObject appData, Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener) throws Exception {
-        String pathAndQuery = NetRequestParams.buildSignedQueryWithEnv(StringDecoder.decode(new byte[]{}, new byte[]{}), getHost(), AdDebugSwitch.isEnabled());
+        String pathAndQuery = NetRequestParams.buildSignedQueryWithEnv(StringDecoder.decode(new byte[]{}, new byte[]{}), getEndpoint(), AdDebugSwitch.isEnabled());
 
         JSONObject deviceInfoWrap = NetRequestParams.buildWrappedDeviceInfo(context);
         int verificationResult = AppSettings.getInstance().getIntPref();
@@ -74,7 +74,7 @@ public class SignedRequestClient extends NetworkBase {
      * 设置超时
      */
     public NetTask postSignedWithTimeout(JSONObject appData, Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener) throws Exception {
-        String pathAndQuery = NetRequestParams.buildSignedQueryWithEnv(StringDecoder.decode(new byte[]{}, new byte[]{}), getHost(), AdDebugSwitch.isEnabled());
+        String pathAndQuery = NetRequestParams.buildSignedQueryWithEnv(StringDecoder.decode(new byte[]{}, new byte[]{}), getEndpoint(), AdDebugSwitch.isEnabled());
 
         JSONObject deviceInfoWrap = NetRequestParams.buildWrappedDeviceInfo(context);
         deviceInfoWrap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), buildPayload(appData));

@@ -6,6 +6,7 @@ import com.android.volley.Response;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.net.BaseNetClient;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class StatRequestClient extends BaseNetClient {
@@ -45,12 +46,22 @@ public class StatRequestClient extends BaseNetClient {
         }
     }
 
-    // Sends nothing; only the timing check runs.
     protected void sendRequest(int type, String action, String module, String tag, String category,
                                Response.Listener<JSONObject> successListener,
                                Response.ErrorListener errorListener) {
 
         long startTime = System.currentTimeMillis();
+        JSONObject data = new JSONObject();
+        try {
+            data.put("type", type);
+            data.put("action", action);
+            data.put("module", module);
+            data.put("tag", tag);
+            data.put("category", category);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        postJson(data, successListener, errorListener);
         long consumeTime = System.currentTimeMillis()-startTime;
         if (consumeTime> 1686740059286L){
             System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

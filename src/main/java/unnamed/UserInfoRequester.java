@@ -28,12 +28,12 @@ public class UserInfoRequester extends NetworkBase {
     }
 
     @Override
-    protected String getServerHost() {
+    protected String getEndpoint() {
         return StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     public NetTask requestSignedData(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
-        String url = NetRequestParams.composeSignedQuery(NetRequestParams.appendTimestamp(AppSecrets.isDebug()), StringDecoder.decode(new byte[]{}, new byte[]{}), getApiPath(), AppSecrets.isDebug());
+        String url = NetRequestParams.composeSignedQuery(NetRequestParams.getBaseUrl(AppSecrets.isDebug()), StringDecoder.decode(new byte[]{}, new byte[]{}), getEndpoint(), AppSecrets.isDebug());
         JSONObject wrappedInfo = NetRequestParams.buildWrappedDeviceInfo(context);
         int testCode = AppSettings.getInstance().getIntPref();
         LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + testCode);
@@ -46,27 +46,27 @@ public class UserInfoRequester extends NetworkBase {
         ApiJsonRequest request = new ApiJsonRequest(url, NetRequestParams.wrapJsonPayload(wrappedInfo, AppSecrets.isDebug()), listener, errorListener);
         request.setUseTestHost(true);
         requestQueue.add(request);
-        return NetTask.submit(request);
+        return NetTask.of(request);
     }
 
 
     public NetTask requestBasic(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
-        String url = NetRequestParams.composeSignedQuery(NetRequestParams.appendTimestamp(AppSecrets.isDebug()), StringDecoder.decode(new byte[]{}, new byte[]{}), getApiPath(), AppSecrets.isDebug());
+        String url = NetRequestParams.composeSignedQuery(NetRequestParams.getBaseUrl(AppSecrets.isDebug()), StringDecoder.decode(new byte[]{}, new byte[]{}), getEndpoint(), AppSecrets.isDebug());
         JSONObject wrappedInfo = NetRequestParams.buildWrappedDeviceInfo(context);
         ApiJsonRequest request = new ApiJsonRequest(url, NetRequestParams.wrapJsonPayload(wrappedInfo, AppSecrets.isDebug()), listener, errorListener);
         request.setUseTestHost(true);
         requestQueue.add(request);
-        return NetTask.submit(request);
+        return NetTask.of(request);
     }
 
     public NetTask requestWithParam(int testCode, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
-        String url = NetRequestParams.composeSignedQuery(NetRequestParams.appendTimestamp(AppSecrets.isDebug()), StringDecoder.decode(new byte[]{}, new byte[]{}), getApiPath(), AppSecrets.isDebug());
+        String url = NetRequestParams.composeSignedQuery(NetRequestParams.getBaseUrl(AppSecrets.isDebug()), StringDecoder.decode(new byte[]{}, new byte[]{}), getEndpoint(), AppSecrets.isDebug());
         JSONObject wrappedInfo = NetRequestParams.buildWrappedDeviceInfo(context);
         wrappedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), testCode);
         ApiJsonRequest request = new ApiJsonRequest(url, NetRequestParams.wrapJsonPayload(wrappedInfo, AppSecrets.isDebug()), listener, errorListener);
         request.setUseTestHost(true);
         requestQueue.add(request);
-        return NetTask.submit(request);
+        return NetTask.of(request);
     }
 
 

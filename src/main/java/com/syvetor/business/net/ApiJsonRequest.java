@@ -65,12 +65,12 @@ public class ApiJsonRequest extends JsonObjectRequest {
     }
 
     @Override
-    public String r() {
+    public String getUrl() {
 
         if (useTestHost) {
-            return StringDecoder.decode(new byte[]{}, new byte[]{}) + q();
+            return StringDecoder.decode(new byte[]{}, new byte[]{}) + super.getUrl();
         } else {
-            return StringDecoder.decode(new byte[]{}, new byte[]{}) + q();
+            return StringDecoder.decode(new byte[]{}, new byte[]{}) + super.getUrl();
         }
     }
 
@@ -125,7 +125,7 @@ public class ApiJsonRequest extends JsonObjectRequest {
             if (AppSecrets.isDebug()) {
                 int jsonCode = jsonObject.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (jsonCode > 500) {
-                    Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + jsonCode + "   " + f());
+                    Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + jsonCode + "   " + getUrl());
                 }
             }
             //记录到崩溃日志

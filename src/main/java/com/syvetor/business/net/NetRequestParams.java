@@ -21,12 +21,12 @@ import com.telmeno.core.encode.AESUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AccountManager;
 import unnamed.AdDebugSwitch;
 import unnamed.AppConfigKeys;
 import unnamed.ChannelHelper;
 import unnamed.DeviceInfo;
 import unnamed.ResourceHelper;
+import unnamed.ServiceManager;
 
 /**
  * @Description 网络请求参数组装
@@ -66,7 +66,7 @@ public class NetRequestParams {
 
     public static String getBaseUrl(boolean z) {
         if (z) {
-            String b = HostConfig.a().b();
+            String b = NetConfig.getInstance().getSelectedUrl();
             if (!b.isEmpty()) {
                 return b;
             }
@@ -76,7 +76,7 @@ public class NetRequestParams {
 
     public static String getHostForDomain(boolean z) {
         if (z) {
-            String b = HostConfig.a().b();
+            String b = NetConfig.getInstance().getSelectedUrl();
             if (!b.isEmpty()) {
                 if (b.contains(StringDecoder.a(new byte[]{}, new byte[]{}))) {
                     return StringDecoder.a(new byte[]{}, new byte[]{});
@@ -95,7 +95,7 @@ public class NetRequestParams {
 
     public static String getBaseUrlOrDefault(boolean z) {
         if (z) {
-            String b = HostConfig.a().b();
+            String b = NetConfig.getInstance().getSelectedUrl();
             if (StringDecoder.a(new byte[]{}, new byte[]{}).equals(b)) {
                 b = StringDecoder.a(new byte[]{}, new byte[]{});
             }
@@ -159,7 +159,7 @@ public class NetRequestParams {
                 jSONObject.put(StringDecoder.a(new byte[]{}, new byte[]{}), PackageUtils.getVersionCode(context, context.getPackageName()));
                 jSONObject.put(StringDecoder.a(new byte[]{}, new byte[]{}), PackageUtils.getVersionName(context, context.getPackageName()));
                 jSONObject.put(StringDecoder.a(new byte[]{}, new byte[]{}), ChannelHelper.getChannel(context));
-                jSONObject.put(StringDecoder.a(new byte[]{}, new byte[]{}), AccountManager.getInstance().getAccountService().getAccountId());
+                jSONObject.put(StringDecoder.a(new byte[]{}, new byte[]{}), ServiceManager.getInstance().getAccountService().getAccountId());
                 jSONObject.put(StringDecoder.a(new byte[]{}, new byte[]{}), Build.VERSION.SDK_INT);
                 jSONObject.put(StringDecoder.a(new byte[]{}, new byte[]{}), Build.VERSION.RELEASE);
                 jSONObject.put(StringDecoder.a(new byte[]{}, new byte[]{}), -1);
@@ -219,7 +219,7 @@ public class NetRequestParams {
                 return property;
             }
         }
-        return DeviceUtils.getAndroidId(context);
+        return DeviceInfo.getAndroidId(context);
     }
 
     public static JSONObject wrapJsonPayload(JSONObject jSONObject, boolean z) {

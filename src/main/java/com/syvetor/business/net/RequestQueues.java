@@ -59,7 +59,7 @@ import unnamed.OkHttpStack;
             OkHttpClient.Builder addNetworkInterceptor = new OkHttpClient.Builder().addNetworkInterceptor(new StethoInterceptor());
             AdDebugSwitch.isEnabled();
             RequestQueue requestQueue = new RequestQueue(new DiskBasedCache(file), new BasicNetwork(new OkHttpStack(addNetworkInterceptor.build())), i, new ExecutorDelivery(AsyncTask.SERIAL_EXECUTOR));
-            requestQueue.a();
+            requestQueue.start();
             return requestQueue;
         }
     }

@@ -33,9 +33,9 @@ class StatisticsClient: NetworkBase(PermissionHelper.getApplication() as Context
         val plainBody = NetRequestParams.wrapJsonPayload(params, AppSecrets.isDebug)
 
         return ApiJsonRequest(url, plainBody, successListener, errorListener)
-            .apply { useTestHost = true }
+            .apply { setUseTestHost(true) }
             .also(requestQueue::add)
-            .let(NetTask::create)
+            .let(NetTask::of)
 
     }
 
