@@ -40,7 +40,7 @@ public class CrashReportDialog extends Activity {
         });
         btnCancel.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                sendReport();
+                closeDialog();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
