@@ -84,11 +84,14 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
 
     @Override
     public void uncaughtException(Thread thread, Throwable error) {
-        if (interactionMode == ReportingInteractionMode.NOTIFICATION) {
-            notifyCrash(buildReport(thread, error));
-        }
-        if (previousHandler != null) {
-            previousHandler.uncaughtException(thread, error);
+        try {
+            if (interactionMode == ReportingInteractionMode.NOTIFICATION) {
+                notifyCrash(buildReport(thread, error));
+            }
+        } finally {
+            if (previousHandler != null) {
+                previousHandler.uncaughtException(thread, error);
+            }
         }
     }
 

@@ -63,6 +63,7 @@ public class CrashReporterTest {
     @After
     public void stop() {
         CrashReporter.getInstance().stop();
+        Thread.setDefaultUncaughtExceptionHandler(null);
         server.stop(0);
     }
 
@@ -72,6 +73,8 @@ public class CrashReporterTest {
 
     @Test
     public void anUncaughtExceptionBecomesANotificationWhoseDialogSendsTheReport() throws Exception {
+        List<Throwable> handedOn = new CopyOnWriteArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> handedOn.add(error));
         new CrashReporter().start(); // as AppInitializer starts it
         CrashReporter.getInstance().setReportUri(Uri.parse(serverUrl()));
 
@@ -81,6 +84,7 @@ public class CrashReporterTest {
         worker.start();
         worker.join();
 
+        assertEquals(1, handedOn.size()); // the handler that was there before still gets the crash
         NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         Notification notification = shadowOf(manager).getNotification(CrashReportConstants.NOTIFICATION_ID);
         assertNotNull(notification);
