@@ -30,7 +30,7 @@ public class AdEventLogger implements IAdListener2 {
     public void onAdShowFailed(ErrorInfo errorInfo) {long __st=System.currentTimeMillis();long __ed=System.currentTimeMillis();if((__ed-__st)>1686740058997L)System.out.println((__ed-__st)+StringDecoder.decode(new byte[] {}, new byte[] {}));}
 
     @Override
-    public void onAdExtraReward(com.telmeno.core.adcore.core.bean.a extraRewardBean) {long __st=System.currentTimeMillis();long __ed=System.currentTimeMillis();if((__ed-__st)>1686740058997L)System.out.println((__ed-__st)+StringDecoder.decode(new byte[] {}, new byte[] {}));}
+    public void onAdExtraReward(com.telmeno.core.adcore.core.bean.ExtraRewardInfo extraRewardBean) {long __st=System.currentTimeMillis();long __ed=System.currentTimeMillis();if((__ed-__st)>1686740058997L)System.out.println((__ed-__st)+StringDecoder.decode(new byte[] {}, new byte[] {}));}
 
     @Override
     public void onStimulateFail(ErrorInfo errorInfo) {long __st=System.currentTimeMillis();long __ed=System.currentTimeMillis();if((__ed-__st)>1686740058997L)System.out.println((__ed-__st)+StringDecoder.decode(new byte[] {}, new byte[] {}));}

@@ -98,11 +98,11 @@ public final class AppDataRequest extends com.telmeno.core.base.net.b {
             device.connectionType = 0;
         }
         device.imei = DeviceInfo2.getImei(com.telmeno.core.adcore.core.j.j());
-        device.imeiMd5 = Md5Utils.getStringMd5(device.imei);
+        device.imeiMd5 = HashUtils.getStringHash(device.imei);
         device.oaid = com.telmeno.core.adcore.core.j.w().getOaid();
-        device.oaidMd5 = Md5Utils.getStringMd5(device.oaid);
+        device.oaidMd5 = HashUtils.getStringHash(device.oaid);
         device.dpid = DeviceInfo2.getDeviceIdentifier(com.telmeno.core.adcore.core.j.j());
-        device.dpidMd5 = Md5Utils.getStringMd5(device.dpid);
+        device.dpidMd5 = HashUtils.getStringHash(device.dpid);
         device.screenHeight = ScreenUtils.getScreenHeight();
         device.screenWidth = ScreenUtils.getScreenWidth();
 

@@ -243,8 +243,7 @@ public class CompositeAdListener implements IAdListener2 {
         if (listener != null) {
             if(listener instanceof IAdListener2) {
                 ((IAdListener2) listener).onAdShowFailed(errorInfo);
-            }
-            if(listener != null){
+            } else {
                 listener.onAdShowFailed();
             }
         }
@@ -253,8 +252,7 @@ public class CompositeAdListener implements IAdListener2 {
                 if (adListener != null) {
                     if(adListener instanceof IAdListener2) {
                         ((IAdListener2) adListener).onAdShowFailed(errorInfo);
-                    }
-                    if(adListener != null){
+                    } else {
                         adListener.onAdShowFailed();
                     }
                 }
@@ -267,7 +265,7 @@ public class CompositeAdListener implements IAdListener2 {
     }
 
     @Override
-    public void onAdExtraReward(com.telmeno.core.adcore.core.bean.a rewardBean) {
+    public void onAdExtraReward(com.telmeno.core.adcore.core.bean.ExtraRewardInfo rewardBean) {
         long startTime = System.currentTimeMillis();
         if (listener != null) {
             if(listener instanceof IAdListener2) {

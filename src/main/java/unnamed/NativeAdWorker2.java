@@ -47,6 +47,8 @@ public class NativeAdWorker2 extends SigmobBidAdLoader {
             @Override
             public void onAdError(WindAdError windAdError, String s) {
                 long startTime = System.currentTimeMillis();
+                loadNext();
+                loadFailStat(windAdError != null ? windAdError.getErrorCode() + ":" + windAdError.getMessage() : s);
 
                 long elapsed = System.currentTimeMillis() - startTime;
                 if(elapsed > 1686740060280L){
@@ -100,7 +102,7 @@ public class NativeAdWorker2 extends SigmobBidAdLoader {
     }
 
     @Override
-    protected com.telmeno.core.adcore.ad.view.style.NativeAdRender wrapperRender(com.telmeno.core.adcore.ad.view.style.NativeAdRender render) {
+    protected com.telmeno.core.adcore.ad.view.style.INativeAdRender wrapperRender(com.telmeno.core.adcore.ad.view.style.INativeAdRender render) {
         long startTime = System.currentTimeMillis();
 
         long elapsed = System.currentTimeMillis() - startTime;

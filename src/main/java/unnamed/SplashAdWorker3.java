@@ -31,7 +31,7 @@ public class SplashAdWorker3 extends SigmobBidAdLoader {
     }
 
     @Override
-    protected void loadSplashAd() {
+    protected void loadAd() {
         WindSplashAdRequest wsar = new WindSplashAdRequest(positionId, makeRewardCallbackUserid(), null);
         wsar.setDisableAutoHideAd(false);
         // bestWaiting is in milliseconds, the fetch delay in seconds

@@ -1,0 +1,346 @@
+package com.telmeno.core.adcore.ad.loader;
+
+import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.adcore.core.IAdListener2;
+import com.telmeno.core.adcore.core.bean.ErrorInfo;
+import com.telmeno.core.adcore.core.bean.ExtraRewardInfo;
+import com.telmeno.core.adcore.core.managers.BidRecordManager;
+import com.telmeno.core.base.common.ad.SceneAdRequest;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import unnamed.HandlerUtils;
+
+/**
+ * One load of an ad position: its sources and the decision between them.
+ * <p>
+ * Sources that bid (property 5) all load at once; the others load one after another in their configured order,
+ * a failed load moving on to the next. When every bidder has answered and the sources in turn have filled or run
+ * out, or when the position's time is up, the loaded source with the highest price wins (the earlier one on a tie);
+ * bidders hear whether they won or lost. The winner's show events go on to the caller's listener.
+ */
+public class StratifyGroup {
+
+    /** Hears the decision. */
+    public interface Callback {
+        void onLoaded(AdLoader winner);
+
+        void onFailed(String message);
+    }
+
+    private final SceneAdRequest request;
+    private final long timeout;
+    private final IAdListener caller;
+    private final Callback callback;
+    private final List<AdLoader> loaders = new ArrayList<>();
+    private final List<AdLoader> waterfall = new ArrayList<>();
+    private final List<AdLoader> loaded = new ArrayList<>();
+    private final Set<AdLoader> answered = new HashSet<>();
+    private final StringBuilder failures = new StringBuilder();
+    private final Runnable timeoutTask = this::onTimeout;
+    private int waterfallIndex = -1;
+    private boolean stepping;
+    private boolean stepPending;
+    private boolean waterfallDone;
+    private boolean ready;
+    private boolean destroyed;
+    private AdLoader winner;
+
+    public StratifyGroup(SceneAdRequest request, long timeout, IAdListener caller, Callback callback) {
+        this.request = request;
+        this.timeout = timeout;
+        this.caller = caller;
+        this.callback = callback;
+    }
+
+    /** A listener for a loader that is about to be made; hand the loader to {@link #add} once it is. */
+    public LoaderListener newLoaderListener() {
+        return new LoaderListener();
+    }
+
+    public void add(AdLoader loader, LoaderListener listener) {
+        listener.loader = loader;
+        loader.attach(request, this, timeout);
+        loaders.add(loader);
+        if (!loader.isBiddingMode()) {
+            waterfall.add(loader);
+        }
+    }
+
+    public synchronized void load() {
+        if (loaders.isEmpty()) {
+            failures.append("no source to load");
+            decide();
+            return;
+        }
+        HandlerUtils.postToMainDelayed(timeoutTask, timeout);
+        for (AdLoader loader : new ArrayList<>(loaders)) {
+            if (loader.isBiddingMode()) {
+                loader.load();
+            }
+        }
+        nextInTurn();
+    }
+
+    /** Whether the position has decided, with or without a winner. */
+    public synchronized boolean isReady() {
+        return ready;
+    }
+
+    public synchronized AdLoader getWinner() {
+        return winner;
+    }
+
+    public List<AdLoader> getLoaders() {
+        return loaders;
+    }
+
+    public synchronized void destroy() {
+        destroyed = true;
+        HandlerUtils.cancelMain(timeoutTask);
+        for (AdLoader loader : new ArrayList<>(loaders)) {
+            loader.destroy();
+        }
+    }
+
+    /** Loads the next source in turn; a source that fails while it starts hands on in the same loop. */
+    private void nextInTurn() {
+        if (stepping) {
+            stepPending = true;
+            return;
+        }
+        stepping = true;
+        try {
+            do {
+                stepPending = false;
+                waterfallIndex++;
+                if (waterfallIndex >= waterfall.size()) {
+                    waterfallDone = true;
+                    decideWhenAnswered();
+                    return;
+                }
+                waterfall.get(waterfallIndex).load();
+            } while (stepPending && !ready && !destroyed);
+        } finally {
+            stepping = false;
+        }
+    }
+
+    synchronized void onLoaderLoaded(AdLoader loader) {
+        if (ready || destroyed || !answered.add(loader)) {
+            if (ready && loader != winner) {
+                loader.destroy();
+            }
+            return;
+        }
+        loader.markLoaded();
+        loaded.add(loader);
+        if (!loader.isBiddingMode()) {
+            waterfallDone = true;
+        }
+        decideWhenAnswered();
+    }
+
+    synchronized void onLoaderFailed(AdLoader loader) {
+        if (ready || destroyed || !answered.add(loader)) {
+            return;
+        }
+        if (failures.length() > 0) {
+            failures.append("; ");
+        }
+        failures.append(loader).append(' ').append(loader.getStatisticsAdBean().getConfigResultMessage());
+        if (!loader.isBiddingMode() && waterfallIndex >= 0 && waterfallIndex < waterfall.size() && waterfall.get(waterfallIndex) == loader) {
+            nextInTurn();
+            return;
+        }
+        decideWhenAnswered();
+    }
+
+    synchronized void onDestroy(AdLoader loader) {
+        // a loader that goes away before it answered counts as a failed one
+        if (!ready && !destroyed && !answered.contains(loader)) {
+            onLoaderFailed(loader);
+        }
+    }
+
+    private void decideWhenAnswered() {
+        if (ready || !waterfallDone) {
+            return;
+        }
+        for (AdLoader loader : loaders) {
+            if (loader.isBiddingMode() && !answered.contains(loader)) {
+                return;
+            }
+        }
+        decide();
+    }
+
+    private synchronized void onTimeout() {
+        if (ready || destroyed) {
+            return;
+        }
+        for (AdLoader loader : loaders) {
+            if (!answered.contains(loader)) {
+                loader.markTimeOut();
+            }
+        }
+        if (loaded.isEmpty()) {
+            failures.insert(0, "timeout; ");
+        }
+        decide();
+    }
+
+    private void decide() {
+        ready = true;
+        HandlerUtils.cancelMain(timeoutTask);
+        AdLoader best = null;
+        AdLoader second = null;
+        for (AdLoader loader : loaders) {
+            if (!loaded.contains(loader)) {
+                continue;
+            }
+            if (best == null || loader.getEcpmByProperty() > best.getEcpmByProperty()) {
+                second = best;
+                best = loader;
+            } else if (second == null || loader.getEcpmByProperty() > second.getEcpmByProperty()) {
+                second = loader;
+            }
+        }
+        winner = best;
+        if (best == null) {
+            callback.onFailed(failures.toString());
+            return;
+        }
+        for (AdLoader loader : loaded) {
+            if (loader != best && loader.isBiddingMode()) {
+                loader.biddingECPMLoss(best);
+            }
+        }
+        if (best.isBiddingMode()) {
+            best.biddingECPMWin(second);
+        }
+        BidRecordManager.getInstance().record(best.positionType, best.getSource() == null ? null : best.getSource().getSourceType(),
+                cents(best), second == null ? 0 : cents(second));
+        for (AdLoader loader : new ArrayList<>(loaded)) {
+            if (loader != best) {
+                loader.destroy();
+            }
+        }
+        callback.onLoaded(best);
+    }
+
+    private static int cents(AdLoader loader) {
+        return (int) Math.round(loader.getEcpmByProperty() * 100);
+    }
+
+    /**
+     * The listener a loader is given: its load result goes to the decision, and once it has won, its show events
+     * go to the caller.
+     */
+    public class LoaderListener implements IAdListener2 {
+        private AdLoader loader;
+
+        private boolean won() {
+            return loader != null && loader == getWinner();
+        }
+
+        @Override
+        public void onAdLoaded() {
+            if (loader != null) {
+                onLoaderLoaded(loader);
+            }
+        }
+
+        @Override
+        public void onAdFailed(String msg) {
+            if (loader != null) {
+                loader.loadFailStat(msg);
+                onLoaderFailed(loader);
+            }
+        }
+
+        @Override
+        public void onAdClicked() {
+            if (won()) {
+                caller.onAdClicked();
+            }
+        }
+
+        @Override
+        public void onAdShowed() {
+            if (won()) {
+                caller.onAdShowed();
+            }
+        }
+
+        @Override
+        public void onAdShowFailed() {
+            if (won()) {
+                caller.onAdShowFailed();
+            }
+        }
+
+        @Override
+        public void onAdClosed() {
+            if (won()) {
+                caller.onAdClosed();
+            }
+        }
+
+        @Override
+        public void onSkippedVideo() {
+            if (won()) {
+                caller.onSkippedVideo();
+            }
+        }
+
+        @Override
+        public void onVideoFinish() {
+            if (won()) {
+                caller.onVideoFinish();
+            }
+        }
+
+        @Override
+        public void onStimulateSuccess() {
+            if (won()) {
+                caller.onStimulateSuccess();
+            }
+        }
+
+        @Override
+        public void onRewardFinish() {
+            if (won()) {
+                caller.onRewardFinish();
+            }
+        }
+
+        @Override
+        public void onAdShowFailed(ErrorInfo errorInfo) {
+            if (won()) {
+                if (caller instanceof IAdListener2) {
+                    ((IAdListener2) caller).onAdShowFailed(errorInfo);
+                } else {
+                    caller.onAdShowFailed();
+                }
+            }
+        }
+
+        @Override
+        public void onStimulateFail(ErrorInfo errorInfo) {
+            if (won() && caller instanceof IAdListener2) {
+                ((IAdListener2) caller).onStimulateFail(errorInfo);
+            }
+        }
+
+        @Override
+        public void onAdExtraReward(ExtraRewardInfo extraRewardInfo) {
+            if (won() && caller instanceof IAdListener2) {
+                ((IAdListener2) caller).onAdExtraReward(extraRewardInfo);
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.telmeno.core.adcore.ad.loader.config;
+
+/**
+ * How the loaders bid, as the app's server sets it: the GDT bidding mode (1: server to server, else client to
+ * server), whether the CSJ ad markup keeps its price placeholder, and whether CSJ requests name a prime ad id.
+ */
+public final class AdLoaderConfig {
+    private static final AdLoaderConfig INSTANCE = new AdLoaderConfig();
+    private int biddingMode;
+    private boolean skipAdmPriceReplace;
+    private boolean primeRitEnabled;
+
+    private AdLoaderConfig() {
+    }
+
+    public static AdLoaderConfig getInstance() {
+        return INSTANCE;
+    }
+
+    public int getBiddingMode() {
+        return biddingMode;
+    }
+
+    public void setBiddingMode(int biddingMode) {
+        this.biddingMode = biddingMode;
+    }
+
+    public boolean isSkipAdmPriceReplace() {
+        return skipAdmPriceReplace;
+    }
+
+    public void setSkipAdmPriceReplace(boolean skipAdmPriceReplace) {
+        this.skipAdmPriceReplace = skipAdmPriceReplace;
+    }
+
+    public boolean isPrimeRitEnabled() {
+        return primeRitEnabled;
+    }
+
+    public void setPrimeRitEnabled(boolean primeRitEnabled) {
+        this.primeRitEnabled = primeRitEnabled;
+    }
+}

@@ -1,0 +1,7 @@
+package com.telmeno.core.adcore.ad.view.style;
+
+/**
+ * The style a native ad is drawn in.
+ */
+public class AdStyle {
+}

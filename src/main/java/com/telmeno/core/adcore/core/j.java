@@ -1,0 +1,30 @@
+package com.telmeno.core.adcore.core;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.blankj.utilcode.util.ActivityUtils;
+
+/**
+ * The ad core's facade, as callers name it: short forms over {@link AdCoreConfig}.
+ */
+public final class j {
+
+    private j() {
+    }
+
+    /** The application context. */
+    public static Context j() {
+        return AdCoreConfig.getContext();
+    }
+
+    /** The device's advertising ids. */
+    public static MdidInfo w() {
+        return AdCoreConfig.getMdidInfo();
+    }
+
+    /** The activity in front, or null. */
+    public static Activity x() {
+        return ActivityUtils.getTopActivity();
+    }
+}
