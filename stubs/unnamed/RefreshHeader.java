@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+
+/**
+ * Stand-in for SmartRefreshLayout's header interface, which the code imports renamed into this package (the library
+ * is not served): what a pull-to-refresh container tells the header view above its content.
+ */
+public interface RefreshHeader {
+    /** The header is pulled or springs back: percent of its height shown, offset in pixels. */
+    void onMoved(boolean isDragging, float percent, int offset, int height, int maxDragHeight);
+
+    /** The header was let go far enough and starts its refresh animation. */
+    void a(RefreshLayout layout, int height, int maxDragHeight);
+
+    /** The refresh ended; returns how long, in ms, the header keeps showing the end before it closes. */
+    int onFinish(RefreshLayout layout, boolean success);
+
+    void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState);
+}
