@@ -9,31 +9,31 @@ import java.io.File;
 public interface StoragePaths {
 
     String externalStorageRoot = Environment.getExternalStorageDirectory().getPath();
-    String appRootDir = externalStorageRoot + File.separator + StringDecoder.decode(new byte[]{}, new byte[]{});
+    String ROOT_DIR = externalStorageRoot + File.separator + StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    String appDir = appRootDir + File.separator + StringDecoder.decode(new byte[]{}, new byte[]{});
+    String CONFIG_DIR = ROOT_DIR + File.separator + StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    String subDirA = appDir + File.separator
+    String CONFIG_FILE = CONFIG_DIR + File.separator
             + StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    String subDirB = appDir + File.separator
+    String DOWNLOAD_IMAGE_DIR = CONFIG_DIR + File.separator
             + StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    String subDirC = appDir + File.separator + StringDecoder.decode(new byte[]{}, new byte[]{});
+    String subDirC = CONFIG_DIR + File.separator + StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    String subDirD = appDir + File.separator + StringDecoder.decode(new byte[]{}, new byte[]{});
+    String subDirD = CONFIG_DIR + File.separator + StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    String subDirE = appDir + File.separator
+    String subDirE = CONFIG_DIR + File.separator
             + StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    String subDirF = appDir + File.separator
+    String subDirF = CONFIG_DIR + File.separator
             + StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    String subDirG = appDir + File.separator + AppConfigKeys.settingNUpper + StringDecoder.decode(new byte[]{}, new byte[]{});
+    String subDirG = CONFIG_DIR + File.separator + AppConfigKeys.settingNUpper + StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    String subDirH = appDir + File.separator + AppConfigKeys.settingNUpper + StringDecoder.decode(new byte[]{}, new byte[]{});
+    String subDirH = CONFIG_DIR + File.separator + AppConfigKeys.settingNUpper + StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    String subDirI = appDir + File.separator
+    String subDirI = CONFIG_DIR + File.separator
             + StringDecoder.decode(new byte[]{}, new byte[]{});
 
 }

@@ -13,12 +13,12 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.NetworkUtils;
-import com.syvetor.base.utils.ApkFileUtils;
 import com.syvetor.base.utils.JsCallbackSender;
 import com.syvetor.base.utils.DisplayUtils;
 import com.syvetor.base.utils.IntentUtils2;
 import com.syvetor.base.utils.ImmersiveUtils;
 import com.syvetor.base.utils.LzCodec;
+import com.syvetor.base.utils.PackageUtils;
 import com.syvetor.business.dialog.LoadingV2Dialog;
 import com.syvetor.business.download.update.ForegroundDownloadCreator;
 import com.syvetor.business.download.update.NotificationInstallCreator;
@@ -42,7 +42,7 @@ import unnamed.DownloadListenerSet;
 import unnamed.DownloadProgressListener;
 import unnamed.DownloadManager2;
 import unnamed.DownloadRequest;
-import unnamed.BackgroundExecutor;
+import unnamed.CachedTaskRunner;
 import unnamed.UiThreadRunner;
 import unnamed.ServiceManager;
 
@@ -306,7 +306,7 @@ public interface ICocosBridgeHandle {
         JSONArray array = data.optJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (array != null) {
             int length = array.length();
-            BackgroundExecutor.getInstance().execute(() -> {
+            CachedTaskRunner.getInstance().execute(() -> {
                 try {
                     JSONArray downloaded = new JSONArray();
                     for (int index = 0; index < length; index++) {
@@ -315,13 +315,13 @@ public interface ICocosBridgeHandle {
                                 new byte[]{}), "");
                         String fileName = jsonObject.optString(StringDecoder.decode(new byte[]{},
                                 new byte[]{}), url);
-                        File[] files = CacheFileManager.getDirectory(jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        File[] files = CacheFileManager.getCacheFile(jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 StringDecoder.decode(new byte[]{}, new byte[]{}))).listFiles();
                         if (files != null) {
                             for (File file : files) {
-                                if (file.getName().equals(CacheFileManager.getFileName(fileName))
+                                if (file.getName().equals(CacheFileManager.apkDirName(fileName))
                                         && !file.isDirectory()) {
-                                    if (ApkFileUtils.isApkComplete(AppUtils.getApplication(),
+                                    if (PackageUtils.isPackageArchiveValid(AppUtils.getApplication(),
                                             file.getAbsolutePath())) {
                                         downloaded.put(jsonObject);
                                     }

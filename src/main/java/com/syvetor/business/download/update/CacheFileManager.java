@@ -5,7 +5,7 @@ import java.io.File;
 import com.syvetor.business.utils.PermissionHelper;
 import com.syvetor.vipgift.StringDecoder;
 
-import unnamed.BackgroundExecutor;
+import unnamed.CachedTaskRunner;
 import unnamed.DownloadRequest;
 import unnamed.FileCreator;
 
@@ -77,7 +77,7 @@ public class CacheFileManager extends FileCreator
     private File prepareDirectory(String fileName)
     {
         File dir = getCacheFile(subDir);
-        BackgroundExecutor.getInstance().execute(() -> deleteStaleFiles(dir, fileName));
+        CachedTaskRunner.getInstance().execute(() -> deleteStaleFiles(dir, fileName));
 
         return dir;
     }

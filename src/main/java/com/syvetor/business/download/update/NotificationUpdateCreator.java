@@ -66,6 +66,7 @@ public class NotificationUpdateCreator extends UpdateCreator
 		NotificationCompat.Builder builderNotify = new NotificationCompat.Builder(context);
 
 		builderNotify.setAutoCancel(true)
+				.setChannelId(UpdateNotificationFactory.TASK_TYPE)
 				.setSmallIcon(R.mipmap.business_app_icon)
 				.setContentTitle(StringDecoder.decode(new byte[] {
 				
