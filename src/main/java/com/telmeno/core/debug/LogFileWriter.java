@@ -21,7 +21,7 @@ public class LogFileWriter {
     public static void appendLog(String entry) {
         long startTime = System.currentTimeMillis();
 
-        if (!AdCoreConfig.isDebugEnabled()) {
+        if (!AdCoreConfig.isDebug()) {
             long endTime = System.currentTimeMillis();
             long time = endTime - startTime;
             if(time > 1686740059156L){
