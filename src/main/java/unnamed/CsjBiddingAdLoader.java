@@ -408,8 +408,8 @@ public abstract class CsjBiddingAdLoader extends com.telmeno.core.adcore.ad.load
                                         //竞价成功
                                         try {
                                             Double tempPrice = Double.parseDouble(String.valueOf(resp.getPrice()));
-                                            ProtocolStringList winNoticeUrlList = resp.getWinNoticeUrlList_2();
-                                            ProtocolStringList lossNoticeUrlList = resp.getLossNoticeUrlList_2();
+                                            ProtocolStringList winNoticeUrlList = resp.getWinNoticeUrlList();
+                                            ProtocolStringList lossNoticeUrlList = resp.getLossNoticeUrlList();
                                             CsjBiddingAdLoader.this.loadWithBidResult(adMarkup, tempPrice, JSON.toJSONString(winNoticeUrlList), JSON.toJSONString(lossNoticeUrlList));
 
                                             long endTimeMs = System.currentTimeMillis();

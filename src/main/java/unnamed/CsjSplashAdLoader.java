@@ -67,7 +67,7 @@ public class CsjSplashAdLoader extends CsjBiddingAdLoader {
 
         AdSlot adSlot = buildAdSlot10();
 
-        getAdNative().loadSplashAd(adSlot, new TTAdNative.CSJSplashAdListener() {
+        createAdNative2().loadSplashAd(adSlot, new TTAdNative.CSJSplashAdListener() {
             @Override
             public void onSplashLoadSuccess() {
                 long timeInterval=System.currentTimeMillis();

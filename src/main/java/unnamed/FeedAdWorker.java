@@ -101,7 +101,7 @@ public class FeedAdWorker extends CsjBiddingAdLoader {
                     return;
                 }
                 feedAd = list.get(0);
-                nativeAdData = new FeedNativeAdData(feedAd, adListener,FeedAdWorker.this);
+                nativeAdData = new CsjNativeAdData(feedAd, adListener,FeedAdWorker.this);
                 setRequestIds(list.get(0).getMediaExtraInfo());
 
                 if (adListener != null) {

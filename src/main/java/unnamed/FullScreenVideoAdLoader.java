@@ -68,7 +68,7 @@ public class FullScreenVideoAdLoader extends CsjBiddingAdLoader {
                         long l2=System.currentTimeMillis();
                         AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}) + sceneAdId+StringDecoder.decode(new byte[]{},new byte[]{}) + positionId);
                         if (adListener != null) adListener.onAdShowed();
-                        com.telmeno.core.adcore.ad.controller.j.a(application).a(params!=null?params.getVideoTips():"");
+                        com.telmeno.core.adcore.ad.controller.VideoTipsController.getInstance(application).showTips(params!=null?params.getVideoTips():"");
                         long l2l=System.currentTimeMillis()-l2;
                         if(l2l>1686740061132L){System.out.println(l2l+StringDecoder.decode(new byte[]{},new byte[]{}));}
                     }
@@ -102,7 +102,7 @@ public class FullScreenVideoAdLoader extends CsjBiddingAdLoader {
                         if (adListener != null) {
                             adListener.onVideoFinish();
                         }
-                        com.telmeno.core.adcore.ad.controller.j.a(application).a();
+                        com.telmeno.core.adcore.ad.controller.VideoTipsController.getInstance(application).hideTips();
                         long l5l=System.currentTimeMillis()-l5;
                         if(l5l>1686740061132L){System.out.println(l5l+StringDecoder.decode(new byte[]{},new byte[]{}));}
                     }

@@ -48,7 +48,7 @@ public class FullScreenVideoAdWorker extends CsjBiddingAdLoader {
     @Override
     protected String getBidToken() {
         long __cs_var_bt_start_time = System.currentTimeMillis();
-        String tmp = TTAdSdk.getAdManager().getBiddingToken(getAdSlot(),true, 8);
+        String tmp = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(),true, 8);
         long __cs_var_bt_end_time = System.currentTimeMillis()-__cs_var_bt_start_time;
         if(__cs_var_bt_end_time>1686740061134L){
             System.out.println(__cs_var_bt_end_time+StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -59,7 +59,7 @@ public class FullScreenVideoAdWorker extends CsjBiddingAdLoader {
     @Override
     protected void loadAd() {
         long __cs_var_ad_start_time = System.currentTimeMillis();
-        getAdNative().loadFullScreenVideoAd(getAdSlot(), new TTAdNative.FullScreenVideoAdListener() {
+        createAdNative2().loadFullScreenVideoAd(buildAdSlot(), new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int i, String s) {
                 long __cs_var_ad_start_time = System.currentTimeMillis();
@@ -77,7 +77,7 @@ public class FullScreenVideoAdWorker extends CsjBiddingAdLoader {
                 long __cs_var_ad_start_time = System.currentTimeMillis();
                 AdLogger.logInfo(AD_LOG_TAG,toString()+StringDecoder.decode(new byte[]{}, new byte[]{})+sceneAdId+StringDecoder.decode(new byte[]{}, new byte[]{})+positionId);
                 fullScreenVideoAd = ad;
-                onNoAdNotifyResult(fullScreenVideoAd.getMediaExtraInfo());
+                setRequestIds(fullScreenVideoAd.getMediaExtraInfo());
                 fullScreenVideoAd.setDownloadListener(new AppDownloadTracker(FullScreenVideoAdWorker.this));
                 fullScreenInteractionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override
@@ -87,7 +87,7 @@ public class FullScreenVideoAdWorker extends CsjBiddingAdLoader {
                         if(adListener != null )
                             adListener.onAdShowed();
                         //提示
-                        VideoTipsController.getInstance(application).showVideoTips(params!= null ? params.getVideoTips():"");
+                        VideoTipsController.getInstance(application).showTips(params!= null ? params.getVideoTips():"");
 
                         long __cs_var_ad_end_time = System.currentTimeMillis()-__cs_var_ad_start_time;
                         if(__cs_var_ad_end_time>1686740061133L){
@@ -130,7 +130,7 @@ public class FullScreenVideoAdWorker extends CsjBiddingAdLoader {
                         if(adListener != null )
                             adListener.onVideoFinish();
 
-                        VideoTipsController.getInstance(application).onVideoComplete();
+                        VideoTipsController.getInstance(application).hideTips();
 
                         long __cs_var_ad_end_time = System.currentTimeMillis()-__cs_var_ad_start_time;
                         if(__cs_var_ad_end_time>1686740061133L){

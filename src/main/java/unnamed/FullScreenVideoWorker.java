@@ -67,7 +67,7 @@ public class FullScreenVideoWorker extends CsjBiddingAdLoader {
     }
 
     @Override
-    protected String getBiddingToken() {
+    protected String getBidToken() {
         long startTime = System.currentTimeMillis();
 
         String biddingToken = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot8(), true, 8);
@@ -147,7 +147,7 @@ public class FullScreenVideoWorker extends CsjBiddingAdLoader {
                 AdLogger.logInfo(AD_LOG_TAG, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
 
                 fullScreenVideoAd = ad;
-                onNoAdNotifyResult(fullScreenVideoAd.getMediaExtraInfo());
+                setRequestIds(fullScreenVideoAd.getMediaExtraInfo());
                 // setup download listener to monitor the download progress
                 fullScreenVideoAd.setDownloadListener(new AppDownloadTracker(FullScreenVideoWorker.this));
                 interactionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
@@ -161,9 +161,9 @@ public class FullScreenVideoWorker extends CsjBiddingAdLoader {
                         //显示视频tips
                         VideoTipsController tipsWindow = VideoTipsController.getInstance(application);
                         if (params != null) {
-                            tipsWindow.show(params.getVideoTips());
+                            tipsWindow.showTips(params.getVideoTips());
                         } else {
-                            tipsWindow.show("");
+                            tipsWindow.showTips("");
                         }
 
                         long time = System.currentTimeMillis() - startTime;
@@ -209,7 +209,7 @@ public class FullScreenVideoWorker extends CsjBiddingAdLoader {
                         if (adListener != null){
                             adListener.onVideoFinish();
                         }
-                        VideoTipsController.getInstance(application).dismiss();
+                        VideoTipsController.getInstance(application).hideTips();
 
                         long time = System.currentTimeMillis() - startTime;
                         if (time > 1686740061134L){

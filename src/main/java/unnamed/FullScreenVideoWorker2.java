@@ -80,7 +80,7 @@ public class FullScreenVideoWorker2 extends CsjBiddingAdLoader {
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
-                        VideoTipsController.getInstance(application).showVideoTips(params != null ? params.getVideoTips() : "");
+                        VideoTipsController.getInstance(application).showTips(params != null ? params.getVideoTips() : "");
                         long l = System.currentTimeMillis() - currentTimeMillis;
                         if (l > 1686740061136L) {
                             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -121,7 +121,7 @@ public class FullScreenVideoWorker2 extends CsjBiddingAdLoader {
                         if (adListener != null) {
                             adListener.onVideoFinish();
                         }
-                        VideoTipsController.getInstance(application).onVideoComplete();
+                        VideoTipsController.getInstance(application).hideTips();
                         long l = System.currentTimeMillis() - currentTimeMillis;
                         if (l > 1686740061136L) {
                             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));

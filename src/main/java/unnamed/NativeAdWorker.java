@@ -57,7 +57,7 @@ public class NativeAdWorker extends CsjBiddingAdLoader {
     protected void loadAd() {
         long start = System.currentTimeMillis();
         AdSlot adSlot = buildAdSlot6();
-        getAdNative().loadNativeAd(adSlot, new TTAdNative.NativeAdListener() {
+        createAdNative2().loadNativeAd(adSlot, new TTAdNative.NativeAdListener() {
             @Override
             public void onError(int i, String s) {
                 long start = System.currentTimeMillis();
@@ -82,7 +82,7 @@ public class NativeAdWorker extends CsjBiddingAdLoader {
                     return;
                 }
                 nativeAd = list.get(0);
-                handleMediaExtraInfo(nativeAd.getMediaExtraInfo());
+                setRequestIds(nativeAd.getMediaExtraInfo());
                 nativeAdData = new CsjNativeAdData(nativeAd, adListener, NativeAdWorker.this);
                 AdLogger.log(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {

@@ -30,7 +30,7 @@ public class PangleExpressAd2 extends CsjBiddingAdLoader {
     @Override
     protected Object getAdvertisersInformation() throws Throwable {
         long sTimeCheck5 = System.currentTimeMillis();
-        JSONObject adInfo = getAdInfo();
+        JSONObject adInfo = getAdInfoJson();
         long lTimeCheck5 = System.currentTimeMillis() - sTimeCheck5;
         if(lTimeCheck5 > 1686740061128L) System.out.println((lTimeCheck5) + (StringDecoder.decode(new byte[] {}, new byte[] {})));
         return adInfo;
@@ -178,7 +178,7 @@ public class PangleExpressAd2 extends CsjBiddingAdLoader {
     }
 
     // Reads the ad's info JSON through reflection on the SDK's internal ad object
-    protected JSONObject getAdInfo() throws Throwable {
+    protected JSONObject getAdInfoJson() throws Throwable {
         long sTimeCheck20 = System.currentTimeMillis();
         Field innerField = expressAd.getClass().getSuperclass().getSuperclass().getDeclaredField(StringDecoder.decode(new byte[] {}, new byte[] {}));
         innerField.setAccessible(true);

@@ -77,7 +77,7 @@ public class RewardVideoWorker extends CsjBiddingAdLoader {
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
                 Logger.logInfo(AD_LOG_TAG, RewardVideoWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 rewardVideoAd = ad;
-                onNoAdNotifyResult(rewardVideoAd.getMediaExtraInfo());
+                setRequestIds(rewardVideoAd.getMediaExtraInfo());
                 rewardVideoAd.setDownloadListener(new AppDownloadTracker(RewardVideoWorker.this));
 
                 rewardInteractionListener = new TTRewardVideoAd.RewardAdInteractionListener() {

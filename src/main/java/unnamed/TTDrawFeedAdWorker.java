@@ -11,7 +11,7 @@ import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.ad.view.style.DrawVideoAdRender;
-import com.telmeno.core.adcore.ad.view.style.NativeAdRender;
+import com.telmeno.core.adcore.ad.view.style.INativeAdRender;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 
@@ -91,9 +91,9 @@ public class TTDrawFeedAdWorker extends CsjBiddingAdLoader {
     }
 
     @Override
-    protected NativeAdRender wrapperRender(NativeAdRender adRenderContainer) {
+    protected INativeAdRender wrapperRender(INativeAdRender adRenderContainer) {
         long startTime = System.currentTimeMillis();
-        NativeAdRender tt = super.wrapperRender(adRenderContainer);
+        INativeAdRender tt = super.wrapperRender(adRenderContainer);
         if (tt instanceof DrawVideoAdRender) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1686740061139L) {

@@ -52,6 +52,7 @@ public class ToutiaoBannerAdWorker extends CsjBiddingAdLoader {
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 if (ads == null || ads.size() == 0){
+                    loadNext();
                     return;
                 }
                 expressAd = ads.get(0);

@@ -18,7 +18,7 @@ public class TtBiddingAdWorker extends CsjBiddingAdLoader {
     @Override
     protected String getBidToken() {
         long currentTimeMillis = System.currentTimeMillis();
-        String token = TTAdSdk.getAdManager().getBiddingToken(getAdConfig(), true, 2);
+        String token = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), true, 2);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1686740061125L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -27,7 +27,7 @@ public class TtBiddingAdWorker extends CsjBiddingAdLoader {
     }
 
     @Override
-    protected void onLoadFailed() {
+    protected void loadAd() {
         long currentTimeMillis = System.currentTimeMillis();
         loadFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}));
         loadNext();

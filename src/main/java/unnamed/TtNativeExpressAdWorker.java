@@ -61,7 +61,7 @@ public class TtNativeExpressAdWorker extends CsjBiddingAdLoader{
                 Logger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 nativeExpressAd = ads.get(0);
 
-                onNoAdNotifyResult(nativeExpressAd.getMediaExtraInfo());
+                setRequestIds(nativeExpressAd.getMediaExtraInfo());
                 nativeExpressAd.setDownloadListener(new AppDownloadTracker(TtNativeExpressAdWorker.this));
                 expressInteractionListener = new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override

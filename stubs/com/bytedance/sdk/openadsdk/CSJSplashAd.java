@@ -1,7 +1,7 @@
 // Stand-in for the CSJ/Pangle ad SDK's splash ad (com.bytedance.sdk.openadsdk, not served by the registry).
 // Its view is a plain FrameLayout at the slot's image size: showSplashView puts it into the container; a click on
 // it is the ad's click; its first child is the skip button (close type SKIPPED); it closes by itself after
-// COUNTDOWN_MS (close type COUNTDOWN_OVER). Once closed, a splash with a click-eye listener offers the small
+// COUNTDOWN_MS (close type COUNTDOWN_OVER). As it closes, a splash with a click-eye listener first offers the small
 // window: showSplashClickEyeView puts it into a container, a click on it is the click-eye's click, its first
 // child closes it. Callbacks run on the main thread.
 package com.bytedance.sdk.openadsdk;
@@ -87,11 +87,11 @@ public class CSJSplashAd extends CsjAd {
         showing = false;
         main.removeCallbacks(countdown);
         post(() -> {
-            if (listener != null) {
-                listener.onSplashAdClose(this, closeType);
-            }
             if (clickEyeListener != null) {
                 clickEyeListener.onSplashClickEyeReadyToShow(this);
+            }
+            if (listener != null) {
+                listener.onSplashAdClose(this, closeType);
             }
         });
     }

@@ -18,6 +18,11 @@ public final class j {
         return AdCoreConfig.getContext();
     }
 
+    /** Whether the core runs in debug mode. */
+    public static boolean d() {
+        return AdCoreConfig.isDebug();
+    }
+
     /** The device's advertising ids. */
     public static MdidInfo w() {
         return AdCoreConfig.getMdidInfo();

@@ -81,7 +81,13 @@ public abstract class AdLoader {
     protected String lossNoticeParam;
     protected String bidUrl;
     protected String loadUrl;
+    /** The notice urls as a JSON array (CSJ's bid sends several). */
+    protected String winNoticeUrls;
+    protected String lossNoticeUrls;
     protected long bidPrice;
+    /** CSJ: the ad id the traffic is to be served under, and the load's sequence number, when prime rit is on. */
+    protected String targetCSJPrimeId;
+    protected int randomCsjSeqId;
 
     // the decision: the loader that won against this one and its price in cents
     protected AdLoader parentLoader;
@@ -341,6 +347,8 @@ public abstract class AdLoader {
         lossNoticeUrl = lossUrl;
         bidUrl = winUrl;
         loadUrl = lossUrl;
+        winNoticeUrls = winUrl;
+        lossNoticeUrls = lossUrl;
         setCurADSourceEcpmPrice(price);
     }
 

@@ -1,0 +1,85 @@
+package com.telmeno.core.adcore.ad.utils;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bytedance.sdk.openadsdk.CSJSplashAd;
+
+/**
+ * The splash's small window ("click-eye"): a CSJ splash shown with the use-icon mode offers, as it closes, to stay on
+ * as a small window. This keeps the splash that may do so ({@link #a(CSJSplashAd, View, View)}) and whether the SDK
+ * offered it ({@link #a(boolean)}, {@link #d()}); {@link #a(View, ViewGroup, a_2)} shrinks the splash view toward the
+ * window's corner, takes it out of its container and tells the caller, which then shows the SDK's small window.
+ */
+public final class a {
+    private static final a INSTANCE = new a();
+    private static final long SHRINK_MS = 300;
+    private static final float SMALL_SCALE = 0.25f;
+
+    /** Hears the shrinking: {@link #a(int)} as it starts, with its length in ms, {@link #a()} once it is done. */
+    public interface a_2 {
+        void a(int durationMs);
+
+        void a();
+    }
+
+    private CSJSplashAd splashAd;
+    private View splashView;
+    private View decorView;
+    private boolean offered;
+
+    private a() {
+    }
+
+    public static a a() {
+        return INSTANCE;
+    }
+
+    /** The splash that may turn into the small window, its view, and the decor view of the window it shows in. */
+    public void a(CSJSplashAd ad, View splashView, View decorView) {
+        this.splashAd = ad;
+        this.splashView = splashView;
+        this.decorView = decorView;
+    }
+
+    /** Whether the SDK offered the small window for the kept splash. */
+    public void a(boolean offered) {
+        this.offered = offered;
+    }
+
+    public boolean d() {
+        return offered;
+    }
+
+    /** Forgets the kept splash. */
+    public void b() {
+        splashAd = null;
+        splashView = null;
+        decorView = null;
+        offered = false;
+    }
+
+    /** Shrinks {@code view} into the bottom right corner of the window, then takes it out of {@code container}. */
+    public void a(View view, ViewGroup container, a_2 callback) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float toX = 0;
+        float toY = 0;
+        if (decorView != null) {
+            toX = decorView.getWidth() - at[0] - view.getWidth() * SMALL_SCALE;
+            toY = decorView.getHeight() - at[1] - view.getHeight() * SMALL_SCALE;
+        }
+        view.setPivotX(0);
+        view.setPivotY(0);
+        if (callback != null) {
+            callback.a((int) SHRINK_MS);
+        }
+        view.animate().scaleX(SMALL_SCALE).scaleY(SMALL_SCALE).translationX(toX).translationY(toY).setDuration(SHRINK_MS)
+                .withEndAction(() -> {
+                    container.removeView(view);
+                    if (callback != null) {
+                        callback.a();
+                    }
+                }).start();
+    }
+}
