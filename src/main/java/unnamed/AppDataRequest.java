@@ -16,7 +16,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class AppDataRequest extends com.telmeno.core.base.net.b {
+public final class AppDataRequest extends com.telmeno.core.base.net.BaseNetController {
 
     private AppDataRequest() {
         super(com.telmeno.core.adcore.core.j.j());
@@ -40,7 +40,7 @@ public final class AppDataRequest extends com.telmeno.core.base.net.b {
         return appDataRequest;
     }
 
-    public final void requestBid(String appId, String placementId, String sdkToken, com.telmeno.core.base.net.d<BidResponse> cannotNoDesignatedBrowser) {
+    public final void requestBid(String appId, String placementId, String sdkToken, com.telmeno.core.base.net.ResponseListener<BidResponse> cannotNoDesignatedBrowser) {
         long startTime;
         {
             startTime = System.currentTimeMillis();
@@ -109,16 +109,16 @@ public final class AppDataRequest extends com.telmeno.core.base.net.b {
         bidRequest2.device = device;
 
         bidRequest2.sdkToken = sdkToken;
-        String url = com.telmeno.core.base.net.i.a(com.telmeno.core.base.net.i.f(),
+        String url = com.telmeno.core.base.net.NetUrls.buildUrl(com.telmeno.core.base.net.NetUrls.getBidHost(),
                 com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
                 com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
         JSONObject jsonObject;
         try {
             jsonObject = new JSONObject(com.alibaba.fastjson.JSON.toJSONString(bidRequest2));
-            com.telmeno.core.base.net.m request = (com.telmeno.core.base.net.m) com.telmeno.core.base.net.m.a(b).a(url).a(jsonObject).a(1)
-                    .a((Response.Listener<JSONObject>) response -> deliverResponse(cannotNoDesignatedBrowser, response))
-                    .a((Response.ErrorListener) error -> deliverError(cannotNoDesignatedBrowser, error)).a();
-            request.b();
+            com.telmeno.core.base.net.NetRequest request = com.telmeno.core.base.net.NetRequest.builder(context).url(url).json(jsonObject).method(1)
+                    .success((Response.Listener<JSONObject>) response -> deliverResponse(cannotNoDesignatedBrowser, response))
+                    .fail((Response.ErrorListener) error -> deliverError(cannotNoDesignatedBrowser, error)).build();
+            request.request();
         } catch (JSONException ignored) {
         }
         {
@@ -129,13 +129,13 @@ public final class AppDataRequest extends com.telmeno.core.base.net.b {
         }
     }
 
-    private static void deliverResponse(com.telmeno.core.base.net.d<BidResponse> callback, JSONObject jsonObject) {
+    private static void deliverResponse(com.telmeno.core.base.net.ResponseListener<BidResponse> callback, JSONObject jsonObject) {
         long startTime;
         {
             startTime = System.currentTimeMillis();
         }
         BidResponse bidResponse = com.alibaba.fastjson.JSON.parseObject(jsonObject.toString(), BidResponse.class);
-        callback.a(bidResponse);
+        callback.onResponse(bidResponse);
         {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1686740060282L) {
@@ -144,12 +144,12 @@ public final class AppDataRequest extends com.telmeno.core.base.net.b {
         }
     }
 
-    private static void deliverError(com.telmeno.core.base.net.d<BidResponse> callback, VolleyError error) {
+    private static void deliverError(com.telmeno.core.base.net.ResponseListener<BidResponse> callback, VolleyError error) {
         long startTime;
         {
             startTime = System.currentTimeMillis();
         }
-        callback.a(error.getMessage());
+        callback.onError(error.getMessage());
         {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1686740060282L) {
@@ -159,7 +159,7 @@ public final class AppDataRequest extends com.telmeno.core.base.net.b {
     }
 
     @Override
-    protected String e_() {
+    protected String getServiceName() {
         long startTime;
         {
             startTime = System.currentTimeMillis();

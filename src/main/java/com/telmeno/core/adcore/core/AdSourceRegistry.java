@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.source.AdSource;
+import com.telmeno.core.sigmobcore.SigmobSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,6 +20,7 @@ public final class AdSourceRegistry {
     private final List<AdSource> sources = new ArrayList<>();
 
     private AdSourceRegistry() {
+        sources.add(new SigmobSource());
     }
 
     public static AdSourceRegistry getInstance() {

@@ -1,0 +1,301 @@
+package com.telmeno.core.adcore.core;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.telmeno.core.adcore.ad.controller.PositionConfigController;
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.data.b;
+import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.adcore.ad.loader.StratifyGroup;
+import com.telmeno.core.adcore.ad.loader.cache.AdConfigCache;
+import com.telmeno.core.adcore.ad.loader.cache.StatisticsAdBeanCache;
+import com.telmeno.core.adcore.core.bean.ErrorInfo;
+import com.telmeno.core.adcore.core.bean.ExtraRewardInfo;
+import com.telmeno.core.base.common.ad.SceneAdRequest;
+
+import unnamed.AdSourceConfigManager;
+import unnamed.ConfigCallback;
+
+/**
+ * The ad of one ad position, as the app asks for it.
+ * <p>
+ * {@link #load()} fetches the position's config, makes a loader for each of its sources through the source's
+ * network, and lets a {@link StratifyGroup} load them and decide the winner; the listener then hears
+ * {@code onAdLoaded()}, or {@code onAdFailed(msg)} when no source filled in time. {@link #show(Activity)} shows the
+ * winner, whose show events (showed, clicked, closed, reward, video) go on to the listener.
+ * The one-letter methods are the forms most callers use: {@link #z()} loads, {@link #a(Activity)} shows,
+ * {@link #b(IAdListener)} sets the listener, {@link #N()} gives the params, {@link #L()} the winning loader,
+ * {@link #S()} its ad info, {@link #T()} resumes the shown ad and {@link #O()} destroys.
+ */
+public class AdWorker {
+    /** Milliseconds a position may take when its config names no time. */
+    static final long DEFAULT_TIMEOUT = 5000;
+
+    private final Context context;
+    private final SceneAdRequest request;
+    private final AdWorkerParams params;
+    private final Events events = new Events();
+    private IAdListener listener;
+    private StratifyGroup group;
+    private AdLoader winner;
+    private boolean destroyed;
+
+    public AdWorker(Context context, SceneAdRequest request) {
+        this(context, request, null);
+    }
+
+    public AdWorker(Context context, SceneAdRequest request, AdWorkerParams params) {
+        this(context, request, params, null);
+    }
+
+    public AdWorker(Context context, SceneAdRequest request, AdWorkerParams params, IAdListener listener) {
+        this.context = context;
+        this.request = request;
+        this.params = params;
+        this.listener = listener;
+    }
+
+    public void load() {
+        if (group != null) {
+            group.destroy();
+        }
+        group = null;
+        winner = null;
+        destroyed = false;
+        final String adPosId = request == null ? null : request.c();
+        PositionConfigController.getInstance().requestConfig(adPosId, new ConfigCallback() {
+            @Override
+            public void onConfig(PositionConfigBean config) {
+                if (!destroyed) {
+                    loadSources(config);
+                }
+            }
+
+            @Override
+            public void onFailed(int errorCode, String errorMsg) {
+                if (!destroyed) {
+                    events.onAdFailed(errorCode + " " + errorMsg);
+                }
+            }
+        });
+    }
+
+    private void loadSources(PositionConfigBean config) {
+        if (config == null || config.getAdConfig() == null || config.getAdConfig().isEmpty()) {
+            events.onAdFailed("no source configured for the position");
+            return;
+        }
+        AdConfigCache.saveAdSourceConfigs(config.getAdSourceConfigs());
+        AdSourceConfigManager.init();
+        long timeout = config.getTimeout() > 0 ? config.getTimeout() : DEFAULT_TIMEOUT;
+        final StratifyGroup stratifyGroup = new StratifyGroup(request, timeout, events, new StratifyGroup.Callback() {
+            @Override
+            public void onLoaded(AdLoader loader) {
+                winner = loader;
+                events.onAdLoaded();
+            }
+
+            @Override
+            public void onFailed(String message) {
+                events.onAdFailed(message);
+            }
+        });
+        group = stratifyGroup;
+        for (PositionConfigBean.PositionConfigItem item : config.getAdConfig()) {
+            StratifyGroup.LoaderListener loaderListener = stratifyGroup.newLoaderListener();
+            AdLoader loader = AdSourceRegistry.getInstance().createLoader(context, item, loaderListener, params);
+            if (loader != null) {
+                stratifyGroup.add(loader, loaderListener);
+            }
+        }
+        stratifyGroup.load();
+    }
+
+    public void show(Activity activity) {
+        AdLoader loader = winner;
+        if (loader == null) {
+            events.onAdShowFailed();
+            return;
+        }
+        StatisticsAdBeanCache.getInstance().putStatisticsAdBean(loader.getSceneAdId(), loader.getStatisticsAdBean());
+        loader.show(activity);
+    }
+
+    public void destroy() {
+        destroyed = true;
+        if (group != null) {
+            group.destroy();
+        }
+        group = null;
+        winner = null;
+    }
+
+    public void setListener(IAdListener listener) {
+        this.listener = listener;
+    }
+
+    public AdWorkerParams getParams() {
+        return params;
+    }
+
+    /** The loader that won the position, or null. */
+    public AdLoader getLoader() {
+        return winner;
+    }
+
+    /** The source and price of the loaded ad, as the debug menus show it. */
+    public String getAdInfo() {
+        AdLoader loader = winner;
+        if (loader == null) {
+            return "";
+        }
+        return loader + " ecpm " + loader.getEcpmByProperty();
+    }
+
+    /** The page got the ad: the time goes into the ad's statistics. */
+    public void trackMGet() {
+        if (winner != null) {
+            winner.getStatisticsAdBean().setMediaGetTime(System.currentTimeMillis());
+        }
+    }
+
+    /** The page prepared the ad's place: the time goes into the ad's statistics. */
+    public void trackMPrepare() {
+        if (winner != null) {
+            winner.getStatisticsAdBean().setMediaPrepareTime(System.currentTimeMillis());
+        }
+    }
+
+    public void z() {
+        load();
+    }
+
+    public void a(Activity activity) {
+        show(activity);
+    }
+
+    public void b(IAdListener listener) {
+        setListener(listener);
+    }
+
+    public AdWorkerParams N() {
+        return getParams();
+    }
+
+    public AdLoader L() {
+        return getLoader();
+    }
+
+    public b S() {
+        return winner == null ? null : winner.getAdInfo();
+    }
+
+    /** The page that shows the ad is back in front. */
+    public void T() {
+        if (winner != null) {
+            winner.resume();
+        }
+    }
+
+    public void O() {
+        destroy();
+    }
+
+    /** Hands every event to the listener the caller has set at the time. */
+    private class Events implements IAdListener2 {
+
+        @Override
+        public void onAdLoaded() {
+            if (listener != null) {
+                listener.onAdLoaded();
+            }
+        }
+
+        @Override
+        public void onAdFailed(String msg) {
+            if (listener != null) {
+                listener.onAdFailed(msg);
+            }
+        }
+
+        @Override
+        public void onAdClicked() {
+            if (listener != null) {
+                listener.onAdClicked();
+            }
+        }
+
+        @Override
+        public void onAdShowed() {
+            if (listener != null) {
+                listener.onAdShowed();
+            }
+        }
+
+        @Override
+        public void onAdShowFailed() {
+            if (listener != null) {
+                listener.onAdShowFailed();
+            }
+        }
+
+        @Override
+        public void onAdClosed() {
+            if (listener != null) {
+                listener.onAdClosed();
+            }
+        }
+
+        @Override
+        public void onSkippedVideo() {
+            if (listener != null) {
+                listener.onSkippedVideo();
+            }
+        }
+
+        @Override
+        public void onVideoFinish() {
+            if (listener != null) {
+                listener.onVideoFinish();
+            }
+        }
+
+        @Override
+        public void onStimulateSuccess() {
+            if (listener != null) {
+                listener.onStimulateSuccess();
+            }
+        }
+
+        @Override
+        public void onRewardFinish() {
+            if (listener != null) {
+                listener.onRewardFinish();
+            }
+        }
+
+        @Override
+        public void onAdShowFailed(ErrorInfo errorInfo) {
+            if (listener instanceof IAdListener2) {
+                ((IAdListener2) listener).onAdShowFailed(errorInfo);
+            } else {
+                onAdShowFailed();
+            }
+        }
+
+        @Override
+        public void onStimulateFail(ErrorInfo errorInfo) {
+            if (listener instanceof IAdListener2) {
+                ((IAdListener2) listener).onStimulateFail(errorInfo);
+            }
+        }
+
+        @Override
+        public void onAdExtraReward(ExtraRewardInfo extraRewardInfo) {
+            if (listener instanceof IAdListener2) {
+                ((IAdListener2) listener).onAdExtraReward(extraRewardInfo);
+            }
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.telmeno.core.adcore.core;
+
+import static com.telmeno.core.adcore.core.AdCoreTestSupport.BID_PATH;
+import static com.telmeno.core.adcore.core.AdCoreTestSupport.CONFIG_PATH;
+import static com.telmeno.core.adcore.core.AdCoreTestSupport.awaitEvent;
+import static com.telmeno.core.adcore.core.AdCoreTestSupport.bid;
+import static com.telmeno.core.adcore.core.AdCoreTestSupport.config;
+import static com.telmeno.core.adcore.core.AdCoreTestSupport.idleFor;
+import static com.telmeno.core.adcore.core.AdCoreTestSupport.sigmob;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.telmeno.core.base.common.ad.SceneAdRequest;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
+
+import org.junit.Test;
+
+import unnamed.LooperWait;
+
+/** How a position decides between its sources, and what its listener hears. */
+public class AdWorkerRulesTest extends AdCoreTestSupport {
+    private AdWorker load(String config) throws Exception {
+        server.reply(CONFIG_PATH, config == null ? 500 : 200, config == null ? "" : config);
+        AdWorker worker = new AdWorker(activity, new SceneAdRequest("pos"), null, recorder);
+        worker.load();
+        return worker;
+    }
+
+    /** The placement of the interstitial that the worker shows. */
+    private String shownPlacement(AdWorker worker) throws Exception {
+        worker.show(activity);
+        awaitEvent(recorder, "showed");
+        return worker.L().getPositionId();
+    }
+
+    @Test
+    public void sourcesInTurnLoadInTheirConfiguredOrderAndAFailedOneHandsOn() throws Exception {
+        // the first has no placement and fails; the second fills and wins, though the third is priced higher
+        AdWorker worker = load(config(3000, sigmob("", 1, 0, 50), sigmob("second", 1, 0, 1), sigmob("third", 1, 0, 90)));
+        awaitEvent(recorder, "loaded");
+        assertEquals("second", shownPlacement(worker));
+        assertEquals(Arrays.asList("loaded", "showed"), recorder.events);
+    }
+
+    @Test
+    public void whenEverySourceFailsTheListenerHearsOneFailure() throws Exception {
+        load(config(3000, sigmob("", 1, 0, 1), sigmob("", 2, 0, 1)));
+        awaitEvent(recorder, "failed");
+        idleFor(3000);
+        assertEquals(Collections.singletonList("failed"), recorder.events);
+    }
+
+    @Test
+    public void aConfigThatCannotBeHadFailsTheLoadAndNothingShows() throws Exception {
+        AdWorker worker = load(null);
+        awaitEvent(recorder, "failed");
+        worker.show(activity);
+        assertEquals(Arrays.asList("failed", "showFailed"), recorder.events);
+    }
+}
