@@ -42,7 +42,7 @@ public class MainServiceImpl implements IMainService {
     @Override
     public void reportAuthResult(AlipayAuthResult authResult) {
         try {
-            ApiClient.getInstance().reportAuthResult(authResult, response -> {
+            ApiClient.getInstance().requestWithParams(authResult, response -> {
             }, error -> LogUtils.log(error.toString()));
         } catch (Exception e) {
             e.printStackTrace();
@@ -51,18 +51,18 @@ public class MainServiceImpl implements IMainService {
 
     @Override
     public void submitAuthResult(AlipayAuthResult authResult, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
-        ApiClient.getInstance().submitAuthResult(authResult, listener, errorListener);
+        ApiClient.getInstance().requestWithHeaderParam(authResult, listener, errorListener);
     }
 
     @Override
     public void submitAlipayAuth(AlipayAuthBean body, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
-        ApiClient.getInstance().submitAlipayAuth(body, listener, errorListener);
+        ApiClient.getInstance().requestAlipayAuth(body, listener, errorListener);
     }
 
 
     @Override
     public void fetchAccountInfo(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
-        ApiClient.getInstance().fetchAccountInfo(listener, errorListener);
+        ApiClient.getInstance().requestDefault(listener, errorListener);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class MainServiceImpl implements IMainService {
 
     private void requestMemberInfo(ResultCallback callback) {
         try {
-            ApiClient.getInstance().fetchMemberInfo(response -> {
+            ApiClient.getInstance().requestWithUserInfo(response -> {
                 MemberInfo memberInfo = JSON.parseObject(
                         response.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), MemberInfo.class);
                 if (memberInfo != null && memberInfo.userId != null) {
@@ -145,7 +145,7 @@ public class MainServiceImpl implements IMainService {
 
     private void fetchSceneAdState() {
         try {
-            ApiClient.getInstance().fetchSceneAdConfig(response -> {
+            ApiClient.getInstance().requestRaw(response -> {
                 JSONObject data = response.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Boolean isNew = null;
                 Boolean showAd = null;
@@ -213,13 +213,13 @@ public class MainServiceImpl implements IMainService {
 
     @Override
     public void queryOrder(String orderId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
-        ApiClient.getInstance().queryOrder(orderId, listener, errorListener);
+        ApiClient.getInstance().requestWithValue(orderId, listener, errorListener);
     }
 
     @Override
     public void requestPage(final int pageIndex) {
         try {
-            ApiClient.getInstance().requestPage(pageIndex, response -> {
+            ApiClient.getInstance().requestWithIntValue(pageIndex, response -> {
             }, error -> LogUtils.log(error.toString()));
         } catch (Exception e) {
             e.printStackTrace();
