@@ -41,26 +41,26 @@ public class ApiClient extends NetworkBase {
                 new byte[]{});
     }
 
-    public NetTask requestWithParams(OrderInfo orderInfo,
+    public NetTask requestWithParams(AlipayAuthResult orderInfo,
             com.android.volley.Response.Listener<JSONObject> listener,
             com.android.volley.Response.ErrorListener errorListener) throws Exception {
         String url = NetRequestParams.buildSignedQueryWithEnv(com.syvetor.vipgift.StringDecryptor.decrypt(new byte[]{}, new byte[]{}),
                 getEndpoint(), AdDebugSwitch.isEnabled());
         JSONObject jSONObject = NetRequestParams.buildWrappedDeviceInfo(context);
         jSONObject.put(StringDecryptor.decrypt(new byte[]{},
-                new byte[]{}), orderInfo.productId);
+                new byte[]{}), orderInfo.firstValue);
         jSONObject.put(StringDecryptor.decrypt(new byte[]{}, new byte[]{}),
-                orderInfo.payType);
+                orderInfo.secondValue);
         jSONObject.put(StringDecryptor.decrypt(new byte[]{},
-                new byte[]{}), orderInfo.amount);
+                new byte[]{}), orderInfo.thirdValue);
         jSONObject.put(StringDecryptor.decrypt(new byte[]{},
-                new byte[]{}), orderInfo.orderNo);
+                new byte[]{}), orderInfo.fourthValue);
         jSONObject.put(StringDecryptor.decrypt(new byte[]{}, new byte[]{}),
-                orderInfo.source);
+                orderInfo.fifthValue);
         jSONObject.put(StringDecryptor.decrypt(new byte[]{},
-                new byte[]{}), orderInfo.channel);
+                new byte[]{}), orderInfo.sixthValue);
         jSONObject.put(StringDecryptor.decrypt(new byte[]{}, new byte[]{}),
-                orderInfo.extra);
+                orderInfo.seventhValue);
         ApiJsonRequest aVar = new ApiJsonRequest(url, NetRequestParams.wrapJsonPayload(jSONObject, AdDebugSwitch.isEnabled()),
                 listener, errorListener);
         aVar.setUseTestHost(true);
@@ -99,14 +99,14 @@ public class ApiClient extends NetworkBase {
         return NetTask.of(aVar);
     }
 
-    public NetTask requestWithHeaderParam(OrderInfo orderInfo,
+    public NetTask requestWithHeaderParam(AlipayAuthResult orderInfo,
             com.android.volley.Response.Listener<JSONObject> listener,
             com.android.volley.Response.ErrorListener errorListener) throws Exception {
         String url = NetRequestParams.buildSignedQueryWithEnv(com.syvetor.vipgift.StringDecryptor.decrypt(new byte[]{}, new byte[]{}),
                 getEndpoint(), AdDebugSwitch.isEnabled());
         JSONObject jSONObject = NetRequestParams.buildWrappedDeviceInfo(context);
         jSONObject.put(com.syvetor.vipgift.StringDecryptor.decrypt(new byte[]{}, new byte[]{}),
-                orderInfo.orderNo);
+                orderInfo.fourthValue);
         ApiJsonRequest aVar = new ApiJsonRequest(url, NetRequestParams.wrapJsonPayload(jSONObject, AdDebugSwitch.isEnabled()),
                 listener, errorListener);
         aVar.setUseTestHost(true);
