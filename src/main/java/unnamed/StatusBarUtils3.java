@@ -145,7 +145,7 @@ public class StatusBarUtils3 {
             //4.4-5.0版本的方案
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             try {
-                StatusBarTintManager tintManager = new StatusBarTintManager(activity);
+                SystemBarTint tintManager = new SystemBarTint(activity);
                 tintManager.setStatusBarTintEnabled(true);
                 tintManager.setStatusBarTintColor(defaultColor);
             } catch (Exception e) {

@@ -7,9 +7,14 @@ package com.scwang.smartrefresh.layout.constant;
 public enum RefreshState {
     None,
     PullDownToRefresh,
+    PullUpToLoad,
     ReleaseToRefresh,
+    ReleaseToLoad,
     ReleaseToTwoLevel,
     RefreshReleased,
+    LoadReleased,
     Refreshing,
-    Loading
+    Loading,
+    RefreshFinish,
+    LoadFinish
 }

@@ -1,0 +1,8 @@
+package com.scwang.smartrefresh.layout.listener;
+
+import unnamed.RefreshLayout;
+
+/** Stand-in for SmartRefreshLayout 1.x (not served): told when a pull up at the end of the content starts a load. */
+public interface OnLoadMoreListener {
+    void onLoadMore(RefreshLayout refreshLayout);
+}

@@ -1,0 +1,8 @@
+package com.scwang.smartrefresh.layout.listener;
+
+import unnamed.RefreshLayout;
+
+/** Stand-in for SmartRefreshLayout 1.x (not served): told when a pull down (or autoRefresh) starts a refresh. */
+public interface OnRefreshListener {
+    void onRefresh(RefreshLayout refreshLayout);
+}
