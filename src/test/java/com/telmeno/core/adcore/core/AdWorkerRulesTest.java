@@ -54,6 +54,8 @@ public class AdWorkerRulesTest extends AdCoreTestSupport {
         awaitEvent(recorder, "failed");
         idleFor(3000);
         assertEquals(Collections.singletonList("failed"), recorder.events);
+        // the message names each source's own reason (the stand-in's code for a missing placement)
+        assertEquals(recorder.failure, 2, recorder.failure.split("600100").length - 1);
     }
 
     @Test

@@ -29,6 +29,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AbstractAdPresenter;
+import unnamed.HandlerUtils;
 
 /**
  * The base of every network's loader: one source of one ad position.
@@ -189,10 +190,13 @@ public abstract class AdLoader {
 
     protected abstract void doShow(Activity activity);
 
-    /** A failed load: the position moves on to its next source. */
+    /**
+     * A failed load: the position moves on to its next source. The loaders record why they failed
+     * ({@link #loadFailStat}) just after this call, so the group hears of it once the loader's callback is over.
+     */
     protected void loadNext() {
         if (stratifyGroup != null && !destroyed) {
-            stratifyGroup.onLoaderFailed(this);
+            HandlerUtils.runOnMain(() -> stratifyGroup.onLoaderFailed(this), true);
         }
     }
 
@@ -247,8 +251,8 @@ public abstract class AdLoader {
         return sceneAdRequest;
     }
 
-    public PositionConfigBean.PositionConfigItem getPositionConfigItem() {
-        return positionConfigItem;
+    public int getPositionType() {
+        return positionType;
     }
 
     public StatisticsAdBean getStatisticsAdBean() {

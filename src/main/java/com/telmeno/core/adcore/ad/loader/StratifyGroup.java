@@ -39,11 +39,10 @@ public class StratifyGroup {
     private final List<AdLoader> waterfall = new ArrayList<>();
     private final List<AdLoader> loaded = new ArrayList<>();
     private final Set<AdLoader> answered = new HashSet<>();
-    private final StringBuilder failures = new StringBuilder();
+    private final List<AdLoader> failed = new ArrayList<>();
+    private String failure = "";
     private final Runnable timeoutTask = this::onTimeout;
     private int waterfallIndex = -1;
-    private boolean stepping;
-    private boolean stepPending;
     private boolean waterfallDone;
     private boolean ready;
     private boolean destroyed;
@@ -72,7 +71,7 @@ public class StratifyGroup {
 
     public synchronized void load() {
         if (loaders.isEmpty()) {
-            failures.append("no source to load");
+            failure = "no source to load";
             decide();
             return;
         }
@@ -94,10 +93,6 @@ public class StratifyGroup {
         return winner;
     }
 
-    public List<AdLoader> getLoaders() {
-        return loaders;
-    }
-
     public synchronized void destroy() {
         destroyed = true;
         HandlerUtils.cancelMain(timeoutTask);
@@ -106,27 +101,15 @@ public class StratifyGroup {
         }
     }
 
-    /** Loads the next source in turn; a source that fails while it starts hands on in the same loop. */
+    /** Loads the next source in turn, or marks the turn done when none is left. */
     private void nextInTurn() {
-        if (stepping) {
-            stepPending = true;
+        waterfallIndex++;
+        if (waterfallIndex >= waterfall.size()) {
+            waterfallDone = true;
+            decideWhenAnswered();
             return;
         }
-        stepping = true;
-        try {
-            do {
-                stepPending = false;
-                waterfallIndex++;
-                if (waterfallIndex >= waterfall.size()) {
-                    waterfallDone = true;
-                    decideWhenAnswered();
-                    return;
-                }
-                waterfall.get(waterfallIndex).load();
-            } while (stepPending && !ready && !destroyed);
-        } finally {
-            stepping = false;
-        }
+        waterfall.get(waterfallIndex).load();
     }
 
     synchronized void onLoaderLoaded(AdLoader loader) {
@@ -148,10 +131,7 @@ public class StratifyGroup {
         if (ready || destroyed || !answered.add(loader)) {
             return;
         }
-        if (failures.length() > 0) {
-            failures.append("; ");
-        }
-        failures.append(loader).append(' ').append(loader.getStatisticsAdBean().getConfigResultMessage());
+        failed.add(loader);
         if (!loader.isBiddingMode() && waterfallIndex >= 0 && waterfallIndex < waterfall.size() && waterfall.get(waterfallIndex) == loader) {
             nextInTurn();
             return;
@@ -187,9 +167,7 @@ public class StratifyGroup {
                 loader.markTimeOut();
             }
         }
-        if (loaded.isEmpty()) {
-            failures.insert(0, "timeout; ");
-        }
+        failure = "timeout";
         decide();
     }
 
@@ -211,7 +189,12 @@ public class StratifyGroup {
         }
         winner = best;
         if (best == null) {
-            callback.onFailed(failures.toString());
+            StringBuilder message = new StringBuilder(failure);
+            for (AdLoader loader : failed) {
+                message.append(message.length() == 0 ? "" : "; ").append(loader).append(' ')
+                        .append(loader.getStatisticsAdBean().getConfigResultMessage());
+            }
+            callback.onFailed(message.toString());
             return;
         }
         for (AdLoader loader : loaded) {
