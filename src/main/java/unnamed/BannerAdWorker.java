@@ -90,11 +90,11 @@ public class BannerAdWorker extends RewardVideoBiddingLoader {
 
             }
         };
-        if (TextUtils.isEmpty(extraParam)) {
+        if (TextUtils.isEmpty(bidToken)) {
             bannerView = new UnifiedBannerView(activity, positionId, bannerADListener);
         } else {
            bannerView = new UnifiedBannerView(activity, positionId,
-                    bannerADListener, null, extraParam);
+                    bannerADListener, null, bidToken);
         }
         bannerView.setRefresh(0);
         bannerView.loadAD();
@@ -113,7 +113,7 @@ public class BannerAdWorker extends RewardVideoBiddingLoader {
     @Override
     protected void reportWin() {
         if (bannerView != null) {
-            bannerView.sendWinNotification(price);
+            bannerView.sendWinNotification(winningPrice);
         }
     }
 

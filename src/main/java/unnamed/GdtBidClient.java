@@ -80,11 +80,11 @@ public final class GdtBidClient extends BaseNetController {
                 .build();
         //设备信息
         GDTS2SBiddingBean.Device device = GDTS2SBiddingBean.Device.newBuilder()
-                .setUa(StringUtils.nonNull(DeviceInfoUtils.getUserAgent()))
+                .setUa(StringUtils.nonNull(DeviceInfo2.getWebUserAgent()))
                 .setH(ScreenUtils.getScreenHeight())
                 .setW(ScreenUtils.getAppScreenWidth())
                 .setConnectiontype(networkType)
-                .setIfa(StringUtils.nonNull(DeviceInfoUtils.getDeviceId(AdCoreConfig.getApplication())))
+                .setIfa(StringUtils.nonNull(DeviceInfo2.getDeviceIdentifier(AdCoreConfig.getApplication())))
                 .setMake(StringUtils.nonNull(Build.MANUFACTURER))
                 .setModel(StringUtils.nonNull(Build.MODEL))
                 .setOsv(StringUtils.nonNull(Build.VERSION.RELEASE))
@@ -97,7 +97,7 @@ public final class GdtBidClient extends BaseNetController {
                         .build())
                 //设备信息
                 .setExt(GDTS2SBiddingBean.DeviceExt.newBuilder()
-                        .setOaid(StringUtils.nonNull(AdCoreConfig.getParams().getOaid()))
+                        .setOaid(StringUtils.nonNull(AdCoreConfig.getMdidInfo().getOaid()))
                         .setAndroidId(StringUtils.nonNull(DeviceInfo.getAndroidId(AdCoreConfig.getApplication())))
                         .build())
                 .build();
@@ -135,7 +135,7 @@ public final class GdtBidClient extends BaseNetController {
 
     private static void notifySuccess(NetCallback<GDTS2SBiddingBean.Resp> callback, GDTS2SBiddingBean.Resp response) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.b(response));
+        AdLogger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(response));
         callback.onSuccess(response);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1686740061154L) {

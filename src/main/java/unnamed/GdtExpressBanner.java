@@ -134,7 +134,7 @@ public class GdtExpressBanner extends RewardVideoBiddingLoader {
             public void onNoAD(AdError adError) {
                 long j = System.currentTimeMillis();
                 AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                reportBiddingResult("", 0, 3);
+                sendTrackingRequest("", 0, 3);
                 loadNext();
                 loadFailStat(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                 long j2 = System.currentTimeMillis() - j;
@@ -158,10 +158,10 @@ public class GdtExpressBanner extends RewardVideoBiddingLoader {
             }
         }
         NativeExpressAD nativeExpressAD;
-        if (TextUtils.isEmpty(biddingMode)) {
+        if (TextUtils.isEmpty(bidToken)) {
             nativeExpressAD = new NativeExpressAD(ctx, new ADSize(expectedWidth, -2), positionId, expressListener);
         } else {
-            nativeExpressAD = new NativeExpressAD(ctx, new ADSize(expectedWidth, -2), positionId, expressListener, biddingMode);
+            nativeExpressAD = new NativeExpressAD(ctx, new ADSize(expectedWidth, -2), positionId, expressListener, bidToken);
         }
         nativeExpressAD.setVideoOption(new VideoOption.Builder().setAutoPlayPolicy(0).setAutoPlayMuted(true).build());
         nativeExpressAD.loadAD(1);
@@ -186,7 +186,7 @@ public class GdtExpressBanner extends RewardVideoBiddingLoader {
     protected void reportWin() {
         long j = System.currentTimeMillis();
         if (adView != null) {
-            adView.sendWinNotification(winPrice);
+            adView.sendWinNotification(winningPrice);
         }
         long j2 = System.currentTimeMillis() - j;
         if (j2 > 1686740061163L) {
@@ -231,7 +231,7 @@ public class GdtExpressBanner extends RewardVideoBiddingLoader {
                 FrameLayout.LayoutParams adParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 adParams.gravity = Gravity.CENTER;
                 frameLayout.addView(adView, adParams);
-                AdViewController.bindAdView(frameLayout, adView, () -> destroyAdView());
+                AdViewController.bind(frameLayout, adView, () -> destroyAdView());
             }
         }
         long j2 = System.currentTimeMillis() - j;

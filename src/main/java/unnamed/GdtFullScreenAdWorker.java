@@ -271,7 +271,7 @@ public class GdtFullScreenAdWorker extends RewardVideoBiddingLoader {
     protected void reportWin() {
         final long startTime = System.currentTimeMillis();
         if (interstitialAD != null) {
-            interstitialAD.sendWinNotification(winPrice);
+            interstitialAD.sendWinNotification(winningPrice);
         }
         final long __cost_time__ = System.currentTimeMillis() - startTime;
         if (__cost_time__ > 1686740061162L) System.out.println(__cost_time__ + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -167,10 +167,10 @@ public class GdtInterstitialAdWorker extends RewardVideoBiddingLoader {
                 Logger.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         };
-        if(TextUtils.isEmpty(biddingToken)){
+        if(TextUtils.isEmpty(bidToken)){
             interstitialAd = new UnifiedInterstitialAD(activity, positionId, adListener);
         }else{
-            interstitialAd = new UnifiedInterstitialAD(activity, positionId, adListener, null,biddingToken);
+            interstitialAd = new UnifiedInterstitialAD(activity, positionId, adListener, null,bidToken);
         }
 
 
@@ -187,7 +187,7 @@ public class GdtInterstitialAdWorker extends RewardVideoBiddingLoader {
     @Override
     protected void reportWin() {
         if(interstitialAd != null){
-            interstitialAd.sendWinNotification(price);
+            interstitialAd.sendWinNotification(winningPrice);
         }
 
     }

@@ -19,7 +19,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class GdtNativeAdWorker extends TencentBaseAdWorker {
+public class GdtNativeAdWorker extends RewardVideoBiddingLoader {
     private NativeUnifiedADData nativeAd;
 
     @Override
@@ -89,11 +89,11 @@ public class GdtNativeAdWorker extends TencentBaseAdWorker {
         };
         NativeUnifiedAD nativeUnifiedAD;
 
-        if (TextUtils.isEmpty(appId)) {
+        if (TextUtils.isEmpty(bidToken)) {
             nativeUnifiedAD = new NativeUnifiedAD(application, positionId, listener);
         } else {
             nativeUnifiedAD = new NativeUnifiedAD(application, positionId, listener,
-                    appId);
+                    bidToken);
         }
         nativeUnifiedAD.loadData(1);
         long elapsed = System.currentTimeMillis() - startTime;
@@ -150,7 +150,7 @@ public class GdtNativeAdWorker extends TencentBaseAdWorker {
     protected void reportWin() {
         long startTime = System.currentTimeMillis();
         if (nativeAd != null) {
-            nativeAd.sendWinNotification(price);
+            nativeAd.sendWinNotification(winningPrice);
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1686740061160L) {

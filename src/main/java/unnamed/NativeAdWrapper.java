@@ -7,18 +7,18 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.ad.view.style.g;
+import com.telmeno.core.adcore.ad.view.style.INativeAdRender;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 
 /**
  * Delegating style that moves the delegate's root view into a NativeAdContainer
  * and exposes that container as the root instead.
  */
-public class NativeAdWrapper implements g {
-    protected final g delegate;
+public class NativeAdWrapper implements INativeAdRender {
+    protected final INativeAdRender delegate;
     protected final NativeAdContainer container;
 
-    public NativeAdWrapper(g delegate) {
+    public NativeAdWrapper(INativeAdRender delegate) {
         this.delegate = delegate;
         ViewGroup originTemplate = delegate.i();
         this.container = new NativeAdContainer(originTemplate.getContext());

@@ -91,7 +91,7 @@ public abstract class RewardVideoBiddingLoader extends BaseAdLoader {
                                     if (String.valueOf(bid.getPrice()) != null) {
                                         try {
                                             Double ecpm = bid.getPrice() / 100d;
-                                            setAdvertisersInformation(token, ecpm, bid.getNurl(), bid.getLurl());
+                                            loadWithBidResult(token, ecpm, bid.getNurl(), bid.getLurl());
                                             return;
                                         } catch (Exception ignored) {
                                             // Fall through to process error
@@ -323,7 +323,7 @@ public abstract class RewardVideoBiddingLoader extends BaseAdLoader {
 
     @Override
     protected void reportAdEvent() {
-        sendTrackingRequest(Md5Utils.getStringMd5(winnerLoader.getSource().getSourceType()), winningPrice, 1);
+        sendTrackingRequest(HashUtils.getStringHash(winnerLoader.getSource().getSourceType()), winningPrice, 1);
     }
 
     protected void sendTrackingRequest(String winnerResource, int winPrice, int adType) {

@@ -70,7 +70,7 @@ public class SplashAdWorker2 extends RewardVideoBiddingLoader {
                     notifyShowFailed(errorCode, msg);
                     showFailStat(errorCode +com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{})+ msg);
                 } else {
-                    reportLossWithReason("", 0, 3);
+                    sendTrackingRequest("", 0, 3);
                     loadFailStat(errorCode + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}) + msg);
                     loadNext();
                 }
@@ -117,10 +117,10 @@ public class SplashAdWorker2 extends RewardVideoBiddingLoader {
             }
         };
         // Fetch only; the ad is shown later in doShow
-        if (TextUtils.isEmpty(biddingToken)) {
+        if (TextUtils.isEmpty(bidToken)) {
             splashAd = new SplashAD(context, getPositionId(), splashAdListener, 5000);
         } else {
-            splashAd = new SplashAD(context, getPositionId(), splashAdListener, 5000, biddingToken);
+            splashAd = new SplashAD(context, getPositionId(), splashAdListener, 5000, bidToken);
         }
         splashAd.fetchAdOnly();
     }
@@ -149,7 +149,7 @@ public class SplashAdWorker2 extends RewardVideoBiddingLoader {
     @Override
     protected void reportWin() {
         if (splashAd != null) {
-            splashAd.sendWinNotification(winPrice);
+            splashAd.sendWinNotification(winningPrice);
         }
     }
 

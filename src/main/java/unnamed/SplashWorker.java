@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
-import com.telmeno.core.adcore.ad.view.style.bc;
-import com.telmeno.core.adcore.ad.view.style.g;
+import com.telmeno.core.adcore.ad.view.style.BannerContainerRender;
+import com.telmeno.core.adcore.ad.view.style.INativeAdRender;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.global.AdSourceType;
@@ -16,7 +16,7 @@ import com.telmeno.core.adcore.global.AdSourceType;
  * 开屏广告：参数中带有 Banner 容器时，渲染到该容器中。
  */
 public class SplashWorker extends TencentNativeAdWorker {
-    private bc bannerView;
+    private BannerContainerRender bannerView;
     public SplashWorker(Context ctx, AdSource sdkSupplier, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String adSize) {
         super(ctx, sdkSupplier, positionConfigItem, adListener, adWorkerParams, adSize);
     }
@@ -24,12 +24,12 @@ public class SplashWorker extends TencentNativeAdWorker {
 
 
     @Override
-    protected g wrapperRender(g render) {
+    protected INativeAdRender wrapperRender(INativeAdRender render) {
         long startTime = System.currentTimeMillis();
         ViewGroup contrainer = params == null ? null : params.getBannerContainer();
 
         if(contrainer == null){
-            g renderResult = super.wrapperRender(render);
+            INativeAdRender renderResult = super.wrapperRender(render);
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1686740061161L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -37,9 +37,9 @@ public class SplashWorker extends TencentNativeAdWorker {
             return renderResult;
 
         }else{
-            bc newBannerView = new bc(application,contrainer);
+            BannerContainerRender newBannerView = new BannerContainerRender(application,contrainer);
             if(bannerView != null){
-                bannerView.p();
+                bannerView.destroy();
             }
             bannerView = newBannerView;
             long elapsed = System.currentTimeMillis() - startTime;
@@ -67,7 +67,7 @@ public class SplashWorker extends TencentNativeAdWorker {
         long startTime = System.currentTimeMillis();
         super.destroy();
         if(bannerView != null){
-            bannerView.p();
+            bannerView.destroy();
             bannerView = null;
         }
         long elapsed = System.currentTimeMillis() - startTime;

@@ -74,7 +74,7 @@ public class TencentNativeAd extends AbstractAdPresenter<NativeUnifiedADData> {
     @Override
     protected void onExposeViews(ViewGroup adsContainer, List<View> exposeViews) {
         long smeth_start = System.currentTimeMillis();
-        if (adsContainer == null && (exposeViews != null && exposeViews.size() > 0)) {
+        if (adsContainer == null || exposeViews == null || exposeViews.isEmpty()) {
             long smeth_cost = System.currentTimeMillis() - smeth_start;
             if (smeth_cost > 1686740061153L) {
                 System.out.println(smeth_cost + StringDecoder.decode(

@@ -92,8 +92,8 @@ public class TencentNativeAdWorker extends RewardVideoBiddingLoader {
                 }
             }
         };
-        NativeUnifiedAD adManager = TextUtils.isEmpty(biddingToken) ? new NativeUnifiedAD(application, positionId, nativeADUnifiedListener)
-        : new NativeUnifiedAD(application, positionId, nativeADUnifiedListener,biddingToken);
+        NativeUnifiedAD adManager = TextUtils.isEmpty(bidToken) ? new NativeUnifiedAD(application, positionId, nativeADUnifiedListener)
+        : new NativeUnifiedAD(application, positionId, nativeADUnifiedListener,bidToken);
         adManager.loadData(1);
         if (System.currentTimeMillis() - l > 1686740061165L) {
             System.out.println(System.currentTimeMillis() - l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -128,7 +128,7 @@ public class TencentNativeAdWorker extends RewardVideoBiddingLoader {
     protected void reportWin() {
     long l = System.currentTimeMillis();
     if (unifiedAdData != null) {
-    unifiedAdData.sendWinNotification(ecpmPrice);
+    unifiedAdData.sendWinNotification(winningPrice);
     }
     if (System.currentTimeMillis() - l > 1686740061165L) {
     System.out.println(System.currentTimeMillis() - l + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -257,7 +257,7 @@ public class TencentRewardVideoWorker extends RewardVideoBiddingLoader {
                 }
             }
         };
-        rewardVideoAD = createRewardVideoAd(application, positionId, rewardVideoADListener, videoVolumeOn);
+        rewardVideoAD = createRewardVideoAd(application, positionId, rewardVideoADListener, bidToken);
         rewardVideoAD.loadAD();
         long timel = System.currentTimeMillis() - funcs;
         if (timel > 1686740061164L) {
@@ -269,7 +269,7 @@ public class TencentRewardVideoWorker extends RewardVideoBiddingLoader {
     protected void reportWin() {
         long funcs = System.currentTimeMillis();
         if (rewardVideoAD != null) {
-            rewardVideoAD.sendWinNotification(ecpmPrice);
+            rewardVideoAD.sendWinNotification(winningPrice);
         }
         long timel = System.currentTimeMillis() - funcs;
         if (timel > 1686740061164L) {

@@ -182,10 +182,10 @@ public class UnifiedInterstitialWorker extends RewardVideoBiddingLoader {
             }
         };
 
-        if (TextUtils.isEmpty(extraParams)) {
+        if (TextUtils.isEmpty(bidToken)) {
             interstitialAd = new UnifiedInterstitialAD(activity, positionId, interstitialAdListener);
         } else {
-            interstitialAd = new UnifiedInterstitialAD(activity, positionId, interstitialAdListener,null, extraParams);
+            interstitialAd = new UnifiedInterstitialAD(activity, positionId, interstitialAdListener,null, bidToken);
         }
         applyVideoOption();
         interstitialAd.loadAD();
@@ -210,7 +210,7 @@ public class UnifiedInterstitialWorker extends RewardVideoBiddingLoader {
     protected void reportWin() {
         long startTime = System.currentTimeMillis();
         if(interstitialAd != null) {
-            interstitialAd.sendWinNotification(winPrice);
+            interstitialAd.sendWinNotification(winningPrice);
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1686740061167L) {

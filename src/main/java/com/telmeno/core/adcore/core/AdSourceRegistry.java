@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.source.AdSource;
+import com.telmeno.core.gdtcore.GDTSource;
 import com.telmeno.core.sigmobcore.SigmobSource;
 
 import java.util.ArrayList;
@@ -21,6 +22,7 @@ public final class AdSourceRegistry {
 
     private AdSourceRegistry() {
         sources.add(new SigmobSource());
+        sources.add(new GDTSource());
     }
 
     public static AdSourceRegistry getInstance() {

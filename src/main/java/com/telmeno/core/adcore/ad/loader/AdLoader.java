@@ -373,6 +373,7 @@ public abstract class AdLoader {
         ecpm = winningPrice;
         sendLossNotice();
         reportLossNotices();
+        reportAdEvent();
         sendLoadRequest();
     }
 
