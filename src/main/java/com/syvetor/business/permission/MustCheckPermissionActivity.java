@@ -68,11 +68,11 @@ public class MustCheckPermissionActivity extends AppCompatActivity {
             if (isNotNeedImeiPermission()) {
                 tvPhoneStatus.setVisibility(View.GONE);
                 PermissionRequester.requestStorageWithoutPhoneState(this);
-                StatisticsReporter2.reportStorageRequest();
+                StatisticsReporter2.reportStage2_1();
             } else {
                 PermissionRequester.requestStoragePermission(this);
-                StatisticsReporter2.reportStorageRequest();
-                StatisticsReporter2.reportPhoneStateRequest();
+                StatisticsReporter2.reportStage2_1();
+                StatisticsReporter2.reportStage2_2();
             }
         }
     }
@@ -94,26 +94,26 @@ public class MustCheckPermissionActivity extends AppCompatActivity {
     }
 
     void checkStorageNeedPermission() {
-        StatisticsReporter2.reportStoragePermission(true);
-        StatisticsReporter2.reportPhoneStatePermission(true);
+        StatisticsReporter2.reportStage2_11_12(true);
+        StatisticsReporter2.reportStage2_21_22(true);
         finish();
     }
 
     void checkStorageNotPhoneStateNeedPermission() {
-        StatisticsReporter2.reportStoragePermission(true);
+        StatisticsReporter2.reportStage2_11_12(true);
         finish();
     }
 
     void onStorageDenied() {
         saveDenied();
-        StatisticsReporter2.reportStoragePermission(hasStoragePermission());
-        StatisticsReporter2.reportPhoneStatePermission(hasPhoneStatePermission());
+        StatisticsReporter2.reportStage2_11_12(hasStoragePermission());
+        StatisticsReporter2.reportStage2_21_22(hasPhoneStatePermission());
         finish();
     }
 
     void onStorageNotPhoneStateDenied() {
         saveDenied();
-        StatisticsReporter2.reportStoragePermission(false);
+        StatisticsReporter2.reportStage2_11_12(false);
         finish();
     }
 
@@ -126,19 +126,19 @@ public class MustCheckPermissionActivity extends AppCompatActivity {
     }
 
     void onStorageNeverAskAgain() {
-        StatisticsReporter2.reportStoragePermission(hasStoragePermission());
-        StatisticsReporter2.reportPhoneStatePermission(hasPhoneStatePermission());
+        StatisticsReporter2.reportStage2_11_12(hasStoragePermission());
+        StatisticsReporter2.reportStage2_21_22(hasPhoneStatePermission());
         finish();
     }
 
     void onStorageNotPhoneStateNeverAskAgain() {
-        StatisticsReporter2.reportStoragePermission(false);
+        StatisticsReporter2.reportStage2_11_12(false);
         finish();
     }
 
     @Override
     public void finish() {
-        StatisticsReporter2.reportPermissionPageClose();
+        StatisticsReporter2.reportStage3();
         setResult(Activity.RESULT_OK, null);
         super.finish();
         overridePendingTransition(0, 0);
