@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.source.AdSource;
+import com.telmeno.core.csjcore.CsjSource;
 import com.telmeno.core.gdtcore.GDTSource;
 import com.telmeno.core.sigmobcore.SigmobSource;
 
@@ -23,6 +24,7 @@ public final class AdSourceRegistry {
     private AdSourceRegistry() {
         sources.add(new SigmobSource());
         sources.add(new GDTSource());
+        sources.add(new CsjSource());
     }
 
     public static AdSourceRegistry getInstance() {

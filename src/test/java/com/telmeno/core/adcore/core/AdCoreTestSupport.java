@@ -123,6 +123,10 @@ public abstract class AdCoreTestSupport {
             replies.put(path, new MockResponse().setResponseCode(status).setBody(body));
         }
 
+        void reply(String path, int status, byte[] body) {
+            replies.put(path, new MockResponse().setResponseCode(status).setBody(new okio.Buffer().write(body)));
+        }
+
         /** Replies to {@code path} only once the returned latch is counted down. */
         CountDownLatch hold(String path, int status, String body) {
             CountDownLatch latch = new CountDownLatch(1);
