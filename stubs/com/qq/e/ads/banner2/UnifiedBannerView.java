@@ -10,6 +10,7 @@ import java.util.Map;
 /**
  * Stand-in for the GDT ad SDK's banner (see com.qq.e.comm.GdtStandIn): loadAD fills it from its slot id; once filled
  * and attached to a window it is exposed; a click on it, or its fill's click() or close(), reports to the listener.
+ * close() (the user closes it) takes the view out of its parent; destroy() frees the ad and leaves the view where it is.
  */
 public class UnifiedBannerView extends FrameLayout {
     private final UnifiedBannerADListener listener;
@@ -32,6 +33,7 @@ public class UnifiedBannerView extends FrameLayout {
             @Override
             public void close() {
                 destroy();
+                GdtStandIn.remove(UnifiedBannerView.this);
                 post(listener::onADClosed);
             }
         };
@@ -78,6 +80,5 @@ public class UnifiedBannerView extends FrameLayout {
 
     public void destroy() {
         fill.offScreen();
-        GdtStandIn.remove(this);
     }
 }

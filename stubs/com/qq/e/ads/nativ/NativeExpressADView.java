@@ -11,7 +11,8 @@ import java.util.Map;
 /**
  * Stand-in for the GDT ad SDK's express ad view (see com.qq.e.comm.GdtStandIn): render() reports success, the view
  * takes the requested width, it is exposed once attached to a window, and a click on it, or its fill's click() or
- * close(), reports.
+ * close(), reports. close() (the user closes it) takes the view out of its parent; destroy() frees the ad and leaves
+ * the view where it is.
  */
 public class NativeExpressADView extends FrameLayout {
     private final NativeExpressAD.NativeExpressADListener listener;
@@ -29,6 +30,7 @@ public class NativeExpressADView extends FrameLayout {
             @Override
             public void close() {
                 destroy();
+                GdtStandIn.remove(NativeExpressADView.this);
                 post(() -> listener.onADClosed(NativeExpressADView.this));
             }
         };
@@ -65,6 +67,5 @@ public class NativeExpressADView extends FrameLayout {
 
     public void destroy() {
         fill.offScreen();
-        GdtStandIn.remove(this);
     }
 }

@@ -13,12 +13,14 @@ import java.util.List;
 
 /**
  * Stand-in for the GDT ad SDK's self-rendered ad (see com.qq.e.comm.GdtStandIn): an image ad (pattern 1) titled by
- * its slot id, with no image, app or video. bindAdToView makes it shown: it is exposed once the container is attached,
- * and a click on a bound view, or click(), reports; finish() ends a bound video.
+ * its slot id, with no image, app or video. bindAdToView makes it shown: it is exposed (once, however often it is
+ * bound) when the container is attached, and a click on a bound view, or click(), reports; finish() ends a bound
+ * video.
  */
 public class NativeUnifiedADData extends GdtStandIn {
     private NativeADEventListener listener;
     private NativeADMediaListener mediaListener;
+    private boolean exposed;
 
     NativeUnifiedADData(String slotId, String token) {
         super(slotId, token);
@@ -65,7 +67,8 @@ public class NativeUnifiedADData extends GdtStandIn {
         }
         onScreen();
         container.post(() -> {
-            if (listener != null) {
+            if (listener != null && !exposed) {
+                exposed = true;
                 listener.onADExposed();
             }
         });

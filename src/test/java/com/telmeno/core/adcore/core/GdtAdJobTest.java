@@ -41,7 +41,7 @@ public class GdtAdJobTest extends AdCoreTestSupport {
     }
 
     @Test
-    public void bannerGoesIntoTheContainerAndClicks() throws Exception {
+    public void bannerGoesIntoTheContainerClicksAndCloses() throws Exception {
         AdWorkerParams params = containerParams();
         AdWorker worker = load(10, params);
         worker.show(activity);
@@ -49,7 +49,11 @@ public class GdtAdJobTest extends AdCoreTestSupport {
         assertTrue(params.getBannerContainer().getChildAt(0) instanceof UnifiedBannerView);
         params.getBannerContainer().getChildAt(0).performClick();
         awaitEvent(recorder, "clicked");
-        assertEquals(Arrays.asList("loaded", "showed", "clicked"), recorder.events);
+        // closed by the user: the view leaves the container, which frees the ad
+        AdStandIn.shown().close();
+        awaitEvent(recorder, "closed");
+        assertEquals(0, params.getBannerContainer().getChildCount());
+        assertEquals(Arrays.asList("loaded", "showed", "clicked", "closed"), recorder.events);
     }
 
     @Test
@@ -71,6 +75,8 @@ public class GdtAdJobTest extends AdCoreTestSupport {
         AdWorker worker = load(7, params);
         worker.show(activity);
         awaitEvent(recorder, "showed");
+        // the presenter binds the views again after 200 ms (AbstractAdPresenter.attachView): the ad is shown once
+        idleFor(300);
         // the ad is bound in a GDT container that the presenter adds; its proxy view takes the clicks
         ViewGroup container = params.getBannerContainer();
         ViewGroup adContainer = (ViewGroup) container.getChildAt(container.getChildCount() - 1);
