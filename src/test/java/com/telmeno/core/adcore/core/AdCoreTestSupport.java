@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
@@ -15,8 +17,10 @@ import com.syvetor.business.net.NetConfig;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
@@ -110,9 +114,18 @@ public abstract class AdCoreTestSupport {
         private final boolean debug = AdDebugSwitch.isEnabled();
 
         Server() {
-            // the app's start inits the router that the bid's device info looks its services up in
+            // the app's start inits the router that the bid's device info looks the core's service up in; ARouter
+            // finds its route tables by scanning the installed app's dex files, and keeps what it found, with the
+            // app's version, in its cache: here the cache holds the core's tables
             Application app = RuntimeEnvironment.getApplication();
-            shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1";
+            PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+            info.versionName = "1";
+            Set<String> tables = new HashSet<>();
+            for (String kind : new String[]{"Root", "Group", "Providers"}) {
+                tables.add("com.alibaba.android.arouter.routes.ARouter$$" + kind + "$$adcore");
+            }
+            app.getSharedPreferences("SP_AROUTER_CACHE", Context.MODE_PRIVATE).edit().putStringSet("ROUTER_MAP", tables)
+                    .putString("LAST_VERSION_NAME", info.versionName).putInt("LAST_VERSION_CODE", info.versionCode).commit();
             ARouter.init(app);
             web.setDispatcher(this);
             AdDebugSwitch.setEnabled(true);

@@ -49,6 +49,53 @@ public class AdWorkerRulesTest extends AdCoreTestSupport {
     }
 
     @Test
+    public void aHigherBidWinsAndHearsItWon() throws Exception {
+        server.reply(BID_PATH, 200, bid("9.5", server.url("/win")));
+        AdWorker worker = load(config(3000, sigmob("turn", 1, 0, 5), sigmob("bidder", 1, 5, 0)));
+        awaitEvent(recorder, "loaded");
+        assertEquals("bidder", shownPlacement(worker));
+        LooperWait.until(() -> server.paths().contains("/win"));
+    }
+
+    @Test
+    public void aLowerBidLosesToTheSourceInTurn() throws Exception {
+        server.reply(BID_PATH, 200, bid("1.0", server.url("/win")));
+        AdWorker worker = load(config(3000, sigmob("turn", 1, 0, 5), sigmob("bidder", 1, 5, 0)));
+        awaitEvent(recorder, "loaded");
+        assertEquals("turn", shownPlacement(worker));
+        assertFalse(server.paths().contains("/win"));
+    }
+
+    @Test
+    public void atTheTimeoutTheBestLoadedSourceWinsAndALateBidIsIgnored() throws Exception {
+        CountDownLatch bidHeld = server.hold(BID_PATH, 200, bid("9.5", server.url("/win")));
+        AdWorker worker = load(config(500, sigmob("turn", 1, 0, 5), sigmob("bidder", 1, 5, 0)));
+        LooperWait.until(() -> server.paths().contains(BID_PATH));
+        idleFor(100);
+        assertEquals(Collections.emptyList(), recorder.events);
+        idleFor(500);
+        assertEquals(Collections.singletonList("loaded"), recorder.events);
+        bidHeld.countDown();
+        LooperWait.until(() -> server.answered.contains(BID_PATH));
+        idleFor(100);
+        assertEquals("turn", shownPlacement(worker));
+        assertFalse(server.paths().contains("/win"));
+    }
+
+    @Test
+    public void aPositionWithNothingLoadedFailsOnceAtTheTimeout() throws Exception {
+        CountDownLatch bidHeld = server.hold(BID_PATH, 200, bid("9.5", server.url("/win")));
+        load(config(500, sigmob("bidder", 1, 5, 0)));
+        LooperWait.until(() -> server.paths().contains(BID_PATH));
+        idleFor(600);
+        bidHeld.countDown();
+        LooperWait.until(() -> server.answered.contains(BID_PATH));
+        idleFor(100);
+        assertEquals(Collections.singletonList("failed"), recorder.events);
+        assertTrue(recorder.failure.startsWith("timeout"));
+    }
+
+    @Test
     public void whenEverySourceFailsTheListenerHearsOneFailure() throws Exception {
         load(config(3000, sigmob("", 1, 0, 1), sigmob("", 2, 0, 1)));
         awaitEvent(recorder, "failed");
