@@ -111,18 +111,18 @@ public class AccountManager {
     public void loginWithAlipay(final Context context, final AlipayAuthCallback callback) {
         LoginManager.getInstance().authAlipay(context, new AlipayAuthCallback() {
             @Override
-            public void onAuthSuccess(AlipayAuthBean alipayAuthBean) {
-                callback.onAuthSuccess(alipayAuthBean);
+            public void onSuccess(AlipayAuthBean alipayAuthBean) {
+                callback.onSuccess(alipayAuthBean);
             }
 
             @Override
-            public void onAuthError(String msg) {
-                callback.onAuthError(msg);
+            public void onFail(String msg) {
+                callback.onFail(msg);
             }
 
             @Override
-            public void onAuthCancel() {
-                callback.onAuthCancel();
+            public void onCancel() {
+                callback.onCancel();
             }
         });
     }
@@ -191,7 +191,7 @@ public class AccountManager {
         String content = JSON.toJSON(loginResult).toString();
         sm.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), content);
         sm.apply();
-        UiThreadRunner.callOnUi(pushService::onUserChanged);
+        UiThreadRunner.callOnUi(pushService::syncPush);
     }
 
 }

@@ -10,6 +10,8 @@ import com.syvetor.vipgift.StringDecoder;
 
 public class AccountServiceImpl implements IAccountService {
 
+    private static final String KEY_ACTIVITY_CHANNEL = "activity_channel";
+
     private Context appContext;
     private String cachedUserId;
 
@@ -65,4 +67,33 @@ public class AccountServiceImpl implements IAccountService {
         return AccountManager.getInstance().getUserInfo();
     }
 
+    @Override
+    public String getToken() {
+        LoginResult loginResult = getUserInfo();
+        return loginResult != null ? loginResult.token : null;
+    }
+
+    @Override
+    public String getAccountToken() {
+        LoginResult loginResult = getUserInfo();
+        return loginResult != null ? loginResult.accessToken : null;
+    }
+
+    @Override
+    public String getAccountId() {
+        LoginResult loginResult = getUserInfo();
+        return loginResult != null ? loginResult.id : null;
+    }
+
+    @Override
+    public String getAppId() {
+        return SharedPrefsManager.openSecondaryPrefs(appContext).getString(KEY_ACTIVITY_CHANNEL, "");
+    }
+
+    @Override
+    public void saveActivityChannel(String channel) {
+        SharedPrefsManager prefs = SharedPrefsManager.openSecondaryPrefs(appContext);
+        prefs.putString(KEY_ACTIVITY_CHANNEL, channel);
+        prefs.apply();
+    }
 }

@@ -31,7 +31,7 @@ public class AlipayAuthHelper {
 
     public static void login(final Activity activity, final AlipayAuthCallback callback) {
         try {
-            ServiceManager.getInstance().getMainService().request(new Response.Listener<JSONObject>() {
+            ServiceManager.getInstance().getMainService().fetchAccountInfo(new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     JSONObject resultObj = response.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -92,7 +92,7 @@ public class LoginManager implements WeixinAuthApi, AlipayAuthApi, LoginApi {
         }
         authWeixin(context, new AlipayAuthCallbackNavigator() {
             @Override
-            public void navigate(WeixinAuthInfo result) {
+            public void navigate(AlipayAuthResult result) {
                 super.navigate(result);
             }
 

@@ -76,14 +76,14 @@ public class MainServiceImpl implements IMainService {
         if (!TextUtils.isEmpty(ServiceManager.getInstance().getAccountService().getToken()) && !AppSettings.a().isDateExpired()) {
             requestMemberInfo(callback);
         } else {
-            ServiceManager.getInstance().getAccountService().login(new LoginListener() {
+            ServiceManager.getInstance().getAccountService().fetchUserInfo(new LoginListener() {
                 @Override
                 public void onSuccess(LoginResult result) {
                     requestMemberInfo(callback);
                 }
 
                 @Override
-                public void onFailure(String s) {
+                public void onError(String s) {
                     if (callback != null) {
                         UiThreadRunner.runOnUiThread(() -> {
                             callback.onError(s);

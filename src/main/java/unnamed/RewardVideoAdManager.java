@@ -142,7 +142,7 @@ public class RewardVideoAdManager {
             paramObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sourceData.b());
             paramObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sourceData.f());
             LogUtils.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + paramObj.toString());
-            if (TextUtils.isEmpty(AccountManager.getInstance().getAccountService().getAccountId())){
+            if (TextUtils.isEmpty(ServiceManager.getInstance().getAccountService().getAccountId())){
                 SignedRequestClient.getInstance().postSignedWithTimeout(
                         paramObj,
                         response -> {

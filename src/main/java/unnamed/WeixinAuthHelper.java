@@ -29,7 +29,7 @@ public class WeixinAuthHelper {
             @Override
             public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
                 if(null != navigator){
-                    WeixinAuthInfo bean = new WeixinAuthInfo();
+                    AlipayAuthResult bean = new AlipayAuthResult();
                     bean.firstValue = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     bean.secondValue = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     bean.thirdValue = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -16,10 +16,9 @@ public class WxPayHelper {
     public static void payWithWx(Activity activity, AppWXPayBean wxPayBean, WxPayCallback payCallback) {
         IWXAPI api = WXAPIFactory.createWXAPI(activity, wxPayBean.appId, false);
         int supportApi = api.getWXAppSupportAPI();
+        WxPayManager.getInstance().setCallback(payCallback);
         // lowest WeChat API level that accepts pay requests
         if (supportApi >= 570425345) {
-            WxPayManager.getInstance().setCallback(payCallback);
-
             PayReq request = new PayReq();
             request.appId = wxPayBean.appId;
             request.partnerId = wxPayBean.partnerId;
@@ -71,6 +70,6 @@ public class WxPayHelper {
         PayResultEvent event = new PayResultEvent();
         event.code = status;
         event.message = errMsg;
-        org.greenrobot.eventbus.c.a().d(event);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
 }

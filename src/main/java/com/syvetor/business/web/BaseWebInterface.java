@@ -566,13 +566,13 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     }
 
     private void weixinAuthorize(Context context, final CompletionHandler handler) {
-        ServiceManager.getInstance().getAccountService().bindAccount(context, new Navigator() {
+        ServiceManager.getInstance().getAccountService().loginWithCallback(context, new Navigator() {
 
             @Override
             public void navigate(AlipayAuthResult authResult) {
                 try {
                     ServiceManager.getInstance().getMainService()
-                            .authorize(authResult,
+                            .submitAuthResult(authResult,
                                     object -> onAuthSuccess(handler, object),
                                     error -> onAuthError(handler, error));
                 } catch (Exception e) {
@@ -637,12 +637,12 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     }
 
     private void alipayAuthorize(Context context, final CompletionHandler handler) {
-        ServiceManager.getInstance().getAccountService().bindAccount(context, new AlipayAuthCallback() {
+        ServiceManager.getInstance().getAccountService().loginWithAlipay(context, new AlipayAuthCallback() {
             @Override
-            public void onAuthorized(AlipayAuthBean bean) {
+            public void onSuccess(AlipayAuthBean bean) {
                 try {
                     ServiceManager.getInstance().getMainService()
-                            .authorize(bean,
+                            .submitAlipayAuth(bean,
                                     object -> onAuthSuccess(handler, object),
                                     error -> onAuthError(handler, error));
                 } catch (Exception e) {
@@ -680,7 +680,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             }
 
             @Override
-            public void onAuthFailed(String msg) {
+            public void onFail(String msg) {
                 JSONObject resultJson = new JSONObject();
                 try {
                     resultJson.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), msg);
@@ -692,7 +692,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             }
 
             @Override
-            public void onAuthCancelled() {
+            public void onCancel() {
                 JSONObject resultJson = new JSONObject();
                 try {
                     resultJson.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
@@ -792,9 +792,9 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             return;
         }
 
-        ServiceManager.getInstance().getAccountService().addLoginListener(new LoginListener() {
+        ServiceManager.getInstance().getAccountService().fetchUserInfo(new LoginListener() {
             @Override
-            public void onLoginSuccess(LoginResult result) {
+            public void onSuccess(LoginResult result) {
                 JSONObject resultJson = new JSONObject();
                 try {
                     resultJson.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), result.token);
@@ -806,7 +806,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             }
 
             @Override
-            public void onLoginFailure(String error) {
+            public void onError(String error) {
                 JSONObject resultJson = new JSONObject();
                 try {
                     resultJson.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 0);
@@ -1793,7 +1793,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             return "";
         }
 
-        LoginResult loginResult = ServiceManager.getInstance().getAccountService().getLoginResult();
+        LoginResult loginResult = ServiceManager.getInstance().getAccountService().getUserInfo();
         if (loginResult == null || TextUtils.isEmpty(loginResult.accessToken)) {
             return "";
         }
@@ -1817,7 +1817,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             return "";
         }
 
-        LoginResult loginResult = ServiceManager.getInstance().getAccountService().getLoginResult();
+        LoginResult loginResult = ServiceManager.getInstance().getAccountService().getUserInfo();
         if (loginResult == null || TextUtils.isEmpty(loginResult.accessToken)) {
             return "";
         }

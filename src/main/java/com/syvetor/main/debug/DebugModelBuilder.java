@@ -20,7 +20,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AlipayAuthResult;
-import unnamed.AuthCallback;
+import unnamed.AlipayAuthCallbackNavigator;
 import unnamed.ServiceManager;
 
 public class DebugModelBuilder {
@@ -38,23 +38,23 @@ public class DebugModelBuilder {
         DebugModelItem item1 = new DebugModelItemButtonFac().a(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
             @Override
             public void onClick(Context context) {
-                ServiceManager.getInstance().getAccountService().requestAuth(activity, new AuthCallback() {
+                ServiceManager.getInstance().getAccountService().loginWithCallback(activity, new AlipayAuthCallbackNavigator() {
 
                     @Override
-                    public void onSuccess(AlipayAuthResult msg) {
-                        super.onSuccess(msg);
+                    public void navigate(AlipayAuthResult msg) {
+                        super.navigate(msg);
                         Toast.makeText(activity,StringDecoder.decode(new byte[]{}, new byte[]{}),Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
-                    public void onFailure(String errMsg) {
-                        super.onFailure(errMsg);
+                    public void showMessage(String errMsg) {
+                        super.showMessage(errMsg);
                         Toast.makeText(activity,StringDecoder.decode(new byte[]{}, new byte[]{}),Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
-                    public void onCancel() {
-                        super.onCancel();
+                    public void close() {
+                        super.close();
                         Toast.makeText(activity,StringDecoder.decode(new byte[]{}, new byte[]{}),Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -71,7 +71,7 @@ public class DebugModelBuilder {
         DebugModelItem item3 = new DebugModelItemButtonFac().a(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
             @Override
             public void onClick(Context context) {
-                ServiceManager.getInstance().getAccountService().requestAlipayAuth(context, new AlipayAuthCallback() {
+                ServiceManager.getInstance().getAccountService().loginWithAlipay(context, new AlipayAuthCallback() {
                     private static void onSubmitSuccess(JSONObject data) {
                         JSONObject jsonObj = new JSONObject();
                         try {
@@ -111,7 +111,7 @@ public class DebugModelBuilder {
                     }
 
                     @Override
-                    public void onFailure(String errMsg) {
+                    public void onFail(String errMsg) {
                         JSONObject jsonObj = new JSONObject();
                         try {
                             jsonObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}),errMsg);

@@ -40,7 +40,7 @@ class DebugModelFactory {
                 TextUtils.isEmpty(NetRequestParams.getAccountToken()) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : NetRequestParams.getAccountToken(),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         String userId = StringDecoder.decode(new byte[]{}, new byte[]{});
-        LoginResult loginResult = ((IAccountService) ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{})).navigation()).getLoginResult();
+        LoginResult loginResult = ((IAccountService) ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{})).navigation()).getUserInfo();
         if(loginResult != null && loginResult.token != null){
             userId = loginResult.token;
         }
@@ -68,7 +68,7 @@ class DebugModelFactory {
                 (mdidInfo != null && mdidInfo.getOaid() != null) ? mdidInfo.getOaid() : "",
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         DebugModelItem channelItem = createItem(
-                ServiceManager.getInstance().getAccountService().getValue(),
+                ServiceManager.getInstance().getAccountService().getAppId(),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         DebugModelItem debugStrItem = createItem(
                 AppConfigKeys.debugValue,

@@ -4,8 +4,11 @@ import android.app.Activity;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
 import com.android.volley.Response;
+import com.syvetor.business.router.account.alipay.AlipayAuthBean;
 
 import org.json.JSONObject;
+
+import unnamed.AlipayAuthResult;
 
 /** The main module's services to the rest of the app. */
 public interface IMainService extends IProvider {
@@ -20,7 +23,18 @@ public interface IMainService extends IProvider {
     void uploadActionRecord(int action);
 
     /** Requests the account's info. */
-    void request(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener);
+    void fetchAccountInfo(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception;
+
+    /** Reports a WeChat sign-in's profile to the server, answer unheard. */
+    void reportAuthResult(AlipayAuthResult authResult);
+
+    /** Binds a WeChat sign-in's profile to the account. */
+    void submitAuthResult(AlipayAuthResult authResult, Response.Listener<JSONObject> listener,
+                          Response.ErrorListener errorListener) throws Exception;
+
+    /** Binds an Alipay authorization to the account. */
+    void submitAlipayAuth(AlipayAuthBean body, Response.Listener<JSONObject> listener,
+                          Response.ErrorListener errorListener) throws Exception;
 
     void openPackageInfo(Activity activity);
 }

@@ -1,11 +1,21 @@
 package com.telmeno.core.adcore.core;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
 import com.blankj.utilcode.util.Utils;
+import com.syvetor.business.router.account.alipay.AlipayAuthBean;
+import com.syvetor.business.router.account.alipay.AlipayAuthCallback;
+import com.telmeno.core.base.beans.ali.AliAuthResult;
+import com.telmeno.core.base.beans.ali.IAliCallback;
+import com.telmeno.core.base.beans.wx.IWxCallback;
+import com.telmeno.core.base.beans.wx.WxLoginResult;
 
 import unnamed.AdDebugSwitch;
+import unnamed.AlipayAuthCallbackNavigator;
+import unnamed.AlipayAuthResult;
+import unnamed.LoginManager;
 
 /**
  * The ad core's settings for the app: its application, whether it runs in debug (the app's one debug switch),
@@ -50,6 +60,54 @@ public final class AdCoreConfig {
 
     public static MdidInfo getMdidInfo() {
         return MDID_INFO;
+    }
+
+    public static void setUserId(String userId) {
+        USER_INFO.setUserId(userId);
+    }
+
+    /**
+     * Binds the user's WeChat through the app's WeChat sign-in, which reports the profile to the server; the result
+     * code is 0 once WeChat handed the profile back, -1 when the sign-in failed and -2 when the user left it.
+     */
+    public static void loginWithWx(Context context, IWxCallback callback) {
+        LoginManager.getInstance().authWeixin(context, new AlipayAuthCallbackNavigator() {
+            @Override
+            public void navigate(AlipayAuthResult result) {
+                super.navigate(result);
+                callback.onWxLoginAuthorizeResult(new WxLoginResult(0));
+            }
+
+            @Override
+            public void showMessage(String msg) {
+                callback.onWxLoginAuthorizeResult(new WxLoginResult(-1));
+            }
+
+            @Override
+            public void close() {
+                callback.onWxLoginAuthorizeResult(new WxLoginResult(-2));
+            }
+        });
+    }
+
+    /** Binds the user's Alipay through the app's Alipay authorization. */
+    public static void loginWithAli(Activity activity, IAliCallback callback) {
+        LoginManager.getInstance().authAlipay(activity, new AlipayAuthCallback() {
+            @Override
+            public void onSuccess(AlipayAuthBean bean) {
+                callback.onLoginSuccessful(new AliAuthResult(bean.aliOpenId, bean.aliUserId));
+            }
+
+            @Override
+            public void onFail(String reason) {
+                callback.onLoginFailure(reason);
+            }
+
+            @Override
+            public void onCancel() {
+                callback.onLoginFailure("cancel");
+            }
+        });
     }
 
     /** The user the networks' reward callbacks name. */

@@ -19,4 +19,17 @@ public final class JsonHelper {
             return new JSONObject();
         }
     }
+
+    /** A request body of key, value, key, value, … (a null value leaves its key out). */
+    public static JSONObject of(Object... keysAndValues) {
+        JSONObject json = new JSONObject();
+        try {
+            for (int i = 0; i < keysAndValues.length; i += 2) {
+                json.put((String) keysAndValues[i], keysAndValues[i + 1]);
+            }
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        return json;
+    }
 }
