@@ -7,6 +7,9 @@ import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.FrameLayout;
 
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
@@ -94,6 +97,20 @@ public abstract class AdCoreTestSupport {
     /** Runs the main looper until the recorder holds {@code event}. */
     static void awaitEvent(Recorder recorder, String event) throws InterruptedException {
         LooperWait.until(() -> recorder.events.contains(event));
+    }
+
+    /** The texts of a view's text views, each followed by "|". */
+    static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "|";
+        }
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all.toString();
     }
 
     /** Lets the main looper's clock run on by {@code millis}, running what falls due. */

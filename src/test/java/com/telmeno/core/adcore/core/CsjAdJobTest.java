@@ -4,14 +4,13 @@ import static com.telmeno.core.adcore.core.AdCoreTestSupport.CONFIG_PATH;
 import static com.telmeno.core.adcore.core.AdCoreTestSupport.awaitEvent;
 import static com.telmeno.core.adcore.core.AdCoreTestSupport.config;
 import static com.telmeno.core.adcore.core.AdCoreTestSupport.idleFor;
+import static com.telmeno.core.adcore.core.AdCoreTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
@@ -146,18 +145,5 @@ public class CsjAdJobTest {
         awaitEvent(recorder, "closed");
         assertEquals(0, container.getChildCount());
         assertEquals(Arrays.asList("loaded", "showed", "clicked", "closed"), recorder.events);
-    }
-
-    private static String texts(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + "|";
-        }
-        StringBuilder all = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                all.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return all.toString();
     }
 }

@@ -4,15 +4,14 @@ import static com.telmeno.core.adcore.core.AdCoreTestSupport.CONFIG_PATH;
 import static com.telmeno.core.adcore.core.AdCoreTestSupport.awaitEvent;
 import static com.telmeno.core.adcore.core.AdCoreTestSupport.config;
 import static com.telmeno.core.adcore.core.AdCoreTestSupport.idleFor;
+import static com.telmeno.core.adcore.core.AdCoreTestSupport.texts;
 import static com.telmeno.core.adcore.core.AdCoreTestSupport.sigmob;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.sigmob.windad.Splash.WindSplashAD;
 import com.sigmob.windad.interstitial.WindInterstitialAd;
@@ -91,18 +90,5 @@ public class SigmobAdJobTest extends AdCoreTestSupport {
         card.performClick();
         awaitEvent(recorder, "clicked");
         assertEquals(Arrays.asList("loaded", "showed", "clicked"), recorder.events);
-    }
-
-    private static String texts(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + "|";
-        }
-        StringBuilder all = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                all.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return all.toString();
     }
 }
