@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.database.Cursor;
@@ -23,6 +24,8 @@ import com.syvetor.business.fileprovider.VipGiftFileProvider;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -41,9 +44,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.DownloadListenerSet;
 import unnamed.DownloadManager2;
+import unnamed.DownloadProgressListener;
 import unnamed.DownloadRequest;
 
-/** The Cocos bridge's APK download (ICocosBridgeHandle.sDownloadApk's listener set), from a local HTTP server. */
+/** The Cocos bridge's APK downloads (the listener sets of ICocosBridgeHandle), from a local HTTP server. */
 @RunWith(RobolectricTestRunner.class)
 public class ApkDownloadTest {
 
@@ -81,17 +85,55 @@ public class ApkDownloadTest {
         return "http://127.0.0.1:" + server.getAddress().getPort() + path;
     }
 
-    /** As sDownloadApk builds it, less NotificationInstallCreator (not in the build until DeviceUtils is). */
-    private void download(String path) {
+    private DownloadRequest request(String path) {
         DownloadRequest request = new DownloadRequest();
         request.setSilent(false);
         request.setUrl(url(path));
         request.setFileName("game.apk");
+        return request;
+    }
+
+    /** As sDownloadApk builds it. */
+    private void downloadApk(String path) {
         DownloadListenerSet listeners = DownloadListenerSet.create();
         listeners.add(new ExternalFileProvider());
         listeners.add(new ForegroundDownloadCreator());
+        listeners.add(new NotificationInstallCreator());
         listeners.add(new ApkInstallCallback());
-        DownloadManager2.getInstance().start(request, listeners);
+        DownloadManager2.getInstance().start(request(path), listeners);
+    }
+
+    /**
+     * As sDownloadApkByProgressRate builds it, the game's progress handler recorded; ExternalFileProvider stands for
+     * CacheFileManager, whose PermissionHelper.getApplication() needs the AppRouter that the Application hands to
+     * ServiceManager (not written yet).
+     */
+    private void downloadByProgressRate(String path, List<String> events) {
+        DownloadListenerSet listeners = DownloadListenerSet.create();
+        listeners.add(new ExternalFileProvider());
+        listeners.add(new ApkInstallCallback());
+        listeners.add(new ListenerForwardingFactory(new DownloadProgressListener() {
+            @Override
+            public void onStart() {
+                events.add("start");
+            }
+
+            @Override
+            public void onComplete(File file) {
+                events.add("complete " + file.getName());
+            }
+
+            @Override
+            public void onProgress(long current, long total) {
+                events.add(current + "/" + total);
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                events.add("error");
+            }
+        }));
+        DownloadManager2.getInstance().start(request(path), listeners);
     }
 
     private static <T> T await(Supplier<T> check) throws InterruptedException {
@@ -112,17 +154,31 @@ public class ApkDownloadTest {
     }
 
     @Test
-    public void downloadsWithProgressThenInstallsThroughTheFileProvider() throws Exception {
-        Robolectric.buildContentProvider(VipGiftFileProvider.class).create();
+    public void theApkDownloadsWithProgressThenStopsAtItsInstallNotification() throws Exception {
         Robolectric.buildActivity(Activity.class).setup();
-        download("/game.apk");
+        downloadApk("/game.apk");
+
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing()));
+        assertArrayEquals(apk, Files.readAllBytes(target().toPath()));
+        assertEquals(100, ((ProgressDialog) ShadowDialog.getLatestDialog()).getProgress());
+        // the install notification's NotificationManager is looked up by a hidden name: none is posted, none installs
+        assertTrue(shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().isEmpty());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void aDownloadByProgressRateReportsProgressThenInstallsThroughTheFileProvider() throws Exception {
+        Robolectric.buildContentProvider(VipGiftFileProvider.class).create();
+        List<String> events = new ArrayList<>();
+        downloadByProgressRate("/game.apk", events);
 
         Intent install = await(() -> shadowOf(app).getNextStartedActivity());
         assertNotNull(install);
         assertArrayEquals(apk, Files.readAllBytes(target().toPath()));
-        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
-        assertEquals(100, progress.getProgress());
-        assertFalse(progress.isShowing());
+        assertEquals("start", events.get(0));
+        assertEquals(apk.length + "/" + apk.length, events.get(events.size() - 2));
+        assertTrue(events.size() > 10);
+        assertEquals("complete game.apk", events.get(events.size() - 1));
 
         assertEquals("content", install.getData().getScheme());
         assertEquals("com.sydaro.qmxs", install.getData().getAuthority());
@@ -136,12 +192,13 @@ public class ApkDownloadTest {
 
     @Test
     public void aStaleFileIsReplacedAndAFailedDownloadLeavesNoneAndInstallsNothing() throws Exception {
-        Robolectric.buildActivity(Activity.class).setup();
         target().getParentFile().mkdirs();
         Files.write(target().toPath(), new byte[]{1, 2, 3});
-        download("/gone.apk");
+        List<String> events = new ArrayList<>();
+        downloadByProgressRate("/gone.apk", events);
 
-        assertTrue(await(() -> requests.get() == 1 && !ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(await(() -> events.contains("error")));
+        assertEquals(1, requests.get());
         assertFalse(target().exists());
         assertNull(shadowOf(app).getNextStartedActivity());
     }
