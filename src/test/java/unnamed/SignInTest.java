@@ -22,7 +22,8 @@ import java.util.List;
 
 /**
  * Sign-in as far as it runs here: WeChat's through the share SDK (WeChat, the host, is absent), Alipay's up to the
- * main service, which ServiceManager looks up under a hidden (blank) path and so does not find.
+ * main service, which ServiceManager looks up under a hidden (blank) path and so does not find, and the account
+ * fetch up to the app's settings, which only the app's Application hands ServiceManager.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
@@ -57,6 +58,26 @@ public class SignInTest {
 
         assertEquals(1, heard.size());
         assertTrue(heard.get(0), heard.get(0).endsWith("WEIXIN: the platform's app is not installed"));
+    }
+
+    @Test
+    public void anAccountFetchThatCannotBeSentReachesTheListenersError() {
+        AccountServiceImpl service = new AccountServiceImpl();
+        service.init(activity);
+        service.fetchUserInfo(new LoginListener() {
+            @Override
+            public void onSuccess(LoginResult result) {
+                heard.add("success");
+            }
+
+            @Override
+            public void onError(String message) {
+                heard.add("error");
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("error"), heard);
     }
 
     @Test
