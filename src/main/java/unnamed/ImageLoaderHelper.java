@@ -8,6 +8,10 @@ import android.text.TextUtils;
 import androidx.core.content.ContextCompat;
 
 import com.syvetor.vipgift.StringDecoder;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.telmeno.core.base.ContextHolder;
@@ -19,15 +23,15 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public class ImageLoaderHelper {
-    private final static com.nostra13.universalimageloader.core.c defaultDisplayOptions =
-            new com.nostra13.universalimageloader.core.c.a()
-                    .d(true)
-                    .b(true)
-                    .d();
+    private final static DisplayImageOptions defaultDisplayOptions =
+            new DisplayImageOptions.Builder()
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .build();
 
-    public static com.nostra13.universalimageloader.core.c getDefaultDisplayOptions() {
+    public static DisplayImageOptions getDefaultDisplayOptions() {
         long t = System.currentTimeMillis();
-        final com.nostra13.universalimageloader.core.c result = defaultDisplayOptions;
+        final DisplayImageOptions result = defaultDisplayOptions;
         t = System.currentTimeMillis() - t;
         if (t > 1686740059603L) {
             System.out.println(t + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -37,11 +41,11 @@ public class ImageLoaderHelper {
 
     public static void initImageLoader(final Context context) {
         long t = System.currentTimeMillis();
-        com.nostra13.universalimageloader.core.d.a().a(new ImageLoaderConfiguration.Builder(context).b(
-                new LocalDiskCache(new
+        ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(context).diskCache(
+                new UnlimitedDiskCache(new
                         File(((PathConfig) null).imageCachePath),
                         null,
-                        new CacheKeyGenerator() {
+                        new Md5FileNameGenerator() {
 
                             @Override
                             public String generate(String imageUri) {
@@ -78,14 +82,14 @@ public class ImageLoaderHelper {
 
                         }))
 
-                .a(new BaseImageDownloader(context) {
+                .imageDownloader(new BaseImageDownloader(context) {
                     // download failures yield no stream instead of an exception
                     @Override
-                    protected InputStream d(String imageUri, Object extra) throws IOException {
+                    protected InputStream getStreamFromNetwork(String imageUri, Object extra) throws IOException {
                         long t = System.currentTimeMillis();
                         InputStream stream;
                         try {
-                            stream = super.d(imageUri, extra);
+                            stream = super.getStreamFromNetwork(imageUri, extra);
                         } catch (IOException e) {
                             t = System.currentTimeMillis() - t;
                             if (t > 1686740059603L) {
@@ -100,7 +104,7 @@ public class ImageLoaderHelper {
                         return stream;
                     }
 
-                }).c());
+                }).build());
         CommonUtils.prepareDirectory(((PathConfig) null).imageCachePath);
         t = System.currentTimeMillis() - t;
         if (t > 1686740059603L) {

@@ -12,13 +12,13 @@ import com.telmeno.core.debugtools.model.subitem.DebugModelItem;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItemEditFac;
 
 import unnamed.AdLogger;
-import unnamed.DeviceInfoUtils;
+import unnamed.DeviceInfo2;
 
 public class DebugMenuBuilder {
 
     public static DebugModel buildDebugModel(Activity activity) {
         long startTime = System.currentTimeMillis();
-        final String deviceId = DeviceInfoUtils.getDeviceIdentifier(AdCoreConfig.getContext());
+        final String deviceId = DeviceInfo2.getDeviceIdentifier(AdCoreConfig.getContext());
         DebugModelItem CreateUserId = DebugModelItemEditFac.createJumpTestItem(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(deviceId, StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{})) {
@@ -26,7 +26,7 @@ public class DebugMenuBuilder {
             public boolean onChangeValue(Context activity, String value) {
                 long innerStart = System.currentTimeMillis();
                 if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(value)) {
-                    value = DeviceInfoUtils.getAndroidId(activity);
+                    value = DeviceInfo2.getAndroidId(activity);
                 }
                 LogFileWriter.appendLog(value);
                 ToastUtils.showShort(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -45,7 +45,7 @@ public class DebugMenuBuilder {
             public boolean onChangeValue(Context activity, String value) {
                 long innerStart = System.currentTimeMillis();
                 if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(value)) {
-                    value = DeviceInfoUtils.getAndroidId(activity);
+                    value = DeviceInfo2.getAndroidId(activity);
                 } else if (TextUtils.isEmpty(value)) {
                     value = StringDecoder.decode(new byte[]{}, new byte[]{})+ System.currentTimeMillis();
                 }
@@ -217,7 +217,7 @@ public class DebugMenuBuilder {
                 long innerStart = System.currentTimeMillis();
                 String deafult = AdCoreConfig.getUserInfo().getUserId();
                 if (TextUtils.isEmpty(deafult)) {
-                    String str = DeviceInfoUtils.getAndroidId(AdCoreConfig.getContext());
+                    String str = DeviceInfo2.getAndroidId(AdCoreConfig.getContext());
                     long innerEnd = System.currentTimeMillis();
                     long innerTime = innerEnd - innerStart;
                     if(innerTime > 1686740059155L){
