@@ -68,7 +68,7 @@ public class KsNativeAdWorker extends KsRewardAdLoader {
                         return;
                     }
                     nativeAd = ksNativeAds.get(0);
-                    setMediaExtraInfo(nativeAd.getMediaExtraInfo());
+                    recordPlacementRequestId(nativeAd.getMediaExtraInfo());
                     nativeAdData = new KsNativeAdWrapper(nativeAd, adListener);
                     if(KsNativeAdWorker.this.adListener != null){
                         KsNativeAdWorker.this.adListener.onAdLoaded();

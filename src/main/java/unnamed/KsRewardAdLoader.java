@@ -78,7 +78,7 @@ public abstract class KsRewardAdLoader extends AdLoader {
                                         .build()).build();
                                 bidResponse = JsonFormat.printToString(data);
                                 Double ecpm = adBids.getEcpm() / 100.0;
-                                onBiddingResult(bidResponse, ecpm, winNoticeString, adBids.getLossNoticeUrl());
+                                loadWithBidResult(bidResponse, ecpm, winNoticeString, adBids.getLossNoticeUrl());
                             } catch (Exception e) {
                                 isFailure = true;
                             }
@@ -124,6 +124,12 @@ public abstract class KsRewardAdLoader extends AdLoader {
         }
     }
 
+    /** The ad of a bid that came back (loadWithBidResult) loads through the same hook as one without a bid. */
+    @Override
+    protected void loadNormal() {
+        startLoad();
+    }
+
     protected void runWhenSdkReady(Runnable successRunnable) {
         long startTime = System.currentTimeMillis();
         if (KsAdSDK.getLoadManager() == null) {
@@ -147,7 +153,7 @@ public abstract class KsRewardAdLoader extends AdLoader {
                     String.valueOf(getEcpmByProperty()))
                     .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(winNoticeParam));
             Logger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
-            NetRequest.builder(AdCoreConfig.getInstance()).url(url).success(response -> {
+            NetRequest.builder(AdCoreConfig.getContext()).url(url).success(response -> {
                 long callbackStart = System.currentTimeMillis();
                 Logger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long callbackElapsed = System.currentTimeMillis() - callbackStart;
@@ -198,7 +204,7 @@ public abstract class KsRewardAdLoader extends AdLoader {
                     .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), parentNetworkName);
             Logger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + lossNoticeUrl);
             Logger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
-            NetRequest.builder(AdCoreConfig.getInstance()).url(url).success(response -> {
+            NetRequest.builder(AdCoreConfig.getContext()).url(url).success(response -> {
                 long callbackStart = System.currentTimeMillis();
                 Logger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long callbackElapsed = System.currentTimeMillis() - callbackStart;

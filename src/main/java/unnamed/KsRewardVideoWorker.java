@@ -58,7 +58,7 @@ public class KsRewardVideoWorker extends KsRewardAdLoader {
                     return;
                 }
                 rewardVideoAd = list.get(0);
-                logReportSuccess(rewardVideoAd.getMediaExtraInfo());
+                recordPlacementRequestId(rewardVideoAd.getMediaExtraInfo());
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }
@@ -67,7 +67,7 @@ public class KsRewardVideoWorker extends KsRewardAdLoader {
     }
 
     @Override
-    protected void doLoad() {
+    protected void startLoad() {
         runWhenSdkReady(this::getBidToken);
     }
 

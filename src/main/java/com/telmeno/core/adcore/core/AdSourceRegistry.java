@@ -8,6 +8,7 @@ import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.csjcore.CsjSource;
 import com.telmeno.core.gdtcore.GDTSource;
+import com.telmeno.core.kuaishoucore.KuaiShouSource;
 import com.telmeno.core.sigmobcore.SigmobSource;
 
 import java.util.ArrayList;
@@ -25,6 +26,7 @@ public final class AdSourceRegistry {
         sources.add(new SigmobSource());
         sources.add(new GDTSource());
         sources.add(new CsjSource());
+        sources.add(new KuaiShouSource());
     }
 
     public static AdSourceRegistry getInstance() {
