@@ -33,6 +33,7 @@ import com.syvetor.business.web.WebViewHost;
 import com.syvetor.vipgift.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -41,8 +42,7 @@ import org.json.JSONObject;
 
 import unnamed.AppSecrets;
 import unnamed.Logger;
-import unnamed.zr;
-import unnamed.zw;
+import unnamed.RefreshLayout;
 
 /**
  * webview页，通用WebView容器
@@ -282,9 +282,9 @@ public class QuanWebView extends RelativeLayout implements WebViewHost, BaseWebC
             }
         });
 
-        refreshWebView.setOnRefreshListener(new zw() {
+        refreshWebView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(zr refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 if (webView != null) {
                     webView.reload();
 
