@@ -49,6 +49,21 @@ public final class AdCoreConfig {
         return AdDebugSwitch.isEnabled();
     }
 
+    /** Whether the core's debug stores (the log file and the config file that the apps share) are on. */
+    public static boolean isEnabled() {
+        return isDebug();
+    }
+
+    /** The tag of this app's lines in the log file that the apps share. */
+    public static String getLogTag() {
+        return getApplication().getPackageName();
+    }
+
+    /** What this app adds to its keys in the config file that the apps share. */
+    public static String getKeySuffix() {
+        return "_" + getApplication().getPackageName();
+    }
+
     /** Whether the loaders show their debug toasts. */
     public boolean isShowToast() {
         return AdDebugSwitch.isEnabled();
