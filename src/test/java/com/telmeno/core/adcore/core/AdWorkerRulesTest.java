@@ -41,8 +41,8 @@ public class AdWorkerRulesTest extends AdCoreTestSupport {
 
     @Test
     public void sourcesInTurnLoadInTheirConfiguredOrderAndAFailedOneHandsOn() throws Exception {
-        // the first has no placement and fails; the second fills and wins, though the third is priced higher
-        AdWorker worker = load(config(3000, sigmob("", 1, 0, 50), sigmob("second", 1, 0, 1), sigmob("third", 1, 0, 90)));
+        // the first (a native ad) has no placement and fails; the second fills and wins, though the third is priced higher
+        AdWorker worker = load(config(3000, sigmob("", 4, 0, 50), sigmob("second", 1, 0, 1), sigmob("third", 1, 0, 90)));
         awaitEvent(recorder, "loaded");
         assertEquals("second", shownPlacement(worker));
         assertEquals(Arrays.asList("loaded", "showed"), recorder.events);
