@@ -171,7 +171,7 @@ System.out.println(d+StringDecoder.decode(new byte[]{},new byte[]{}));
 
         }, false);
 
-        rewardVideoAd.setAppSid(AdCoreConfig.getInstance().getAppSid());
+        rewardVideoAd.setAppSid(AdCoreConfig.getInstance().getBaiduAppSid());
         rewardVideoAd.setDownloadAppConfirmPolicy(3);
         rewardVideoAd.setUserId(makeRewardCallbackUserid());
         rewardVideoAd.setExtraInfo(makeRewardCallbackExtraData(true));

@@ -48,7 +48,7 @@ public class BaiduExpressAdWorker extends BaseAdLoader {
     protected void loadAfterInit() {
         long startParse = System.currentTimeMillis();
         RequestParameters requestParameters = buildBaiduRequestParams().build();
-        baiduNativeManager.setAppSid(AdCoreConfig.getInstance().getAppSid());
+        baiduNativeManager.setAppSid(AdCoreConfig.getInstance().getBaiduAppSid());
         baiduNativeManager.loadExpressAd(requestParameters, new BaiduNativeManager.ExpressAdListener() {
             @Override
             public void onNativeLoad(List<ExpressResponse> list) {

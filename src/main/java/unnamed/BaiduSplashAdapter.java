@@ -97,7 +97,7 @@ public class BaiduSplashAdapter extends BaseAdLoader {
                 }
             }
         });
-        splashAd.setAppSid(com.telmeno.core.adcore.core.j.b().A());
+        splashAd.setAppSid(com.telmeno.core.adcore.core.AdCoreConfig.getInstance().getBaiduAppSid());
         splashAd.load();
     }
 

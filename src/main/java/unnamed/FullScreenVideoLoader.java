@@ -165,7 +165,7 @@ public class FullScreenVideoLoader extends BaseAdLoader {
         }, false);
 
         fullScreenVideoAd.setRequestParameters(buildBaiduRequestParams().build());
-        fullScreenVideoAd.setAppSid(AdCoreConfig.getInstance().getAppSid());
+        fullScreenVideoAd.setAppSid(AdCoreConfig.getInstance().getBaiduAppSid());
         fullScreenVideoAd.load();
         long funcInterval = System.currentTimeMillis() - funcStartTime;
         if (funcInterval > 1686740060017L) {

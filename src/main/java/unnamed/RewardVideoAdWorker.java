@@ -235,7 +235,7 @@ public class RewardVideoAdWorker extends BaseAdLoader {
         super.biddingECPMLoss(notOptRealAdLoader);
         if (rewardVideoAd != null) {
             String outcome = getEcpmStatus();
-            HashMap<String, String> rprDict = buildReportMap(notOptRealAdLoader);
+            HashMap<String, Object> rprDict = buildReportMap(notOptRealAdLoader);
             AdLogger.logDebug(AD_LOG_TAG,StringDecoder.decode(new byte[]{}
             , new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}
             , new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}

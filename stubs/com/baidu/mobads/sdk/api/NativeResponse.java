@@ -8,10 +8,12 @@ import java.util.List;
 /**
  * Stand-in for the Baidu ad SDK's self-rendered ad (see BaiduStandIn): an image ad (not style 37, the video style) that
  * opens a page, titled by its slot id, with no image, logo or video. registerViewForInteraction makes it shown: it is
- * exposed once the container is attached, and a click on a registered view, or click(), reports.
+ * exposed once the container is attached (once, however often its views are registered), and a click on a registered
+ * view, or click(), reports.
  */
 public class NativeResponse extends BaiduStandIn {
     private AdInteractionListener listener;
+    private boolean exposed;
 
     NativeResponse(String slotId) {
         super(slotId);
@@ -70,7 +72,10 @@ public class NativeResponse extends BaiduStandIn {
             view.setOnClickListener(v -> click());
         }
         onScreen();
-        (container != null ? container : clickViews.get(0)).post(listener::onADExposed);
+        if (!exposed) {
+            exposed = true;
+            (container != null ? container : clickViews.get(0)).post(listener::onADExposed);
+        }
     }
 
     /** The app counts its impression itself; the stand-in keeps no count. */

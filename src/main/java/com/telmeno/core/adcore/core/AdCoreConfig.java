@@ -11,6 +11,7 @@ import com.telmeno.core.base.beans.ali.AliAuthResult;
 import com.telmeno.core.base.beans.ali.IAliCallback;
 import com.telmeno.core.base.beans.wx.IWxCallback;
 import com.telmeno.core.base.beans.wx.WxLoginResult;
+import com.telmeno.core.baiducore.BaiduSource;
 
 import unnamed.AdDebugSwitch;
 import unnamed.AlipayAuthCallbackNavigator;
@@ -67,6 +68,11 @@ public final class AdCoreConfig {
     /** Whether the loaders show their debug toasts. */
     public boolean isShowToast() {
         return AdDebugSwitch.isEnabled();
+    }
+
+    /** The app SID that Baidu gave the app: the Baidu source's app id in the positions' config. */
+    public String getBaiduAppSid() {
+        return new BaiduSource().getAppId();
     }
 
     public static UserInfo getUserInfo() {

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.source.AdSource;
+import com.telmeno.core.baiducore.BaiduSource;
 import com.telmeno.core.csjcore.CsjSource;
 import com.telmeno.core.gdtcore.GDTSource;
 import com.telmeno.core.kuaishoucore.KuaiShouSource;
@@ -27,6 +28,7 @@ public final class AdSourceRegistry {
         sources.add(new GDTSource());
         sources.add(new CsjSource());
         sources.add(new KuaiShouSource());
+        sources.add(new BaiduSource());
     }
 
     public static AdSourceRegistry getInstance() {

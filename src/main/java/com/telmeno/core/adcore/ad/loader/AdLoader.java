@@ -478,8 +478,8 @@ public abstract class AdLoader {
         dialog.show();
     }
 
+    /** Draws the native ad; its presenter keeps the listener that the loader gave it (some wrap the caller's). */
     private INativeAdRender render(ViewGroup container) {
-        nativeAdData.setListener(adListener);
         INativeAdRender render = wrapperRender(new BannerContainerRender(context, container));
         render.a(nativeAdData);
         ViewGroup root = render.i();
