@@ -9,10 +9,10 @@ import com.syvetor.business.net.NetRequestParams;
 import com.syvetor.business.net.NetTask;
 import com.syvetor.business.net.NetworkBase;
 import com.syvetor.business.router.account.alipay.AlipayAuthBean;
-import com.syvetor.business.utils.DeviceInfoUtils;
 import com.syvetor.business.utils.AppSettings;
 import com.syvetor.business.utils.PermissionHelper;
 import com.syvetor.vipgift.StringDecryptor;
+import com.telmeno.core.base.utils.SystemInfoUtils;
 
 import org.json.JSONObject;
 
@@ -137,7 +137,7 @@ public class ApiClient extends NetworkBase {
                 getEndpoint(), AdDebugSwitch.isEnabled());
         JSONObject jSONObject = NetRequestParams.buildWrappedDeviceInfo(context);
         try {
-            String decodeInfo = DeviceInfoUtils.collectInfo(context);
+            String decodeInfo = SystemInfoUtils.getAllSystemInfo();
             if (!TextUtils.isEmpty(decodeInfo)) {
                 // Compressed, then Base64-encoded without line wraps
                 String str2 = new String(
