@@ -1,11 +1,12 @@
 package com.telmeno.core.adcore.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.ViewGroup;
 
-import com.baidu.mobads.sdk.api.ExpressResponse;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.baiducore.BaiduSource;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
@@ -18,6 +19,7 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.AdStandIn;
 
@@ -155,6 +157,22 @@ public class BaiduAdJobTest extends AdCoreTestSupport {
         container.getChildAt(0).performClick();
         awaitEvent(recorder, "clicked");
         assertEquals(Arrays.asList("loaded", "showed", "clicked"), recorder.events);
+    }
+
+    @Test
+    public void nativeInterstitialPopsUpUntilItsCloseIsTapped() throws Exception {
+        AdWorker worker = load(13, null);
+        worker.show(activity);
+        awaitEvent(recorder, "showed");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        ViewGroup card = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(texts(card).startsWith("Ad slot-0150|"));
+        // the card's header: icon, title, ad tag, close
+        ((ViewGroup) ((ViewGroup) card.getChildAt(0)).getChildAt(0)).getChildAt(3).performClick();
+        awaitEvent(recorder, "closed");
+        assertFalse(dialog.isShowing());
+        assertEquals(Arrays.asList("loaded", "showed", "closed"), recorder.events);
     }
 
     @Test
