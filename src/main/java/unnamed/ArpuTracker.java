@@ -60,7 +60,7 @@ public class ArpuTracker implements AdReporter {
     }
 
     @Override
-    public void recordAdLoad(AdLoader unloader, ResultListener callback) {
+    public void report(AdLoader unloader, ResultListener callback) {
         long startTime = System.currentTimeMillis();
         if (unloader == null) {
             long endTime = System.currentTimeMillis();
@@ -73,14 +73,14 @@ public class ArpuTracker implements AdReporter {
     }
 
     @Override
-    public void reportShow(ResultListener callback) {
+    public void report(ResultListener callback) {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1686740059097L) System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
-    public int getPriority() {
+    public int getSourceId() {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1686740059097L) System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -146,7 +146,7 @@ public class ArpuTracker implements AdReporter {
                 if (expectedArpu.compareTo(arpu) != 0) {
                     AdLogger.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (callback != null) {
-                        callback.reportShow(expectedArpu.toString());
+                        callback.onResult(expectedArpu.toString());
                     }
                 }
             } else {

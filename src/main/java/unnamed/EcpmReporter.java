@@ -9,7 +9,7 @@ public class EcpmReporter implements AdReporter {
     private static final String logTag = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     @Override
-    public void onAdLoaded(AdLoader adLoader, ResultListener listener) {
+    public void report(AdLoader adLoader, ResultListener listener) {
         if (adLoader == null) {
             return;
         }
@@ -34,11 +34,11 @@ public class EcpmReporter implements AdReporter {
     }
 
     @Override
-    public void onRequest(ResultListener listener) {
+    public void report(ResultListener listener) {
     }
 
     @Override
-    public int getPriority() {
+    public int getSourceId() {
         return 7;
     }
 }

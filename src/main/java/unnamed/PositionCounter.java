@@ -25,7 +25,7 @@ public class PositionCounter implements AdReporter{
     }
 
     @Override
-    public void onAdLoaded(AdLoader adLoader, ResultListener listener) {
+    public void report(AdLoader adLoader, ResultListener listener) {
         if (adLoader == null) {
             return;
         }
@@ -53,11 +53,11 @@ public class PositionCounter implements AdReporter{
     }
 
     @Override
-    public void onRequest(ResultListener callback) {
+    public void report(ResultListener callback) {
     }
 
     @Override
-    public int getPriority() {
+    public int getSourceId() {
         return 5;
     }
 }

@@ -263,7 +263,7 @@ final class StatCacheHandler implements Handler.Callback, Callable
                 }
                 if (listener != null && readyCount != 0)
                 {
-                    listener.onStateChanged(2);
+                    listener.schedule(2);
                 }
                 // 达到存储数量，准备上传
                 if (readyCount != 0 && readyCount >= requestUploadThreshold)
@@ -327,6 +327,7 @@ final class StatCacheHandler implements Handler.Callback, Callable
             RetryEnvelope retryEnvelope = (RetryEnvelope) payload;
             if (retryEnvelope.attempt == 1)
             {
+                retryEnvelope.attempt++;
                 StatDatabaseManager.getDatabase().endTransaction();
                 Logger.logDebug(StringDecoder.decode(
                         new byte[]{},

@@ -9,13 +9,13 @@ import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.services.IModuleSceneAdService;
 import com.telmeno.core.base.services.ServiceLocator;
 import com.telmeno.core.statistics.cache.net.StatCacheNetController;
-import com.telmeno.core.statistics.support.StatFilter;
+import com.telmeno.core.statistics.support.EventFilter;
 
 import org.json.JSONObject;
 
 public final class StatManager implements StatSink {
     private static volatile StatManager instance;
-    private StatFilter filter;
+    private EventFilter filter;
     private final StatSink cacheController;
 
     public static StatManager getInstance(Context context) {
@@ -40,7 +40,7 @@ public final class StatManager implements StatSink {
         cacheController = new StatCacheNetController(context);
     }
 
-    public void setFilter(StatFilter filter) {
+    public void setFilter(EventFilter filter) {
         long startTime;
         startTime = System.currentTimeMillis();
         this.filter = filter;
@@ -132,7 +132,7 @@ public final class StatManager implements StatSink {
     public void record(String eventName, JSONObject params) {
         long startTime;
         startTime = System.currentTimeMillis();
-        if (!filter.isFiltered(eventName, params)) {
+        if (!filter.shouldFilter(eventName, params)) {
             cacheController.record(eventName, params);
         } else {
             Logger.logDebug(

@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IProviderGroup;
 import com.telmeno.core.adcore.core.SceneAdService;
+import com.telmeno.core.adcore.core.UserService;
 
 import java.util.Map;
 
@@ -13,5 +14,7 @@ public class ARouter$$Providers$$adcore implements IProviderGroup {
     public void loadInto(Map<String, RouteMeta> providers) {
         providers.put("com.telmeno.core.base.services.IModuleSceneAdService", RouteMeta.build(RouteType.PROVIDER,
                 SceneAdService.class, SceneAdService.PATH, "adcore", null, -1, -2147483648));
+        providers.put("com.telmeno.core.base.services.IUserService", RouteMeta.build(RouteType.PROVIDER,
+                UserService.class, UserService.PATH, "adcore", null, -1, -2147483648));
     }
 }

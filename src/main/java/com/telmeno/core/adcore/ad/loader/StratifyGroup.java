@@ -12,6 +12,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import unnamed.AdReportManager;
 import unnamed.HandlerUtils;
 
 /**
@@ -255,6 +256,7 @@ public class StratifyGroup {
         @Override
         public void onAdShowed() {
             if (won()) {
+                AdReportManager.getInstance().dispatchLoad(loader);
                 caller.onAdShowed();
             }
         }
