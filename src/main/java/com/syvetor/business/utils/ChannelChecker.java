@@ -33,6 +33,11 @@ public class ChannelChecker {
         whiteList.add(StringDecoder.decode(new byte[]{},new byte[]{}));
     }
 
+    /** The preset white list of install channels. */
+    public static List<String> getPresetList() {
+        return whiteList;
+    }
+
     public static boolean isDefaultChannel(Context context) {
         return ChannelHelper.getChannel(context).equals(channel);
     }

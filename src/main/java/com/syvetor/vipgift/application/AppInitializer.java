@@ -21,7 +21,6 @@ import com.syvetor.business.utils.AppSettings;
 import com.syvetor.business.utils.ChannelChecker;
 import com.syvetor.business.utils.PermissionHelper;
 import com.syvetor.business.utils.PrefStore;
-import com.syvetor.business.utils.WhitelistChecker;
 import com.syvetor.business.utils.AnalyticsUtils;
 import com.syvetor.vipgift.AppConfig;
 import com.syvetor.vipgift.R;
@@ -257,10 +256,10 @@ public class AppInitializer extends BaseAppInitializer {
                     .k(AdDebugSwitch.isEnabled())
                     .b(true)
                     .a(AdStatistics.class)
-                    .m(WhitelistChecker.isNotBlacklisted())
-                    .f(WhitelistChecker.isInWhitelist() ? 1 : 0)
+                    .m(ChannelChecker.isNotRestricted(PermissionHelper.getApplication()))
+                    .f(ChannelChecker.isWhiteListed(PermissionHelper.getApplication()) ? 1 : 0)
                     .g(0)
-                    .c(WhitelistChecker.getPresetList())
+                    .c(ChannelChecker.getPresetList())
                     .a(new NatureChannelChecker())
                     .Z(ChannelChecker.getChannelType(PermissionHelper.getApplication()))
                     .a(ChannelChecker.getChannelList())

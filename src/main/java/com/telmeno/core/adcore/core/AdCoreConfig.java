@@ -26,6 +26,8 @@ public final class AdCoreConfig {
     private static final AdCoreConfig INSTANCE = new AdCoreConfig();
     private static final UserInfo USER_INFO = new UserInfo();
     private static final MdidInfo MDID_INFO = new MdidInfo();
+    private static volatile i params;
+    private static volatile String configTag;
 
     private AdCoreConfig() {
     }
@@ -81,6 +83,20 @@ public final class AdCoreConfig {
 
     public static MdidInfo getMdidInfo() {
         return MDID_INFO;
+    }
+
+    /** The settings the app's start gave the core ({@link j#b(Application, i)}), or null before that. */
+    public static i getParams() {
+        return params;
+    }
+
+    static void setParams(i config) {
+        params = config;
+    }
+
+    /** The config tag a deep link hands the core. */
+    public static void setConfigTag(String tag) {
+        configTag = tag;
     }
 
     public static void setUserId(String userId) {

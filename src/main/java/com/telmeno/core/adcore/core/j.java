@@ -1,6 +1,7 @@
 package com.telmeno.core.adcore.core;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 
 import com.blankj.utilcode.util.ActivityUtils;
@@ -11,6 +12,16 @@ import com.blankj.utilcode.util.ActivityUtils;
 public final class j {
 
     private j() {
+    }
+
+    /** Starts the core with the app's settings. */
+    public static void b(Application application, i config) {
+        AdCoreConfig.setParams(config);
+    }
+
+    /** The settings the core was started with, or null before that. */
+    public static i b() {
+        return AdCoreConfig.getParams();
     }
 
     /** The application context. */
