@@ -427,6 +427,7 @@ public class AdDialogView extends FrameLayout {
             bannerContainer.setVisibility(GONE);
             return;
         }
+        bannerContainer.setVisibility(VISIBLE);
 
         bannerContainer.removeAllViewsInLayout();
         ViewGroup.LayoutParams params = bannerContainer.getLayoutParams();

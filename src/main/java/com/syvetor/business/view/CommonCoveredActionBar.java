@@ -60,12 +60,12 @@ public class CommonCoveredActionBar extends FrameLayout {
         backButton = (ImageView) findViewById(R.id.iv_back);
         menuContainer = (LinearLayout) findViewById(R.id.ll_menu_container);
 
-        DeviceUtils.applyStatusBarHeight(PermissionHelper.getApplication(), statusBarView);
+        DeviceUtils.applyReflectedDimensionHeight(PermissionHelper.getApplication(), statusBarView);
         setAlpha(0.0f);
 
         scrollRange = 200;
         int actionbarHeight = getResources().getDimensionPixelSize(R.dimen.business_common_actionbar_height);
-        topOffset = DeviceUtils.getStatusBarHeight(getContext()) + actionbarHeight;
+        topOffset = DeviceUtils.getReflectedDimension(getContext()) + actionbarHeight;
     }
 
     public LinearLayout getMenuContainer() {

@@ -949,7 +949,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         String appId = msg.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), AppConfigKeys.DEFAULT_MINI_PROGRAM_ID);
         int programType = msg.optInt(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
         if (programType == 0) {
-            programType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE; // 正式版
+            programType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE; // 正式版
         }
 
         IWXAPI api = WXAPIFactory.createWXAPI(mContext, AppConfigKeys.settingB);
@@ -1184,7 +1184,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                 JSONObject result = new JSONObject();
                 try {
                     result.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-                            DisplayUtils.px2dp(DeviceUtils.getStatusBarHeight(mContext)));
+                            DisplayUtils.px2dp(DeviceUtils.getReflectedDimension(mContext)));
                     result.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
                             DisplayUtils.px2dp(mContext.getResources()
                                     .getDimensionPixelSize(com.syvetor.business.R.dimen.business_common_actionbar_height)));
@@ -1322,6 +1322,11 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     abstract class AdResultReporter implements AdCallback {
         protected AdWorker adWorker;
 
+        @Override
+        public void call(String json) {
+            dispatch(json);
+        }
+
         public void setAdWorker(AdWorker adWorker) {
             this.adWorker = adWorker;
         }
@@ -1416,11 +1421,11 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     @Override
     @JavascriptInterface
     public void getLaunchStatus(JSONObject msg, CompletionHandler handler) {
-        EventBus.getDefault().d(new AccountChangedEvent(handler));
+        EventBus.getDefault().post(new AccountChangedEvent(handler));
     }
     @JavascriptInterface
     public void cocosMainPageReady(JSONObject msg) {
-        EventBus.getDefault().f(new VipStateChangedEvent());
+        EventBus.getDefault().postSticky(new VipStateChangedEvent());
     }
 
     /**

@@ -27,7 +27,7 @@ import com.syvetor.business.download.update.ApkInstallCallback;
 import com.syvetor.business.download.update.ListenerForwardingFactory;
 import com.syvetor.business.download.update.CacheFileManager;
 import com.syvetor.business.utils.ActivityTracker;
-import com.syvetor.business.utils.AppUtils;
+import com.syvetor.business.utils.PermissionHelper;
 import com.syvetor.business.utils.PreferenceStore;
 import com.syvetor.vipgift.StringDecoder;
 
@@ -51,7 +51,7 @@ import wendu.dsbridge.CompletionHandler;
 public interface ICocosBridgeHandle {
 
     static void sShowNoNetworkDialog(Context context, CompletionHandler handler) {
-        ServiceManager.getInstance().getDialogService()
+        ServiceManager.getInstance().getMainService()
                 .showNoNetworkDialog(context, () -> handler.complete(new JSONObject().toString()));
     }
 
@@ -59,7 +59,7 @@ public interface ICocosBridgeHandle {
         String url = data.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         JSONObject result = new JSONObject();
         try {
-            if (IntentUtils2.openBrowser(context, url)) {
+            if (IntentUtils2.viewUri(context, url)) {
                 result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
             } else {
                 result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
@@ -115,7 +115,7 @@ public interface ICocosBridgeHandle {
         if (TextUtils.isEmpty(text)) {
             return;
         }
-        UiThreadRunner.post(() -> JsCallbackSender.makeText(AppUtils.getApplication(), text, 0).show());
+        UiThreadRunner.post(() -> JsCallbackSender.makeText(PermissionHelper.getApplication(), text, 0).show());
     }
 
     static void sLaunch(JSONObject data, NavCallback callback) {
@@ -142,7 +142,7 @@ public interface ICocosBridgeHandle {
     static String sGetItem(JSONObject data) {
         String key = data.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String defaultValue = data.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
-        return PreferenceStore.getInstance(AppUtils.getApplication())
+        return PreferenceStore.getInstance(PermissionHelper.getApplication())
                 .getString(StringDecoder.decode(new byte[]{}, new byte[]{}) + key,
                 defaultValue);
     }
@@ -150,14 +150,14 @@ public interface ICocosBridgeHandle {
     static boolean sSetItem(JSONObject data) {
         String key = data.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String value = data.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        PreferenceStore store = PreferenceStore.getInstance(AppUtils.getApplication());
+        PreferenceStore store = PreferenceStore.getInstance(PermissionHelper.getApplication());
         store.putString(StringDecoder.decode(new byte[]{}, new byte[]{}) + key,
                 value);
         return store.commit();
     }
 
     static void sRemoveItem(JSONObject data) {
-        PreferenceStore store = PreferenceStore.getInstance(AppUtils.getApplication());
+        PreferenceStore store = PreferenceStore.getInstance(PermissionHelper.getApplication());
         String key = data.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         store.remove(StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
     }
@@ -197,7 +197,7 @@ public interface ICocosBridgeHandle {
     }
 
     static String sUserInfo() {
-        return JSON.toJSONString(ServiceManager.getInstance().getUserService().getUserInfo());
+        return JSON.toJSONString(ServiceManager.getInstance().getAccountService().getUserInfo());
     }
 
     static void sDownloadApk(JSONObject data) {
@@ -227,7 +227,7 @@ public interface ICocosBridgeHandle {
         if (TextUtils.isEmpty(packageName)) {
             return false;
         }
-        return AppUtils.isAppInstalled(AppUtils.getApplication(), packageName);
+        return PackageUtils.isAppInstalled(PermissionHelper.getApplication(), packageName);
     }
 
     static void sDownloadApkByProgressRate(JSONObject data, CompletionHandler handler) {
@@ -321,7 +321,7 @@ public interface ICocosBridgeHandle {
                             for (File file : files) {
                                 if (file.getName().equals(CacheFileManager.apkDirName(fileName))
                                         && !file.isDirectory()) {
-                                    if (PackageUtils.isPackageArchiveValid(AppUtils.getApplication(),
+                                    if (PackageUtils.isPackageArchiveValid(PermissionHelper.getApplication(),
                                             file.getAbsolutePath())) {
                                         downloaded.put(jsonObject);
                                     }
@@ -356,7 +356,7 @@ public interface ICocosBridgeHandle {
     static void sVibrate(JSONObject data) {
         int duration = data.optInt(StringDecoder.decode(new byte[]{},
                 new byte[]{}), 500);
-        Vibrator vibrator = (Vibrator) AppUtils.getApplication()
+        Vibrator vibrator = (Vibrator) PermissionHelper.getApplication()
                 .getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (vibrator.hasVibrator()) {
             vibrator.vibrate(duration);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
-import com.syvetor.base.utils.SizeUtils;
+import com.syvetor.base.utils.DisplayUtils;
 import com.syvetor.business.utils.LogUtils;
 import com.syvetor.business.view.FeedAdContainerView;
 import com.syvetor.vipgift.StringDecoder;
@@ -19,7 +19,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.SimpleAdListener;
 
 public class FeedAdDisplayManager {
@@ -49,7 +49,7 @@ public class FeedAdDisplayManager {
             return null;
         }
         String slotId = orderObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        int preif = ScreenUtils.toPixels((float) orderObject.optDouble(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        int preif = DensityUtils.dpToPx((float) orderObject.optDouble(StringDecoder.decode(new byte[]{}, new byte[]{})));
         final JSONObject statusJson = new JSONObject();
         statusJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), slotId);
         AdWorker worker = null;
@@ -119,7 +119,7 @@ public class FeedAdDisplayManager {
             private  void waitForHeight(JSONObject payload, int defaultWidth, ViewGroup container, String slotId, FeedAdCallback callback) {
                 try {
                     payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 9);
-                    payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SizeUtils.fromPixels(defaultWidth));
+                    payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DisplayUtils.px2dp(defaultWidth));
                     int height = container.getHeight();
                     if (height <= 0) {
                         LogUtils.logMessage(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -134,7 +134,7 @@ public class FeedAdDisplayManager {
                         container.setTag(lsnr);
                         container.getViewTreeObserver().addOnGlobalLayoutListener(lsnr);
                     } else {
-                        payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SizeUtils.fromPixels(height));
+                        payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DisplayUtils.px2dp(height));
 
                         LogUtils.logMessage(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + defaultWidth + StringDecoder.decode(new byte[]{}, new byte[]{}) + height);
                         if (callback != null) {
@@ -147,7 +147,7 @@ public class FeedAdDisplayManager {
             private  void reportHeight(ViewGroup container, JSONObject payload, String slotId, int defaultWidth, FeedAdCallback callback) {
                 int height = container.getHeight();
                 try {
-                    payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SizeUtils.fromPixels(height));
+                    payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DisplayUtils.px2dp(height));
                     LogUtils.logMessage(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + defaultWidth + StringDecoder.decode(new byte[]{}, new byte[]{}) + height);
                     if (callback != null) {
                         callback.call(payload.toString());
@@ -241,8 +241,8 @@ public class FeedAdDisplayManager {
         if (orderObject == null) {
             return;
         }
-        int preix = SizeUtils.toPixels((float) orderObject.optDouble(StringDecoder.decode(new byte[]{}, new byte[]{})));
-        int preiy = SizeUtils.toPixels((float) orderObject.optDouble(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        int preix = DisplayUtils.dp2px((float) orderObject.optDouble(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        int preiy = DisplayUtils.dp2px((float) orderObject.optDouble(StringDecoder.decode(new byte[]{}, new byte[]{})));
         String slotId = orderObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         boolean isClose = orderObject.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}));
         boolean reload = orderObject.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -1,6 +1,7 @@
 package com.syvetor.business.router.main;
 
 import android.app.Activity;
+import android.content.Context;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
 import com.android.volley.Response;
@@ -9,6 +10,7 @@ import com.syvetor.business.router.account.alipay.AlipayAuthBean;
 import org.json.JSONObject;
 
 import unnamed.AlipayAuthResult;
+import unnamed.NoNetworkCallback;
 
 /** The main module's services to the rest of the app. */
 public interface IMainService extends IProvider {
@@ -37,4 +39,7 @@ public interface IMainService extends IProvider {
                           Response.ErrorListener errorListener) throws Exception;
 
     void openPackageInfo(Activity activity);
+
+    /** Shows the no-network dialog; the callback hears the user's retry. */
+    void showNoNetworkDialog(Context context, NoNetworkCallback reLoadCallback);
 }

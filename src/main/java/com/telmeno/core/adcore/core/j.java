@@ -11,6 +11,8 @@ import com.blankj.utilcode.util.ActivityUtils;
  */
 public final class j {
 
+    private static volatile String sceneStartFrom;
+
     private j() {
     }
 
@@ -22,6 +24,16 @@ public final class j {
     /** The settings the core was started with, or null before that. */
     public static i b() {
         return AdCoreConfig.getParams();
+    }
+
+    /** Where the user entered the core's scene pages from, as the page that opens them says. */
+    public static void k(String startFrom) {
+        sceneStartFrom = startFrom;
+    }
+
+    /** Signs the user out of the core: the networks' reward callbacks name no user any more. */
+    public static void g(Activity activity) {
+        AdCoreConfig.setUserId(null);
     }
 
     /** The application context. */

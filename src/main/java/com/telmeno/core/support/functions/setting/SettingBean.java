@@ -1,7 +1,9 @@
 package com.telmeno.core.support.functions.setting;
 
+import java.io.Serializable;
+
 /** Which entries the settings page shows. */
-public class SettingBean {
+public class SettingBean implements Serializable {
 
     private boolean showPrivacy = true;
     private boolean showUserTerm = true;
@@ -42,5 +44,37 @@ public class SettingBean {
 
     public void setShowPushMessage(boolean showPushMessage) {
         this.showPushMessage = showPushMessage;
+    }
+
+    public boolean isShowPrivacy() {
+        return showPrivacy;
+    }
+
+    public boolean isShowUserTerm() {
+        return showUserTerm;
+    }
+
+    public boolean isShowSDKList() {
+        return showSDKList;
+    }
+
+    public boolean isShowPermission() {
+        return showPermission;
+    }
+
+    public boolean isShowRollback() {
+        return showRollback;
+    }
+
+    public boolean isShowFeedback() {
+        return showFeedback;
+    }
+
+    public boolean isShowLogoutAccount() {
+        return showLogoutAccount;
+    }
+
+    public boolean isShowPushMessage() {
+        return showPushMessage;
     }
 }
