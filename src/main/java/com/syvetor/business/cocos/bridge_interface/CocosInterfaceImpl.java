@@ -151,7 +151,7 @@ public class CocosInterfaceImpl extends BaseCocosInterface implements ICocosBrid
 
     @Override
     public void getLaunchStatus(JSONObject object, CompletionHandler completionHandler) {
-        EventBus.a().d(new AccountChangedEvent(completionHandler));
+        EventBus.getDefault().post(new AccountChangedEvent(completionHandler));
     }
 
 

@@ -50,7 +50,7 @@ import unnamed.LooperWait;
 @Config(application = Application.class)
 public abstract class AdCoreTestSupport {
     /** Where the core asks for a position's config, below the server's base url. */
-    static final String CONFIG_PATH = "/adcore/position/config";
+    public static final String CONFIG_PATH = "/adcore/position/config";
     /** The Sigmob bid, at the bid host with its hidden (blank) path. */
     static final String BID_PATH = "/";
 
@@ -84,7 +84,7 @@ public abstract class AdCoreTestSupport {
                 + ",\"ecpm\":" + ecpm + "}";
     }
 
-    static String config(long timeout, String... items) {
+    public static String config(long timeout, String... items) {
         return "{\"adPosId\":\"pos\",\"timeout\":" + timeout + ",\"adConfig\":[" + String.join(",", items) + "],"
                 + "\"adSourceConfigs\":[{\"sourceType\":\"\",\"appId\":\"app-1\",\"appKey\":\"0123456789abcdef\"}]}";
     }
@@ -92,6 +92,27 @@ public abstract class AdCoreTestSupport {
     static String bid(String price, String nurl) {
         return "{\"id\":\"req-1\",\"seatbid\":[{\"bid\":[{\"price\":\"" + price + "\",\"nurl\":\"" + nurl
                 + "\",\"adm\":\"markup\"}]}]}";
+    }
+
+    /**
+     * Starts the router as the app's start does (the bid's device info and the game's service are looked up in it).
+     * ARouter finds its route tables by scanning the installed app's dex files, and keeps what it found, with the
+     * app's version, in its cache: here the cache holds the app's tables, the core's and the game's. ARouter starts
+     * once in a test run, so every test starts it with all of them.
+     */
+    public static void initRouter() {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        info.versionName = "1";
+        Set<String> tables = new HashSet<>();
+        for (String module : new String[]{"adcore", "cocos"}) {
+            for (String kind : new String[]{"Root", "Group", "Providers"}) {
+                tables.add("com.alibaba.android.arouter.routes.ARouter$$" + kind + "$$" + module);
+            }
+        }
+        app.getSharedPreferences("SP_AROUTER_CACHE", Context.MODE_PRIVATE).edit().putStringSet("ROUTER_MAP", tables)
+                .putString("LAST_VERSION_NAME", info.versionName).putInt("LAST_VERSION_CODE", info.versionCode).commit();
+        ARouter.init(app);
     }
 
     /** Runs the main looper until the recorder holds {@code event}. */
@@ -122,7 +143,7 @@ public abstract class AdCoreTestSupport {
      * The app's server on loopback, with the debug switch on and the app's host pointed at it: it answers each path
      * with the reply set for it (404 else), records what it was asked, and can hold a reply until the test lets it go.
      */
-    static final class Server extends Dispatcher implements AutoCloseable {
+    public static final class Server extends Dispatcher implements AutoCloseable {
         private final MockWebServer web = new MockWebServer();
         private final Map<String, MockResponse> replies = new ConcurrentHashMap<>();
         private final Map<String, CountDownLatch> holds = new ConcurrentHashMap<>();
@@ -130,26 +151,14 @@ public abstract class AdCoreTestSupport {
         final List<String> answered = new CopyOnWriteArrayList<>();
         private final boolean debug = AdDebugSwitch.isEnabled();
 
-        Server() {
-            // the app's start inits the router that the bid's device info looks the core's service up in; ARouter
-            // finds its route tables by scanning the installed app's dex files, and keeps what it found, with the
-            // app's version, in its cache: here the cache holds the core's tables
-            Application app = RuntimeEnvironment.getApplication();
-            PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
-            info.versionName = "1";
-            Set<String> tables = new HashSet<>();
-            for (String kind : new String[]{"Root", "Group", "Providers"}) {
-                tables.add("com.alibaba.android.arouter.routes.ARouter$$" + kind + "$$adcore");
-            }
-            app.getSharedPreferences("SP_AROUTER_CACHE", Context.MODE_PRIVATE).edit().putStringSet("ROUTER_MAP", tables)
-                    .putString("LAST_VERSION_NAME", info.versionName).putInt("LAST_VERSION_CODE", info.versionCode).commit();
-            ARouter.init(app);
+        public Server() {
+            initRouter();
             web.setDispatcher(this);
             AdDebugSwitch.setEnabled(true);
             NetConfig.getInstance().setSelectedUrl(web.url("/").toString());
         }
 
-        void reply(String path, int status, String body) {
+        public void reply(String path, int status, String body) {
             replies.put(path, new MockResponse().setResponseCode(status).setBody(body));
         }
 
