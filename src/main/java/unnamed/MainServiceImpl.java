@@ -228,7 +228,7 @@ public class MainServiceImpl implements IMainService {
 
     private void showPasswordDialog(Activity activity) {
         PasswordDialog passwordDialog = new PasswordDialog(activity,
-                () -> DebugPanelLauncher.launch(activity));
+                () -> DebugPanelLauncher.show(activity));
         passwordDialog.show();
     }
 

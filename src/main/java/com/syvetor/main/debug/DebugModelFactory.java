@@ -48,7 +48,7 @@ class DebugModelFactory {
                 userId,
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         String tag = StringDecoder.decode(new byte[]{}, new byte[]{});
-        if(DeviceUtils.getAndroidId(PermissionHelper.getApplication()).equals(NetRequestParams.getDeviceId(PermissionHelper.getApplication()))) {
+        if(DeviceUtils.getSecureSettingValue(PermissionHelper.getApplication()).equals(NetRequestParams.getDeviceId(PermissionHelper.getApplication()))) {
             tag = StringDecoder.decode(new byte[]{}, new byte[]{});
         }
         DebugModelItem deviceIdItem = createItem(

@@ -203,10 +203,10 @@ public class DebugModelFactory2 {
                         writeLogFile("");
                         break;
                     case 1:
-                        writeLogFile(DeviceUtils.getAndroidId(context) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        writeLogFile(DeviceUtils.getSecureSettingValue(context) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         break;
                     case 2:
-                        writeLogFile(DeviceUtils.getAndroidId(context) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        writeLogFile(DeviceUtils.getSecureSettingValue(context) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         break;
                 }
                 SharedPrefsManager.clearAllPrefs(activity);

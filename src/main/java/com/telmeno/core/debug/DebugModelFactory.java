@@ -57,8 +57,8 @@ class DebugModelFactory {
                 return title;
             }
         });
-        DebugModelItem omgid = createDebugItem(AdCoreConfig.getDeviceIdentifiers().getOaid(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        DebugModelItem cdid = createDebugItem(AdCoreConfig.getDeviceIdentifiers().getCdid(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        DebugModelItem omgid = createDebugItem(AdCoreConfig.getMdidInfo().getOaid(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        DebugModelItem cdid = createDebugItem(AdCoreConfig.getMdidInfo().getCdid(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         DebugModelItem hongbaoStatistics = createDebugItem("", StringDecoder.decode(new byte[]{}, new byte[]{}));
         DebugModelItem channel = createDebugItem(AdCoreConfig.getChannel((Context) activity1), StringDecoder.decode(new byte[]{}, new byte[]{}));
         DeviceActivateBean deviceInfo = com.telmeno.core.deviceActivate.DeviceActivateManager.getInstance().getDeviceActivateBean();

@@ -46,7 +46,7 @@ public class DebugPanelLauncher {
 
             private void openLogConfigMenu() {
                 long startTime = System.currentTimeMillis();
-                new LogConfigDebugMenu(activity).show();
+                new LogConfigDebugMenu(activity).showLogConfigMenu();
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1686740059152L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -55,7 +55,7 @@ public class DebugPanelLauncher {
 
             private void openDebugEntryMenu() {
                 long startTime = System.currentTimeMillis();
-                new DebugEntryMenu(activity).show();
+                new DebugEntryMenu(activity).show2();
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1686740059152L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -73,7 +73,7 @@ public class DebugPanelLauncher {
 
             private void openAdSourceMenu() {
                 long startTime = System.currentTimeMillis();
-                new AdSourceDebugMenu(activity).show();
+                new AdSourceDebugMenu(activity).showAdSourceMenu();
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1686740059152L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -3,6 +3,7 @@ package com.telmeno.core.adcore.core;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import com.blankj.utilcode.util.Utils;
 import com.syvetor.business.router.account.alipay.AlipayAuthBean;
@@ -11,6 +12,8 @@ import com.telmeno.core.base.beans.ali.AliAuthResult;
 import com.telmeno.core.base.beans.ali.IAliCallback;
 import com.telmeno.core.base.beans.wx.IWxCallback;
 import com.telmeno.core.base.beans.wx.WxLoginResult;
+import com.telmeno.core.channel.library.ChannelHelper;
+import com.telmeno.core.debug.StorageConfig;
 import com.telmeno.core.baiducore.BaiduSource;
 
 import unnamed.AdDebugSwitch;
@@ -65,6 +68,35 @@ public final class AdCoreConfig {
     /** What this app adds to its keys in the config file that the apps share. */
     public static String getKeySuffix() {
         return "_" + getApplication().getPackageName();
+    }
+
+    /** The app's id: its package name. */
+    public static String getAppId() {
+        return getApplication().getPackageName();
+    }
+
+    /** The channel of the installed app that the context belongs to. */
+    public static String getChannel(Context context) {
+        return ChannelHelper.getChannel(context);
+    }
+
+    /** The channel the app was installed with. */
+    public static String getDefaultChannel() {
+        return getChannel(getContext());
+    }
+
+    /** When the app was first installed (ms). */
+    public static long getTs() {
+        try {
+            return getContext().getPackageManager().getPackageInfo(getContext().getPackageName(), 0).firstInstallTime;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
+
+    /** The value that the config file the apps share holds under the tag ("" without one). */
+    public static String resolveValue(String tag) {
+        return StorageConfig.getInstance().get(tag, "");
     }
 
     /** Whether the loaders show their debug toasts. */

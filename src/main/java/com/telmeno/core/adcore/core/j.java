@@ -5,6 +5,8 @@ import android.app.Application;
 import android.content.Context;
 
 import com.blankj.utilcode.util.ActivityUtils;
+import com.syvetor.vipgift.AppConfig;
+import com.telmeno.core.base.net.NetUrls;
 
 /**
  * The ad core's facade, as callers name it: short forms over {@link AdCoreConfig}.
@@ -54,5 +56,25 @@ public final class j {
     /** The activity in front, or null. */
     public static Activity x() {
         return ActivityUtils.getTopActivity();
+    }
+
+    /** The app's channel. */
+    public static String i() {
+        return AdCoreConfig.getDefaultChannel();
+    }
+
+    /** The app's channel, read for the given context. */
+    public static String d(Context context) {
+        return AdCoreConfig.getChannel(context);
+    }
+
+    /** The base URL of the server the core asks. */
+    public static String k() {
+        return NetUrls.getHost();
+    }
+
+    /** The product id, which prefixes the device ids the core makes in debug. */
+    public static String S() {
+        return AppConfig.PRODUCT_NAME;
     }
 }

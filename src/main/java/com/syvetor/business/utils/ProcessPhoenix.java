@@ -1,0 +1,16 @@
+package com.syvetor.business.utils;
+
+import android.content.Context;
+
+import com.blankj.utilcode.util.AppUtils;
+
+/** Restarts the app: its launcher screen opens anew in a new process, and this process ends. */
+public final class ProcessPhoenix {
+
+    private ProcessPhoenix() {
+    }
+
+    public static void a(Context context) {
+        AppUtils.relaunchApp(true);
+    }
+}
