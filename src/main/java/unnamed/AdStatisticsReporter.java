@@ -1164,7 +1164,7 @@ public class AdStatisticsReporter {
     private JSONObject buildPayload(String eventId, JSONObject params) throws JSONException {
         long cur = System.currentTimeMillis();
         JSONObject payload = new JSONObject(commonParams);
-        String channelValue = ChannelUtils.getChannel(AdCoreConfig.getApplication());
+        String channelValue = ChannelHelper.getChannel(AdCoreConfig.getApplication());
         payload.put(StringDecoder.decode(new byte[] {}, new byte[] {}), channelValue);
         WxUserLoginResult wxUserInfo = ServiceLocator.getService(IUserService.class).getWxUserInfo();
         String userCity = null;

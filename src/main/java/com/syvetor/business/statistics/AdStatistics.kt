@@ -18,7 +18,7 @@ import unnamed.UiThreadRunner
 class AdStatistics {
 
     companion object {
-        val instance: AdStatistics by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AdStatistics() }
+        val instanceLazy: AdStatistics by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AdStatistics() }
 
         @JvmField
         val logTag = StringDecoder.decode(byteArrayOf(), byteArrayOf())

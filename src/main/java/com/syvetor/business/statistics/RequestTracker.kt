@@ -56,7 +56,7 @@ object RequestTracker {
         }
 
         try {
-            StatisticsClient.getLazyInstance().sendStatistics(
+            StatisticsClient.instance.sendStatistics(
                 status,
                 ResponseListener(status),
                 ErrorListener(status)

@@ -1889,7 +1889,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public void enterMainPage(JSONObject msg) {
-        StatisticsReporter2.reportEnterMainPage();
+        StatisticsReporter2.reportStage6();
         RequestTracker.INSTANCE.requestUpdate(-2);
     }
 

@@ -13,7 +13,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.StatisticsNetController;
+import unnamed.SignedRequestClient;
 
 // 广告第三方统计
 public class AdStatistics implements IThirdPartyStatistics {
@@ -28,7 +28,7 @@ public class AdStatistics implements IThirdPartyStatistics {
                 LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         type + StringDecoder.decode(new byte[]{}, new byte[]{}) + data.toString());
                 // 向服务器上报的数据
-                StatisticsNetController.getInstance().postSigned(
+                SignedRequestClient.getInstance().postSigned(
                         data,
                         response -> {
                             LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}), response.toString());

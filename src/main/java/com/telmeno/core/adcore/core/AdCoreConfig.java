@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 import com.blankj.utilcode.util.Utils;
+import com.syvetor.vipgift.AppConfig;
 import com.syvetor.business.router.account.alipay.AlipayAuthBean;
 import com.syvetor.business.router.account.alipay.AlipayAuthCallback;
 import com.telmeno.core.base.beans.ali.AliAuthResult;
@@ -124,6 +125,16 @@ public final class AdCoreConfig {
 
     static void setParams(i config) {
         params = config;
+    }
+
+    /** The app's product, as the core's statistics name it. */
+    public static String getProductId() {
+        return AppConfig.PRODUCT_NAME;
+    }
+
+    /** Whether the core watches for the apps its ads advertised to be installed after a click (the start's config). */
+    public boolean isInstallTrackingEnabled() {
+        return params != null && params.isInstallTrackingEnabled();
     }
 
     /** The config tag a deep link hands the core. */

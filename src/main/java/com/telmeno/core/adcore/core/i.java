@@ -2,6 +2,9 @@ package com.telmeno.core.adcore.core;
 
 import android.app.Activity;
 
+import com.syvetor.vipgift.AppConfig;
+import com.telmeno.core.base.common.statistics.IThirdPartyStatistics;
+
 import unnamed.NatureChecker;
 
 /**
@@ -12,11 +15,17 @@ public final class i {
     private final Class<? extends Activity> adActivityClass;
     private final Class<?> pageInterceptorClass;
     private final NatureChecker natureChecker;
+    private final Class<? extends IThirdPartyStatistics> thirdPartyStatistics;
+    private final boolean logToFileEnabled;
+    private final boolean installTrackingEnabled;
 
     private i(Builder builder) {
         adActivityClass = builder.adActivityClass;
         pageInterceptorClass = builder.pageInterceptorClass;
         natureChecker = builder.natureChecker;
+        thirdPartyStatistics = builder.thirdPartyStatistics;
+        logToFileEnabled = builder.logToFileEnabled;
+        installTrackingEnabled = builder.installTrackingEnabled;
     }
 
     public static Builder L() {
@@ -42,10 +51,33 @@ public final class i {
         return natureChecker;
     }
 
+    /** The app's upload of the core's third-party statistics events. */
+    public Class<? extends IThirdPartyStatistics> getThirdPartyStatistics() {
+        return thirdPartyStatistics;
+    }
+
+    /** Whether the core's logs also go to its log file. */
+    public boolean isLogToFileEnabled() {
+        return logToFileEnabled;
+    }
+
+    /** Whether the core watches for the apps its ads advertised to be installed after a click. */
+    public boolean isInstallTrackingEnabled() {
+        return installTrackingEnabled;
+    }
+
+    /** The app's id with the ad server: its product. */
+    public String getBusinessId() {
+        return AppConfig.PRODUCT_NAME;
+    }
+
     public static final class Builder {
         private Class<? extends Activity> adActivityClass;
         private Class<?> pageInterceptorClass;
         private NatureChecker natureChecker;
+        private Class<? extends IThirdPartyStatistics> thirdPartyStatistics;
+        private boolean logToFileEnabled;
+        private boolean installTrackingEnabled;
 
         private Builder() {
         }
@@ -62,6 +94,21 @@ public final class i {
 
         public Builder a(NatureChecker natureChecker) {
             this.natureChecker = natureChecker;
+            return this;
+        }
+
+        public Builder a(Class<? extends IThirdPartyStatistics> thirdPartyStatistics) {
+            this.thirdPartyStatistics = thirdPartyStatistics;
+            return this;
+        }
+
+        public Builder k(boolean logToFileEnabled) {
+            this.logToFileEnabled = logToFileEnabled;
+            return this;
+        }
+
+        public Builder b(boolean installTrackingEnabled) {
+            this.installTrackingEnabled = installTrackingEnabled;
             return this;
         }
 

@@ -6,13 +6,17 @@ import java.util.List;
 
 /**
  * The config of one ad position, as the server sends it: the sources to load in their configured order, the time
- * the position may take to load, and the app ids of the networks it names.
+ * the position may take to load, the app ids of the networks it names, and what the position's delivery is limited
+ * to (a limiting strategy, ad ids, platforms), which its statistics report.
  */
 public class PositionConfigBean {
     private String adPosId;
     private long timeout;
     private List<PositionConfigItem> adConfig;
     private List<AdSourceIDConfig> adSourceConfigs;
+    private String limitStg;
+    private List<String> limitAdId;
+    private List<String> limitPlatform;
 
     public String getAdPosId() {
         return adPosId;
@@ -45,6 +49,30 @@ public class PositionConfigBean {
 
     public void setAdSourceConfigs(List<AdSourceIDConfig> adSourceConfigs) {
         this.adSourceConfigs = adSourceConfigs;
+    }
+
+    public String getLimitStg() {
+        return limitStg;
+    }
+
+    public void setLimitStg(String limitStg) {
+        this.limitStg = limitStg;
+    }
+
+    public List<String> getLimitAdId() {
+        return limitAdId;
+    }
+
+    public void setLimitAdId(List<String> limitAdId) {
+        this.limitAdId = limitAdId;
+    }
+
+    public List<String> getLimitPlatform() {
+        return limitPlatform;
+    }
+
+    public void setLimitPlatform(List<String> limitPlatform) {
+        this.limitPlatform = limitPlatform;
     }
 
     /**

@@ -2,13 +2,18 @@ package com.telmeno.core.adcore.ad.loader.config;
 
 /**
  * How the loaders bid, as the app's server sets it: the GDT bidding mode (1: server to server, else client to
- * server), whether the CSJ ad markup keeps its price placeholder, and whether CSJ requests name a prime ad id.
+ * server), whether the CSJ ad markup keeps its price placeholder, and whether CSJ requests name a prime ad id; and
+ * what the statistics report with each ad: the strategy version and the shared price, when sharing is on (the server
+ * sets none of these yet).
  */
 public final class AdLoaderConfig {
     private static final AdLoaderConfig INSTANCE = new AdLoaderConfig();
     private int biddingMode;
     private boolean skipAdmPriceReplace;
     private boolean primeRitEnabled;
+    private String strategyVersion;
+    private boolean shareEnabled;
+    private Double shareEcpm;
 
     private AdLoaderConfig() {
     }
@@ -39,5 +44,17 @@ public final class AdLoaderConfig {
 
     public void setPrimeRitEnabled(boolean primeRitEnabled) {
         this.primeRitEnabled = primeRitEnabled;
+    }
+
+    public String getStrategyVersion() {
+        return strategyVersion;
+    }
+
+    public static boolean isShareEnabled() {
+        return INSTANCE.shareEnabled;
+    }
+
+    public static Double getShareEcpm() {
+        return INSTANCE.shareEcpm;
     }
 }

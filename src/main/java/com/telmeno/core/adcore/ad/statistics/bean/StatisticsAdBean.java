@@ -39,6 +39,7 @@ public class StatisticsAdBean {
     private List<String> limitPlatform;
     // what the statistics report and the core's loaders do not fill in yet: empty, or -1 for a price or time not known
     private String positionId;
+    private String stgType;
     private String adPosDbId;
     private String adPosName;
     private String adPositionTypeName;
@@ -69,7 +70,6 @@ public class StatisticsAdBean {
     private String currentSourceId;
     private String predictEcpm;
     private String predictId;
-    private int stgType;
     private int adStyle;
     private int adMode;
     private int priority;
@@ -481,7 +481,7 @@ public class StatisticsAdBean {
         return predictId;
     }
 
-    public int getStgType() {
+    public String getStgType() {
         return stgType;
     }
 

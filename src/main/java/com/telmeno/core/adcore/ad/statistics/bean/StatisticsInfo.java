@@ -1,0 +1,8 @@
+package com.telmeno.core.adcore.ad.statistics.bean;
+
+/**
+ * A statistics record that the core sends as it is: its declared fields are the event's properties. The core keeps
+ * none of its own yet.
+ */
+public class StatisticsInfo {
+}
