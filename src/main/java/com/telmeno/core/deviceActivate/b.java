@@ -3,30 +3,35 @@ package com.telmeno.core.deviceActivate;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
 import com.telmeno.core.adcore.core.AdCoreConfig;
+import com.telmeno.core.adcore.core.i;
 import com.telmeno.core.base.net.BaseNetController;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AdLogger;
+import unnamed.DeviceInfo;
+import unnamed.HandlerUtils;
+import unnamed.NatureChecker;
 
 /**
- * The device's attribution with the server, as the core names it: when the device was attributed, and the ad values
- * (eCPM, ARPU, show counts) reported against it, each under the source id it counts for.
+ * The device's activation and attribution with the server, as the core names them: device activation (the app's
+ * {@link NatureChecker} has the last word on the natural channel; a successful answer is kept, and its time is the
+ * attribution time), and the ad values (eCPM, ARPU, show counts) reported against it, each under the source id it
+ * counts for.
  */
 public final class b extends BaseNetController {
     private static final String TAG = "DeviceActivate";
     private static final String PATH = "report";
     private static final String PREFS = "adcore_attribution";
     private static final String KEY_ATTRIBUTION_TIME = "attribution_time";
-
-    private final SharedPreferences prefs;
+    private static final String KEY_BEAN = "activation";
 
     private b(Context context) {
         super(context);
-        prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     public static b a() {
@@ -36,6 +41,39 @@ public final class b extends BaseNetController {
     @Override
     protected String getServiceName() {
         return "attribution/";
+    }
+
+    /**
+     * Activates the device; {@code activateStyle} says how the app could identify it (1 with its permissions, 2
+     * without). The listener hears the answer on the main thread.
+     */
+    public void a(int activateStyle, DeviceActivateListener listener) {
+        new DeviceActivateController().activate(buildActivation(activateStyle), bean -> {
+            NatureChecker checker = AdCoreConfig.getParams() == null ? null : AdCoreConfig.getParams().getNatureChecker();
+            if (bean.code != 200 || checker == null) {
+                deliver(bean, listener);
+                return;
+            }
+            // the app's checker may wait for its own answer from the server: not on the main thread
+            PrejudgeNatureBean prejudgement = new PrejudgeNatureBean();
+            prejudgement.isNatureChannel = bean.isNatureChannel;
+            HandlerUtils.runInBackground(() -> checker.check(prejudgement, isNature -> {
+                bean.isNatureChannel = isNature;
+                HandlerUtils.runOnMainThread(() -> deliver(bean, listener));
+            }));
+        });
+    }
+
+    /** Whether the last activation found the device to come through the natural channel. */
+    public boolean i() {
+        DeviceActivateBean bean = d();
+        return bean != null && bean.isNatureChannel;
+    }
+
+    /** The last successful activation, or null. */
+    public DeviceActivateBean d() {
+        String json = prefs().getString(KEY_BEAN, null);
+        return json == null ? null : JSON.parseObject(json, DeviceActivateBean.class);
     }
 
     /** Reports an ad value under the source id it counts for. */
@@ -55,11 +93,44 @@ public final class b extends BaseNetController {
 
     /** When the device was attributed (its activation went through), in milliseconds; 0 before that. */
     public long getAttributionTime() {
-        return prefs.getLong(KEY_ATTRIBUTION_TIME, 0);
+        return prefs().getLong(KEY_ATTRIBUTION_TIME, 0);
     }
 
     public void setAttributionTime(long time) {
-        prefs.edit().putLong(KEY_ATTRIBUTION_TIME, time).apply();
+        prefs().edit().putLong(KEY_ATTRIBUTION_TIME, time).apply();
+    }
+
+    private void deliver(DeviceActivateBean bean, DeviceActivateListener listener) {
+        if (bean.code == 200) {
+            prefs().edit().putString(KEY_BEAN, JSON.toJSONString(bean)).apply();
+            if (getAttributionTime() == 0) {
+                setAttributionTime(System.currentTimeMillis());
+            }
+        }
+        listener.onResult(bean);
+    }
+
+    private JSONObject buildActivation(int activateStyle) {
+        i config = AdCoreConfig.getParams();
+        JSONObject body = new JSONObject();
+        try {
+            body.put("activateStyle", activateStyle);
+            body.put("androidId", DeviceInfo.getAndroidId(context));
+            body.put("oaid", AdCoreConfig.getMdidInfo().getOaid());
+            if (config != null) {
+                body.put("channel", config.getChannel());
+                if (config.getDeviceInfo() != null) {
+                    body.put("deviceInfo", config.getDeviceInfo().a());
+                }
+            }
+        } catch (JSONException ignored) {
+            // plain values always go in
+        }
+        return body;
+    }
+
+    private static SharedPreferences prefs() {
+        return AdCoreConfig.getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     private static class Holder {

@@ -32,12 +32,28 @@ public final class AdCoreConfig {
     private static final MdidInfo MDID_INFO = new MdidInfo();
     private static volatile i params;
     private static volatile String configTag;
+    private static volatile boolean onlyPreInit;
 
     private AdCoreConfig() {
     }
 
     public static AdCoreConfig getInstance() {
         return INSTANCE;
+    }
+
+    /** Takes the app's application and config (the start's {@code j.b}/{@code j.a}). */
+    public static void init(Application application, i config) {
+        Utils.init(application);
+        setParams(config);
+    }
+
+    /** Whether the core may only pre-initialise: the user has not agreed to the privacy terms yet. */
+    public static boolean isOnlyPreInit() {
+        return onlyPreInit;
+    }
+
+    public static void setOnlyPreInit(boolean onlyPreInit) {
+        AdCoreConfig.onlyPreInit = onlyPreInit;
     }
 
     public static Application getApplication() {

@@ -12,8 +12,8 @@ import java.util.List;
 
 /**
  * The ad core's settings as the app's other parts look them up (through ARouter, by type): its application, the
- * debug switch and the product. The app reads the device's Android id and uploads every statistics event unless a
- * setting of the core says otherwise, and none does yet.
+ * debug switch, the product and whether the core may only pre-initialise (until the privacy agreement). The app reads
+ * the device's Android id and uploads every statistics event unless a setting of the core says otherwise, and none does yet.
  */
 @Route(path = SceneAdService.PATH)
 public class SceneAdService implements IModuleSceneAdService {
@@ -45,7 +45,7 @@ public class SceneAdService implements IModuleSceneAdService {
 
     @Override
     public boolean isOnlyPreInit() {
-        return false;
+        return AdCoreConfig.isOnlyPreInit();
     }
 
     @Override

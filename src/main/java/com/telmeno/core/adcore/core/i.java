@@ -5,31 +5,92 @@ import android.app.Activity;
 import com.syvetor.vipgift.AppConfig;
 import com.telmeno.core.base.common.statistics.IThirdPartyStatistics;
 
+import java.util.List;
+
 import unnamed.NatureChecker;
 
 /**
- * The ad core's settings as the app's start gives them: built with {@link #L()}, handed to {@link j#b(android.app.Application, i)},
- * read back through {@link j#b()} or {@link AdCoreConfig#getParams()}.
+ * The ad core's settings as the app's start gives them ({@code i.L()....a()}): the app's ids and keys for the networks,
+ * its channel and the hooks the core calls back; handed to {@link j#b(android.app.Application, i)}, read back through
+ * {@link j#b()} or {@link AdCoreConfig#getParams()}. Fields without a reader in the core yet are named after the app's
+ * setting they are given.
  */
 public final class i {
-    private final Class<? extends Activity> adActivityClass;
-    private final Class<?> pageInterceptorClass;
-    private final NatureChecker natureChecker;
-    private final Class<? extends IThirdPartyStatistics> thirdPartyStatistics;
-    private final boolean logToFileEnabled;
-    private final boolean installTrackingEnabled;
+    private boolean debug;
+    private int netMode;
+    private String settingM;
+    private String settingX;
+    private String settingY;
+    private String settingYAlt;
+    private String settingZ;
+    private String ak;
+    private String m;
+    private String channel;
+    private String u;
+    private int b;
+    private int versionCode;
+    private String appName;
+    private String r;
+    private j.a adShowHook;
+    private String settingBUpper;
+    private String settingCUpper;
+    private String wxAppId;
+    private c deviceInfo;
+    private b hook;
+    private String aj;
+    private boolean j;
+    private String settingMUpper;
+    private String settingTUpper;
+    private String settingUUpper;
+    private String settingVUpper;
+    private String settingWUpper;
+    private String settingXUpper;
+    private String settingYUpper;
+    private String settingZUpper;
+    private String settingAa;
+    private String settingAb;
+    private String settingAc;
+    private String settingAd;
+    private String settingAe;
+    private String settingAf;
+    private String settingAg;
+    private String settingIUpper;
+    private String umengAppKey;
+    private String settingAh;
+    private String t;
+    private Class<? extends Activity> adActivityClass;
+    private Class<?> pageInterceptorClass;
+    private String z;
+    private boolean logToFileEnabled;
+    private boolean installTrackingEnabled;
+    private Class<? extends IThirdPartyStatistics> thirdPartyStatistics;
+    private boolean notBlacklisted;
+    private int inWhitelist;
+    private int g;
+    private List<String> presetList;
+    private NatureChecker natureChecker;
+    private String channelType;
+    private List<String> channelList;
+    private String deviceType;
 
-    private i(Builder builder) {
-        adActivityClass = builder.adActivityClass;
-        pageInterceptorClass = builder.pageInterceptorClass;
-        natureChecker = builder.natureChecker;
-        thirdPartyStatistics = builder.thirdPartyStatistics;
-        logToFileEnabled = builder.logToFileEnabled;
-        installTrackingEnabled = builder.installTrackingEnabled;
+    private i() {
     }
 
     public static Builder L() {
         return new Builder();
+    }
+
+    public String getChannel() {
+        return channel;
+    }
+
+    public c getDeviceInfo() {
+        return deviceInfo;
+    }
+
+    /** The app's answer on a natural (unpaid) install. */
+    public NatureChecker getNatureChecker() {
+        return natureChecker;
     }
 
     /** The activity the core opens for its ad pages. */
@@ -44,11 +105,6 @@ public final class i {
     /** The class of the app's hook that may hold back the core's page launches (a {@code PageInterceptor<Runnable>}). */
     public Class<?> aY() {
         return pageInterceptorClass;
-    }
-
-    /** The app's answer on a natural (unpaid) install. */
-    public NatureChecker getNatureChecker() {
-        return natureChecker;
     }
 
     /** The app's upload of the core's third-party statistics events. */
@@ -72,48 +128,86 @@ public final class i {
     }
 
     public static final class Builder {
-        private Class<? extends Activity> adActivityClass;
-        private Class<?> pageInterceptorClass;
-        private NatureChecker natureChecker;
-        private Class<? extends IThirdPartyStatistics> thirdPartyStatistics;
-        private boolean logToFileEnabled;
-        private boolean installTrackingEnabled;
+        private final i config = new i();
 
         private Builder() {
         }
 
-        public Builder c(Class<? extends Activity> adActivityClass) {
-            this.adActivityClass = adActivityClass;
-            return this;
-        }
-
-        public Builder d(Class<?> pageInterceptorClass) {
-            this.pageInterceptorClass = pageInterceptorClass;
-            return this;
-        }
-
-        public Builder a(NatureChecker natureChecker) {
-            this.natureChecker = natureChecker;
-            return this;
-        }
-
-        public Builder a(Class<? extends IThirdPartyStatistics> thirdPartyStatistics) {
-            this.thirdPartyStatistics = thirdPartyStatistics;
-            return this;
-        }
-
-        public Builder k(boolean logToFileEnabled) {
-            this.logToFileEnabled = logToFileEnabled;
-            return this;
-        }
-
-        public Builder b(boolean installTrackingEnabled) {
-            this.installTrackingEnabled = installTrackingEnabled;
-            return this;
-        }
-
+        /** Whether the core runs in debug. */
+        public Builder a(boolean value) { config.debug = value; return this; }
+        /** The server: 0 test, 1 production, 2 staging. */
+        public Builder a(int value) { config.netMode = value; return this; }
+        public Builder a(String value) { config.settingM = value; return this; }
+        public Builder b(String value) { config.settingX = value; return this; }
+        public Builder c(String value) { config.settingY = value; return this; }
+        public Builder d(String value) { config.settingYAlt = value; return this; }
+        public Builder Q(String value) { config.settingZ = value; return this; }
+        public Builder ak(String value) { config.ak = value; return this; }
+        public Builder m(String value) { config.m = value; return this; }
+        /** The install channel. */
+        public Builder p(String value) { config.channel = value; return this; }
+        public Builder u(String value) { config.u = value; return this; }
+        public Builder b(int value) { config.b = value; return this; }
+        /** The app's build number. */
+        public Builder c(int value) { config.versionCode = value; return this; }
+        /** The app's name. */
+        public Builder s(String value) { config.appName = value; return this; }
+        public Builder r(String value) { config.r = value; return this; }
+        /** What the app does when the core has shown an ad. */
+        public Builder a(j.a value) { config.adShowHook = value; return this; }
+        public Builder g(String value) { config.settingBUpper = value; return this; }
+        public Builder h(String value) { config.settingCUpper = value; return this; }
+        /** The app's WeChat app id. */
+        public Builder v(String value) { config.wxAppId = value; return this; }
+        /** The app's description of the device. */
+        public Builder a(c value) { config.deviceInfo = value; return this; }
+        public Builder a(b value) { config.hook = value; return this; }
+        public Builder aj(String value) { config.aj = value; return this; }
+        public Builder j(boolean value) { config.j = value; return this; }
+        public Builder G(String value) { config.settingMUpper = value; return this; }
+        public Builder A(String value) { config.settingTUpper = value; return this; }
+        public Builder B(String value) { config.settingUUpper = value; return this; }
+        public Builder H(String value) { config.settingVUpper = value; return this; }
+        public Builder j(String value) { config.settingWUpper = value; return this; }
+        public Builder k(String value) { config.settingXUpper = value; return this; }
+        public Builder l(String value) { config.settingYUpper = value; return this; }
+        public Builder K(String value) { config.settingZUpper = value; return this; }
+        public Builder L(String value) { config.settingAa = value; return this; }
+        public Builder M(String value) { config.settingAb = value; return this; }
+        public Builder P(String value) { config.settingAc = value; return this; }
+        public Builder O(String value) { config.settingAd = value; return this; }
+        public Builder ai(String value) { config.settingAe = value; return this; }
+        public Builder ah(String value) { config.settingAf = value; return this; }
+        public Builder C(String value) { config.settingAg = value; return this; }
+        public Builder f(String value) { config.settingIUpper = value; return this; }
+        public Builder S(String value) { config.umengAppKey = value; return this; }
+        public Builder T(String value) { config.settingAh = value; return this; }
+        public Builder t(String value) { config.t = value; return this; }
+        /** The app's main screen. */
+        public Builder c(Class<? extends Activity> value) { config.adActivityClass = value; return this; }
+        /** The app's interceptor of the core's page launches (a PageInterceptor<Runnable>). */
+        public Builder d(Class<?> value) { config.pageInterceptorClass = value; return this; }
+        public Builder z(String value) { config.z = value; return this; }
+        /** Whether the core's logs also go to its log file. */
+        public Builder k(boolean value) { config.logToFileEnabled = value; return this; }
+        /** Whether the core watches for the apps its ads advertised to be installed after a click. */
+        public Builder b(boolean value) { config.installTrackingEnabled = value; return this; }
+        /** The app's upload of the core's third-party statistics. */
+        public Builder a(Class<? extends IThirdPartyStatistics> value) { config.thirdPartyStatistics = value; return this; }
+        /** Whether the channel is not restricted. */
+        public Builder m(boolean value) { config.notBlacklisted = value; return this; }
+        /** 1 when the channel is on the white list. */
+        public Builder f(int value) { config.inWhitelist = value; return this; }
+        public Builder g(int value) { config.g = value; return this; }
+        /** The white list of channels. */
+        public Builder c(List<String> value) { config.presetList = value; return this; }
+        /** The app's say on the natural channel. */
+        public Builder a(NatureChecker value) { config.natureChecker = value; return this; }
+        public Builder Z(String value) { config.channelType = value; return this; }
+        public Builder a(List<String> value) { config.channelList = value; return this; }
+        public Builder Y(String value) { config.deviceType = value; return this; }
         public i a() {
-            return new i(this);
+            return config;
         }
     }
 }

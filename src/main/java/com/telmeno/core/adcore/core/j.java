@@ -7,6 +7,10 @@ import android.content.Context;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.syvetor.vipgift.AppConfig;
 import com.telmeno.core.base.net.NetUrls;
+import com.telmeno.core.deviceActivate.DeviceActivateListener;
+import com.telmeno.core.privacyAgreement.PrivacyAgreementDialog;
+
+import unnamed.Logger;
 
 /**
  * The ad core's facade, as callers name it: short forms over {@link AdCoreConfig}.
@@ -18,9 +22,9 @@ public final class j {
     private j() {
     }
 
-    /** Starts the core with the app's settings. */
+    /** Starts the core with the app's settings (at start, before the privacy agreement). */
     public static void b(Application application, i config) {
-        AdCoreConfig.setParams(config);
+        AdCoreConfig.init(application, config);
     }
 
     /** The settings the core was started with, or null before that. */
@@ -76,5 +80,40 @@ public final class j {
     /** The product id, which prefixes the device ids the core makes in debug. */
     public static String S() {
         return AppConfig.PRODUCT_NAME;
+    }
+
+    /** Hands the core the application and config once the user has agreed. */
+    public static void a(Application application, i config) {
+        AdCoreConfig.init(application, config);
+    }
+
+    /** Whether the core may only pre-initialise (true until the user has agreed to the privacy terms). */
+    public static void a(Application application, boolean onlyPreInit) {
+        AdCoreConfig.setOnlyPreInit(onlyPreInit);
+    }
+
+    /** Shows the privacy agreement unless it was given before; the listener hears when it is given. */
+    public static void a(Activity activity, com.telmeno.core.privacyAgreement.a listener) {
+        PrivacyAgreementDialog.check(activity, listener);
+    }
+
+    /** Activates the device with the app's server. */
+    public static void a(int activateStyle, DeviceActivateListener listener) {
+        com.telmeno.core.deviceActivate.b.a().a(activateStyle, listener);
+    }
+
+    /** Logs a step of the app's start under the core's tag. */
+    public static void m(String message) {
+        Logger.logInfo(AdCoreConfig.getLogTag(), message);
+    }
+
+    /** Names the user the networks' reward callbacks report (the app gives the device id in debug). */
+    public static void i(String userId) {
+        AdCoreConfig.setUserId(userId);
+    }
+
+    /** What the app does when the core has shown an ad. */
+    public interface a {
+        void a();
     }
 }

@@ -102,6 +102,8 @@ public abstract class AdCoreTestSupport {
      */
     public static void initRouter() {
         Application app = RuntimeEnvironment.getApplication();
+        // the app's settings, as the start hands them over (requests on the core's threads read them)
+        unnamed.ServiceManager.getInstance().setAppRouter(new com.syvetor.vipgift.application.VipgiftAppRouter(app));
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         info.versionName = "1";
         Set<String> tables = new HashSet<>();

@@ -1,0 +1,67 @@
+package com.telmeno.core.privacyAgreement;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import com.telmeno.core.R;
+import com.telmeno.core.adcore.core.j;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The privacy agreement the core shows at the first start, through the core's facade. */
+@RunWith(RobolectricTestRunner.class)
+public class PrivacyAgreementTest {
+    private final List<String> heard = new ArrayList<>();
+    private final a listener = new a() {
+        @Override
+        public void a() {
+            heard.add("agreed");
+        }
+
+        @Override
+        public void a(int btnType) {
+            heard.add("button " + btnType);
+        }
+    };
+
+    @Test
+    public void agreeingIsReportedAndKept() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        j.a(activity, listener);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+
+        dialog.findViewById(R.id.privacy_agree).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("button 0", "agreed"), heard);
+        assertFalse(dialog.isShowing());
+
+        ShadowDialog.reset();
+        j.a(activity, listener);
+        assertNull("a later start asks no more", ShadowDialog.getLatestDialog());
+        assertEquals(List.of("button 0", "agreed", "agreed"), heard);
+    }
+
+    @Test
+    public void disagreeingIsReportedAndLeaves() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        j.a(activity, listener);
+        ShadowDialog.getLatestDialog().findViewById(R.id.privacy_disagree).performClick();
+
+        assertEquals(List.of("button 1"), heard);
+        assertTrue(activity.isFinishing());
+    }
+}
