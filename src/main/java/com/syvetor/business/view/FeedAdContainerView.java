@@ -44,7 +44,8 @@ public class FeedAdContainerView extends FrameLayout {
     }
 
     /**
-     * Shows the ad's view with its top left corner at (x, y) px in the container, adding it again when it had left;
+     * Shows the ad's view with its top left corner at (x, y) px in the window (the page's coordinates plus where the
+     * container is, as FeedAdDisplayManager gives them), adding it again when it had left;
      * a reload lays it out anew. Whether the page closes the ad counts when it is hidden ({@link #resetAdView}).
      */
     public void layoutAdView(ViewGroup adView, int x, int y, boolean isClose, boolean reload) {
@@ -55,8 +56,10 @@ public class FeedAdContainerView extends FrameLayout {
             addAdView(adView.getLayoutParams() != null ? adView.getLayoutParams().width : 0, adView);
         }
         LayoutParams params = (LayoutParams) adView.getLayoutParams();
-        params.leftMargin = x;
-        params.topMargin = y;
+        int[] origin = new int[2];
+        getLocationInWindow(origin);
+        params.leftMargin = x - origin[0];
+        params.topMargin = y - origin[1];
         adView.setLayoutParams(params);
         if (reload) {
             adView.requestLayout();

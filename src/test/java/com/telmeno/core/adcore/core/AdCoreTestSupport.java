@@ -176,7 +176,7 @@ public abstract class AdCoreTestSupport {
             return latch;
         }
 
-        String url(String path) {
+        public String url(String path) {
             return web.url(path).toString();
         }
 
