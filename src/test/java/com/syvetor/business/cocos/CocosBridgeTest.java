@@ -46,7 +46,7 @@ import unnamed.LooperWait;
  * The game's calls to the app, made as the game makes them: CocosBridgeHandle.call on the bridge that the game page
  * binds, in a host activity. What goes back to the game at once is call's answer; what answers later is evaluated in
  * the game through ICocosService, which ServiceManager's hidden (blank) path does not find, so those answers stop
- * before the game (CocosBridgeHandle:71, CocosInterfaceImpl:60,105) and the tests read the answers' effects.
+ * before the game (CocosBridgeHandle:73, CocosInterfaceImpl:60,105) and the tests read the answers' effects.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -96,6 +96,9 @@ public class CocosBridgeTest {
     public void theGameGetsItsAnswersAndDrivesThePage() throws Exception {
         // the keys the bridge reads are hidden (blank): the game's values go under ""
         assertEquals(server.url("/"), call("getHost", "{}", ""));
+        // a callback id for a call that answers at once: the answer still comes back
+        assertEquals(server.url("/"), call("getHost", "{}", "cb-1"));
+        assertEquals("", call("getHost", "not json", ""));
 
         String packed = call("saveDateForCompress", "{\"level\":3}", "");
         JSONObject saved = new JSONObject(new String(LzCodec.decompress(Base64.decode(packed, Base64.NO_WRAP))));
@@ -111,6 +114,10 @@ public class CocosBridgeTest {
         assertEquals("", call("noSuchCall", "{}", ""));
         call("close", "{}", "");
         assertTrue(activity.isFinishing());
+
+        // the page's end lets the bridge go: the game's calls find no app
+        page.onDestroy();
+        assertEquals("", call("getHost", "{}", ""));
     }
 
     @Test
