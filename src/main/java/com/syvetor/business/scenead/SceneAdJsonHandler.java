@@ -18,7 +18,7 @@ public class SceneAdJsonHandler implements SceneAdHandler {
             }));
             if (request.params != null) {
                 object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{
-                }),request.params);
+                }), new JSONObject(request.params));
             }
             DeepLinkLauncher.dispatchAction(context.getApplicationContext(), object.toString());
         } catch (JSONException e) {
