@@ -113,11 +113,12 @@ public class CommonDialogWebViewActivity extends BaseLoadingActivity implements 
         });
 
         carNoDataView = (CommonErrorView) findViewById(R.id.no_data_view);
-        carNoDataView.setOnRetryListener(new View.OnClickListener() {
+        carNoDataView.setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (contentWebView != null && webAppInterface != null) {
                     hasError = false;
+                    timeout = false;
                     showLoadingDialog();
                     hideNoDataView();
                     hideContentView();
@@ -458,7 +459,7 @@ public class CommonDialogWebViewActivity extends BaseLoadingActivity implements 
 
         contentWebView = null;
         if (carNoDataView != null) {
-            carNoDataView.setOnRetryListener(null);
+            carNoDataView.setRetryListener(null);
             carNoDataView = null;
         }
 

@@ -406,6 +406,7 @@ public class QuanWebView extends RelativeLayout implements WebViewHost, BaseWebC
         onRefreshComplete();
         if (handler != null && timeoutRunnable != null) {
             handler.removeCallbacks(timeoutRunnable);
+            timedOut = false;
             handler.postDelayed(timeoutRunnable, timeoutMillis);
         }
 

@@ -12,6 +12,8 @@ import com.telmeno.core.privacyAgreement.PrivacyAgreementDialog;
 
 import unnamed.Logger;
 
+import unnamed.DeepLinkLauncher;
+
 /**
  * The ad core's facade, as callers name it: short forms over {@link AdCoreConfig}.
  */
@@ -30,6 +32,11 @@ public final class j {
     /** The settings the core was started with, or null before that. */
     public static i b() {
         return AdCoreConfig.getParams();
+    }
+
+    /** Opens the core's page that a page's JSON describes, as a deep link does. */
+    public static void a(Context context, String json) {
+        DeepLinkLauncher.dispatchAction(context, json);
     }
 
     /** Where the user entered the core's scene pages from, as the page that opens them says. */

@@ -1,0 +1,155 @@
+package com.syvetor.business.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebViewClient;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.syvetor.business.R;
+import com.syvetor.business.net.webviewcache.MyWebViewCacheInterceptor;
+import com.syvetor.business.net.webviewcache.WebViewCacheManager;
+import com.syvetor.web.WebPage;
+
+import java.io.File;
+import java.time.Duration;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okio.Okio;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import ren.yale.android.cachewebviewlib.CacheType;
+import ren.yale.android.cachewebviewlib.config.a;
+
+import unnamed.AdDebugSwitch;
+
+/**
+ * The web page container as the web page screen holds it: its loading, timeout and error views with the retry, its
+ * web cache and its title bar's buttons.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class QuanWebViewTest {
+    private static final String URL = "http://127.0.0.1:1/gifts.html";
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private final boolean debug = AdDebugSwitch.isEnabled();
+    private WebPage page;
+    private View loading;
+    private View error;
+
+    @Before
+    public void openPage() {
+        // a release build: in debug the web view also runs its debug console script after each of the page's
+        AdDebugSwitch.setEnabled(false);
+        page = WebPage.open(URL);
+        loading = page.activity.findViewById(R.id.page_loading);
+        error = page.activity.findViewById(R.id.no_data_view);
+    }
+
+    @After
+    public void tearDown() {
+        AdDebugSwitch.setEnabled(debug);
+    }
+
+    private static void idleFor(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    @Test
+    public void pageThatTakesTooLongShowsTheErrorViewWhoseRetryLoadsItAgain() {
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        assertEquals(View.GONE, page.webView.getVisibility());
+        idleFor(29);
+        assertEquals(View.GONE, error.getVisibility());
+        idleFor(1);
+        assertEquals("30 s without the page", View.VISIBLE, error.getVisibility());
+        assertEquals(View.GONE, loading.getVisibility());
+
+        page.webView.loadUrl("about:blank");
+        ((ViewGroup) error).getChildAt(1).performClick();
+        assertEquals("the retry loads the page again", URL, page.shadow().getLastLoadedUrl());
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        assertEquals(View.GONE, error.getVisibility());
+        page.loaded();
+        assertEquals(View.VISIBLE, page.webView.getVisibility());
+        idleFor(31);
+        assertEquals("a loaded page has no timeout", View.GONE, error.getVisibility());
+    }
+
+    @Test
+    public void pageThatFailsToLoadShowsTheErrorView() {
+        WebViewClient client = page.shadow().getWebViewClient();
+        client.onReceivedError(page.webView, WebViewClient.ERROR_HOST_LOOKUP, "no host", URL);
+        client.onPageFinished(page.webView, URL);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(View.GONE, loading.getVisibility());
+        assertEquals(View.GONE, page.webView.getVisibility());
+    }
+
+    @Test
+    public void keptResourcesAreServedFromTheCacheWithoutTheServer() throws Exception {
+        try (MockWebServer server = new MockWebServer()) {
+            server.enqueue(new MockResponse().setBody("var gifts = 3;"));
+            MyWebViewCacheInterceptor.Builder builder = new MyWebViewCacheInterceptor.Builder(RuntimeEnvironment.getApplication())
+                    .setCacheDir(folder.newFolder("http")).setResourceDir(folder.newFolder("kept"))
+                    .setCacheType(CacheType.FORCE).setCacheConfig(new a().e(".js"));
+            WebViewCacheManager.getInstance().init(builder);
+            WebViewClient client = page.shadow().getWebViewClient();
+            String script = server.url("/app.js").toString();
+
+            assertEquals("var gifts = 3;", read(client.shouldInterceptRequest(page.webView, script)));
+            assertEquals("kept: the server is not asked again", "var gifts = 3;",
+                    read(client.shouldInterceptRequest(page.webView, script)));
+            assertEquals(1, server.getRequestCount());
+            assertNull("a page is left to the WebView", client.shouldInterceptRequest(page.webView, URL));
+        }
+    }
+
+    @Test
+    public void titleBarButtonsRunThePagesScript() throws Exception {
+        page.call("setActionButtons", "{\"buttons\":[{\"type\":1,\"src\":\"Rules\",\"javascript\":\"showRules()\"}]}");
+        LinearLayout menu = page.activity.findViewById(R.id.ll_menu_container);
+        View button = menu.getChildAt(0);
+        assertEquals("Rules", ((TextView) button.findViewById(R.id.text)).getText().toString());
+        button.performClick();
+        // the script's prefix is hidden (blank)
+        assertEquals("showRules()", page.shadow().getLastEvaluatedJavascript());
+
+        // behind "more": the list opens from it; a tapped button loses its red point, and the "more" button's goes
+        page.call("setActionButtons", "{\"type\":1,\"buttons\":[{\"type\":1,\"src\":\"Help\",\"javascript\":\"help()\","
+                + "\"redPoint\":true}]}");
+        View more = menu.getChildAt(0);
+        assertEquals(View.VISIBLE, more.findViewById(R.id.redpoint).getVisibility());
+        more.performClick();
+        PopupWindow list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(list);
+        ((ViewGroup) list.getContentView()).getChildAt(0).performClick();
+        assertEquals("help()", page.shadow().getLastEvaluatedJavascript());
+        assertEquals(View.INVISIBLE, more.findViewById(R.id.redpoint).getVisibility());
+    }
+
+    private static String read(WebResourceResponse response) throws Exception {
+        return Okio.buffer(Okio.source(response.getData())).readUtf8();
+    }
+}
