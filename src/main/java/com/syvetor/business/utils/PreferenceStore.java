@@ -14,4 +14,11 @@ public class PreferenceStore extends SharedPrefsManager {
     public static PreferenceStore getInstance(Context context) {
         return new PreferenceStore(context);
     }
+
+    /** Removes the game's item at once: the game's removeItem commits nothing after it, as its setItem does. */
+    @Override
+    public void remove(String key) {
+        super.remove(key);
+        apply();
+    }
 }

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
@@ -22,6 +23,8 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.syvetor.base.utils.LzCodec;
 import com.syvetor.business.cocos.bridge.CocosBridgeHandle;
 import com.syvetor.business.cocos.feed_display_support.CocosAdBridge;
+import com.syvetor.business.utils.PreferenceStore;
+import com.syvetor.business.utils.SharedPrefsManager;
 import com.syvetor.business.view.FeedAdContainerView;
 import com.telmeno.core.adcore.core.AdCoreTestSupport;
 
@@ -37,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.CocosGamePage;
 import unnamed.CsjAdLoaderFactory;
@@ -104,6 +108,22 @@ public class CocosBridgeTest {
         JSONObject saved = new JSONObject(new String(LzCodec.decompress(Base64.decode(packed, Base64.NO_WRAP))));
         assertEquals(3, saved.getInt("level"));
         assertTrue(System.currentTimeMillis() - saved.getLong("") < 60_000);
+
+        call("toast", "{\"\":\"Saved\"}", "");
+        assertEquals("Saved", ShadowToast.getTextOfLatestToast());
+
+        assertEquals("false", call("isAppInstall", "{\"\":\"com.example.other\"}", ""));
+        PackageInfo other = new PackageInfo();
+        other.packageName = "com.example.other";
+        shadowOf(activity.getPackageManager()).installPackage(other);
+        assertEquals("true", call("isAppInstall", "{\"\":\"com.example.other\"}", ""));
+
+        // the game's storage: its key and value are both under the blank key here
+        SharedPrefsManager store = PreferenceStore.getInstance(activity);
+        assertEquals("true", call("setItem", "{\"\":\"level-3\"}", ""));
+        assertEquals("level-3", store.getString("level-3", null));
+        call("removeItem", "{\"\":\"level-3\"}", "");
+        assertFalse(store.contains("level-3"));
 
         call("showLoading", "{}", "");
         Dialog loading = ShadowDialog.getLatestDialog();
