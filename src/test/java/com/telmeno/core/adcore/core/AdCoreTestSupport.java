@@ -97,8 +97,9 @@ public abstract class AdCoreTestSupport {
     /**
      * Starts the router as the app's start does (the bid's device info and the game's service are looked up in it).
      * ARouter finds its route tables by scanning the installed app's dex files, and keeps what it found, with the
-     * app's version, in its cache: here the cache holds the app's tables, the core's and the game's. ARouter starts
-     * once in a test run, so every test starts it with all of them.
+     * app's version, in its cache: here the cache holds the app's tables, the core's, the game's and ARouter's own (the
+     * service that fills a screen's routed fields). ARouter starts once in a test run, so every test starts it with all
+     * of them.
      */
     public static void initRouter() {
         Application app = RuntimeEnvironment.getApplication();
@@ -107,7 +108,7 @@ public abstract class AdCoreTestSupport {
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         info.versionName = "1";
         Set<String> tables = new HashSet<>();
-        for (String module : new String[]{"adcore", "cocos"}) {
+        for (String module : new String[]{"adcore", "cocos", "arouterapi"}) {
             for (String kind : new String[]{"Root", "Group", "Providers"}) {
                 tables.add("com.alibaba.android.arouter.routes.ARouter$$" + kind + "$$" + module);
             }

@@ -1,0 +1,87 @@
+package com.syvetor.main;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.syvetor.business.activity.BaseActivity;
+import com.syvetor.business.utils.LogUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import unnamed.AccountChangedEvent;
+import unnamed.AdVisibilityEvent;
+import unnamed.ConfigUpdatedEvent;
+import unnamed.UserInfoUpdatedEvent;
+import unnamed.VipStateChangedEvent;
+import wendu.dsbridge.CompletionHandler;
+
+/**
+ * The main screen, which the launch screen opens with the push or deep-link message it got (under the same hidden key
+ * it puts it). It shows a loading mark until the main page says it is ready, and keeps the start's outcome (whether
+ * its ad flow ended with the ad's value reported, {@link AdVisibilityEvent}) for the page or game that asks for the
+ * launch status; an ask before the outcome is known is answered once it is.
+ */
+public class MainActivity extends BaseActivity {
+    private static final String TAG = "MainActivity";
+
+    protected String scheme;
+    private Boolean launchState;
+    private final List<CompletionHandler> waitingForLaunchState = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.main_activity);
+        scheme = getIntent().getStringExtra(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        LogUtils.debug(TAG, "opened with " + scheme);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    /** A page or the game asks for the launch status. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLaunchStatusAsked(AccountChangedEvent event) {
+        if (launchState == null) {
+            waitingForLaunchState.add(event.handler);
+        } else {
+            event.handler.complete(String.valueOf(launchState));
+        }
+    }
+
+    /** The main page is ready: the loading mark goes. */
+    @Subscribe(threadMode = ThreadMode.MAIN, priority = 0, sticky = true)
+    public void onMainPageReady(VipStateChangedEvent event) {
+        EventBus.getDefault().removeStickyEvent(event);
+        findViewById(R.id.main_loading).setVisibility(View.GONE);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onUserInfoUpdated(UserInfoUpdatedEvent event) {
+        LogUtils.debug(TAG, "user info updated");
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onConfigUpdated(ConfigUpdatedEvent event) {
+        LogUtils.debug(TAG, "config updated");
+    }
+
+    /** The start's ad flow has ended. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLaunchAdFlowEnded(AdVisibilityEvent event) {
+        launchState = event.visible;
+        for (CompletionHandler handler : waitingForLaunchState) {
+            handler.complete(String.valueOf(launchState));
+        }
+        waitingForLaunchState.clear();
+    }
+}
