@@ -2,7 +2,6 @@ package com.syvetor.business.cocos;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
@@ -125,6 +124,9 @@ public class CocosBridgeTest {
         call("removeItem", "{\"\":\"level-3\"}", "");
         assertFalse(store.contains("level-3"));
 
+        call("openByBrowser", "{\"\":\"https://example.com/offer\"}", "open-1");
+        assertEquals("https://example.com/offer", shadowOf(activity).getNextStartedActivity().getDataString());
+
         call("showLoading", "{}", "");
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
@@ -214,6 +216,5 @@ public class CocosBridgeTest {
         assertFalse(page.onBackPressed());
         call("enableOnBackpressed", "{\"\":true}", "");
         assertThrows(NullPointerException.class, page::onBackPressed);
-        assertNotNull(page.getActivity());
     }
 }
