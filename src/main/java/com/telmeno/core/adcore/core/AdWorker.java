@@ -15,6 +15,7 @@ import com.telmeno.core.adcore.core.bean.ExtraRewardInfo;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 
 import unnamed.AdSourceConfigManager;
+import unnamed.AdStatisticsReporter;
 import unnamed.ConfigCallback;
 
 /**
@@ -106,6 +107,7 @@ public class AdWorker {
             StratifyGroup.LoaderListener loaderListener = stratifyGroup.newLoaderListener();
             AdLoader loader = AdSourceRegistry.getInstance().createLoader(context, item, loaderListener, params);
             if (loader != null) {
+                AdStatisticsReporter.applyPositionConfig(loader.getStatisticsAdBean(), config);
                 stratifyGroup.add(loader, loaderListener);
             }
         }

@@ -12,8 +12,11 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import unnamed.AdClickInfo;
 import unnamed.AdReportManager;
+import unnamed.AdStatisticsReporter;
 import unnamed.HandlerUtils;
+import unnamed.InstallRecordStore;
 
 /**
  * One load of an ad position: its sources and the decision between them.
@@ -249,6 +252,8 @@ public class StratifyGroup {
         @Override
         public void onAdClicked() {
             if (won()) {
+                AdStatisticsReporter.reportAdClick(loader.getStatisticsAdBean());
+                InstallRecordStore.getInstance().addRecord(AdClickInfo.create(loader.getStatisticsAdBean()));
                 caller.onAdClicked();
             }
         }
@@ -256,6 +261,7 @@ public class StratifyGroup {
         @Override
         public void onAdShowed() {
             if (won()) {
+                AdStatisticsReporter.reportAdShow(loader.getStatisticsAdBean(), null, 200, "");
                 AdReportManager.getInstance().dispatchLoad(loader);
                 caller.onAdShowed();
             }
@@ -271,6 +277,7 @@ public class StratifyGroup {
         @Override
         public void onAdClosed() {
             if (won()) {
+                AdStatisticsReporter.reportAdClose(loader.getStatisticsAdBean());
                 caller.onAdClosed();
             }
         }
@@ -292,6 +299,7 @@ public class StratifyGroup {
         @Override
         public void onStimulateSuccess() {
             if (won()) {
+                AdStatisticsReporter.reportAdReward(loader.getStatisticsAdBean());
                 caller.onStimulateSuccess();
             }
         }
