@@ -1,17 +1,15 @@
 package com.syvetor.business.scenead;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 
 import com.syvetor.business.utils.AppSettings;
 import com.telmeno.core.adcore.core.i;
 import com.telmeno.core.adcore.core.j;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,30 +17,30 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import unnamed.RunnableInterceptor;
-
-/** The ad SDK's page-launch hook as the app's start hands it to the core (AppInitializer: buildAdConfig, initUmeng). */
+/**
+ * The ad SDK's page-launch hook as the app's start hands it to the core (AppInitializer: the config's interceptor
+ * class, AppSettings' provider): the core's page launches wait while the app holds them. The launch command opens the
+ * core's ad activity (its blank-keyed flag, see DeepLinkChainTest).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PageLaunchHookTest {
 
     @Test
     public void aPageLaunchWaitsWhileTheAppHoldsItAndRunsOnceWhenReleased() {
-        j.b(RuntimeEnvironment.getApplication(), i.L().d(ADSdkPageLaunchChecker.class).a());
+        Application app = RuntimeEnvironment.getApplication();
+        j.b(app, i.L().c(Activity.class).d(ADSdkPageLaunchChecker.class).a());
         ADSdkPageLaunchChecker hook = new ADSdkPageLaunchChecker();
         AppSettings.getInstance().setProvider(hook);
-        List<String> opened = new ArrayList<>();
-        Runnable page = () -> opened.add("page");
-
-        assertFalse(RunnableInterceptor.intercept(page));
 
         hook.setIsIntercept(true);
-        assertTrue(RunnableInterceptor.intercept(page));
-        assertTrue(opened.isEmpty());
+        j.a(app, "{\"\":{\"\":true}}");
+        System.gc();
+        assertNull(shadowOf(app).getNextStartedActivity());
 
         hook.setIsIntercept(false);
-        assertEquals(List.of("page"), opened);
+        assertEquals(Activity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         hook.setIsIntercept(false);
-        assertEquals(1, opened.size());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

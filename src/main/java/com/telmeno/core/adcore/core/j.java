@@ -10,9 +10,12 @@ import com.telmeno.core.base.net.NetUrls;
 import com.telmeno.core.deviceActivate.DeviceActivateListener;
 import com.telmeno.core.privacyAgreement.PrivacyAgreementDialog;
 
-import unnamed.Logger;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.DeepLinkLauncher;
+import unnamed.Logger;
+import unnamed.RunnableInterceptor;
 
 /**
  * The ad core's facade, as callers name it: short forms over {@link AdCoreConfig}.
@@ -20,6 +23,7 @@ import unnamed.DeepLinkLauncher;
 public final class j {
 
     private static volatile String sceneStartFrom;
+    private static final Set<Runnable> HELD_LAUNCHES = ConcurrentHashMap.newKeySet();
 
     private j() {
     }
@@ -34,9 +38,23 @@ public final class j {
         return AdCoreConfig.getParams();
     }
 
-    /** Opens the core's page that a page's JSON describes, as a deep link does. */
-    public static void a(Context context, String json) {
-        DeepLinkLauncher.dispatchAction(context, json);
+    /**
+     * Opens the SDK page that a launch command (JSON) names. The app's page hook (the config's interceptor class) may
+     * hold the launch back and run it later; the hook keeps only weak references, so a held launch is kept here.
+     */
+    public static void a(Context context, String command) {
+        Runnable launch = new Runnable() {
+            @Override
+            public void run() {
+                HELD_LAUNCHES.remove(this);
+                DeepLinkLauncher.dispatchAction(context, command);
+            }
+        };
+        if (RunnableInterceptor.intercept(launch)) {
+            HELD_LAUNCHES.add(launch);
+        } else {
+            launch.run();
+        }
     }
 
     /** Where the user entered the core's scene pages from, as the page that opens them says. */
