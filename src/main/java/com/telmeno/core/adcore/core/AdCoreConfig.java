@@ -97,9 +97,21 @@ public final class AdCoreConfig {
         return ChannelHelper.getChannel(context);
     }
 
-    /** The channel the app was installed with. */
+    /** The channel the app gave the core at start (before that, the installed app's). */
     public static String getDefaultChannel() {
-        return getChannel(getContext());
+        i config = getParams();
+        return config != null && config.getChannel() != null ? config.getChannel() : getChannel(getContext());
+    }
+
+    /** The server the app asks: 0 test, 1 production, 2 staging (production before the start gives it). */
+    public static int getNetMode() {
+        i config = getParams();
+        return config == null ? 1 : config.getNetMode();
+    }
+
+    /** The name of the server that the web pages of a net mode use. */
+    public static String getHbH5Net(int netMode) {
+        return netMode == 0 ? "test" : netMode == 2 ? "staging" : "production";
     }
 
     /** When the app was first installed (ms). */

@@ -84,6 +84,11 @@ public final class i {
         return channel;
     }
 
+    /** The server: 0 test, 1 production, 2 staging. */
+    public int getNetMode() {
+        return netMode;
+    }
+
     public c getDeviceInfo() {
         return deviceInfo;
     }

@@ -7,6 +7,7 @@ import android.content.Context;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.syvetor.vipgift.AppConfig;
 import com.telmeno.core.base.net.NetUrls;
+import com.telmeno.core.debug.DebugPanelLauncher;
 import com.telmeno.core.deviceActivate.DeviceActivateListener;
 import com.telmeno.core.privacyAgreement.PrivacyAgreementDialog;
 
@@ -105,6 +106,11 @@ public final class j {
     /** The product id, which prefixes the device ids the core makes in debug. */
     public static String S() {
         return AppConfig.PRODUCT_NAME;
+    }
+
+    /** Opens the core's debug panel over the activity. */
+    public static void b(Activity activity) {
+        new DebugPanelLauncher(activity).requestDebugPermission();
     }
 
     /** Hands the core the application and config once the user has agreed. */

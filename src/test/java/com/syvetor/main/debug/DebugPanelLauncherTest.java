@@ -1,0 +1,71 @@
+package com.syvetor.main.debug;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.provider.Settings;
+import android.view.View;
+
+import com.alibaba.android.arouter.exception.HandlerException;
+import com.blankj.utilcode.util.Utils;
+import com.telmeno.core.adcore.core.AdCoreTestSupport;
+import com.telmeno.core.debugtools.DebugPanels;
+import com.telmeno.core.debugtools.DebugToolsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** The app's debug panel (behind the password) and the device panel that its entry opens. */
+@RunWith(RobolectricTestRunner.class)
+public class DebugPanelLauncherTest {
+    private Activity activity;
+
+    @Before
+    public void setUp() {
+        AdCoreTestSupport.initRouter();
+        Utils.init(RuntimeEnvironment.getApplication());
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // the device's Android id, which the code reads under a hidden (blank) setting name
+        Settings.Secure.putString(activity.getContentResolver(), "", "android-1");
+    }
+
+    @Test
+    public void panelStopsWhereTheAccountServiceIsLookedUpUnderItsBlankPath() {
+        // its first rows read the account token (DebugModelFactory:40), through the account service's ARouter path,
+        // a hidden (blank) value that ARouter refuses (NetRequestParams:118)
+        HandlerException stop = assertThrows(HandlerException.class, () -> DebugPanelLauncher.show(activity));
+        assertEquals("getAccountToken", stop.getStackTrace()[2].getMethodName());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void devicePanelListsTheDeviceAndItsEntryRunsTheIntegrationCheck() {
+        DeviceDebugLauncher.show(activity);
+        DebugToolsActivity panel = DebugPanels.next();
+        List<View> rows = DebugPanels.rows(panel);
+        // device id, WeChat IP/city, OAID, CDID, base URL, channel, nature/activity channel, creative, product id
+        assertEquals(1 + 10 + 1, rows.size());
+        assertEquals("android-1", DebugPanels.value(rows.get(1)));
+
+        DebugPanels.entries(panel).get(0).performClick();
+        List<View> checks = DebugPanels.rows(DebugPanels.next());
+        assertEquals(1 + 4, checks.size());
+        // each ad network's app id in the positions' config: none has been loaded
+        View networks = checks.get(1);
+        assertEquals(5, DebugPanels.value(networks).split("\n").length);
+        networks.performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(DebugPanels.value(networks), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+}
