@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 
@@ -14,6 +15,7 @@ import com.blankj.utilcode.util.BarUtils;
 import com.bumptech.glide.Glide;
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+import com.telmeno.core.support.functions.setting.SettingActivity;
 
 import java.time.Duration;
 
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -78,6 +81,12 @@ public class WebBridgeJobTest {
         page.webView.loadUrl("about:blank");
         page.call("reload", "{}");
         assertEquals("the page's own url is loaded again", URL, page.shadow().getLastLoadedUrl());
+
+        page.call("showCoverPageLoading", "{\"\":\"Loading gifts\"}");
+        Dialog cover = ShadowDialog.getLatestDialog();
+        assertTrue(cover.isShowing());
+        page.call("hideCoverPageLoading", "{}");
+        assertFalse(cover.isShowing());
 
         page.call("close", "{}");
         assertTrue(page.activity.isFinishing());
@@ -175,7 +184,7 @@ public class WebBridgeJobTest {
     }
 
     @Test
-    public void appInfoAndTimeInTheApp() throws Exception {
+    public void appInfoTimeAndSettings() throws Exception {
         OnlineTimer.getInstance().start();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue(page.call("getAppUserTime", "{}").getLong("data") >= 5000);
@@ -183,6 +192,9 @@ public class WebBridgeJobTest {
         page.call("getLastPageInfo", "{}");
         assertEquals(CommonWebViewActivity.class.getName(), new JSONObject(page.awaitLater(1)).getString(""));
         assertEquals("network type names are hidden", "{\"\":\"\"}", page.call("getNetworkState", "{}").getString("data"));
+        page.call("launchSettingPage", "{}");
+        assertEquals(SettingActivity.class.getName(),
+                shadowOf(page.activity).getNextStartedActivity().getComponent().getClassName());
         // the device's params name the account, from the account service that the blank path leaves unfound
         assertEquals(-1, page.call("getPheadString", "{}").getInt("code"));
     }
