@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 public class BaseLoadingActivity extends BaseActivity {
     private Dialog loadingDialog;
 
-    protected void showLoadingDialog() {
+    public void showLoadingDialog() {
         if (loadingDialog == null) {
             loadingDialog = new Dialog(this);
             loadingDialog.setContentView(new ProgressBar(this));
@@ -18,7 +18,7 @@ public class BaseLoadingActivity extends BaseActivity {
         }
     }
 
-    protected void hideLoadingDialog() {
+    public void hideLoadingDialog() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
