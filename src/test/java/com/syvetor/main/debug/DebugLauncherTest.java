@@ -10,15 +10,11 @@ import android.preference.PreferenceManager;
 import android.view.View;
 
 import com.syvetor.business.net.NetConfig;
-import com.blankj.utilcode.util.Utils;
-import com.telmeno.core.adcore.core.AdCoreTestSupport;
 import com.telmeno.core.debugtools.DebugPanels;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
@@ -31,9 +27,7 @@ public class DebugLauncherTest {
 
     @Test
     public void choosingAnotherServerSelectsItAndClearsTheSettings() {
-        AdCoreTestSupport.initRouter();
-        Utils.init(RuntimeEnvironment.getApplication());
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = DebugPanels.startApp();
         NetConfig.getInstance().setSelectedUrl("http://127.0.0.1:9/");
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("token", "t").commit();
 

@@ -8,19 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.provider.Settings;
 import android.view.View;
 
 import com.alibaba.android.arouter.exception.HandlerException;
-import com.blankj.utilcode.util.Utils;
-import com.telmeno.core.adcore.core.AdCoreTestSupport;
 import com.telmeno.core.debugtools.DebugPanels;
 import com.telmeno.core.debugtools.DebugToolsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,11 +29,7 @@ public class DebugPanelLauncherTest {
 
     @Before
     public void setUp() {
-        AdCoreTestSupport.initRouter();
-        Utils.init(RuntimeEnvironment.getApplication());
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        // the device's Android id, which the code reads under a hidden (blank) setting name
-        Settings.Secure.putString(activity.getContentResolver(), "", "android-1");
+        activity = DebugPanels.startApp();
     }
 
     @Test

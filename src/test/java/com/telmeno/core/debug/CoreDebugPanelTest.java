@@ -5,14 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Switch;
 
 import com.telmeno.core.adcore.core.AdCoreConfig;
-import com.blankj.utilcode.util.Utils;
-import com.telmeno.core.adcore.core.AdCoreTestSupport;
 import com.telmeno.core.base.log.LogConfigE;
 import com.telmeno.core.csjcore.CsjSource;
 import com.telmeno.core.base.log.LogConfigManager;
@@ -22,9 +19,7 @@ import com.telmeno.core.debugtools.DebugToolsActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -35,11 +30,7 @@ public class CoreDebugPanelTest {
 
     @Before
     public void setUp() {
-        AdCoreTestSupport.initRouter();
-        Utils.init(RuntimeEnvironment.getApplication());
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        // the device's Android id, which the core reads under a hidden (blank) setting name
-        Settings.Secure.putString(activity.getContentResolver(), "", "android-1");
+        activity = DebugPanels.startApp();
     }
 
     @Test

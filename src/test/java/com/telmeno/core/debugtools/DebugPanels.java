@@ -2,15 +2,20 @@ package com.telmeno.core.debugtools;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+
+import com.blankj.utilcode.util.Utils;
+import com.telmeno.core.adcore.core.AdCoreTestSupport;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -23,6 +28,18 @@ import java.util.List;
 public final class DebugPanels {
 
     private DebugPanels() {
+    }
+
+    /**
+     * An activity of the app as its start leaves it for the panels: the router with the app's settings, Blankj's app,
+     * and the device's Android id, which the code reads under a hidden (blank) setting name.
+     */
+    public static Activity startApp() {
+        AdCoreTestSupport.initRouter();
+        Utils.init(RuntimeEnvironment.getApplication());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Settings.Secure.putString(activity.getContentResolver(), "", "android-1");
+        return activity;
     }
 
     /** The panel screen started last, opened; fails when none was started. */
