@@ -49,13 +49,20 @@ public final class WebPage {
      * account service path).
      */
     public static WebPage open(String url) {
+        return open(url, null);
+    }
+
+    /** Opens the page, POSTing the data as its parameters when there is data. */
+    public static WebPage open(String url, String postData) {
         Application app = RuntimeEnvironment.getApplication();
         // the app's start hands ServiceManager its router first thing
         ServiceManager.getInstance().setAppRouter(new VipgiftAppRouter(app));
         Intent intent = new Intent(app, CommonWebViewActivity.class)
                 .putExtra(CommonWebViewFragment.KEY_URL, url)
                 .putExtra(CommonWebViewFragment.KEY_WITH_HEAD, false)
-                .putExtra(CommonWebViewFragment.KEY_TITLE, TITLE);
+                .putExtra(CommonWebViewFragment.KEY_TITLE, TITLE)
+                .putExtra(CommonWebViewFragment.KEY_USE_POST, postData != null)
+                .putExtra(CommonWebViewFragment.KEY_DATA, postData);
         return new WebPage(Robolectric.buildActivity(CommonWebViewActivity.class, intent).setup());
     }
 

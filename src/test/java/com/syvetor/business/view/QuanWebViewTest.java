@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -20,7 +21,7 @@ import com.syvetor.business.net.webviewcache.MyWebViewCacheInterceptor;
 import com.syvetor.business.net.webviewcache.WebViewCacheManager;
 import com.syvetor.web.WebPage;
 
-import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -35,6 +36,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowWebView;
 
 import ren.yale.android.cachewebviewlib.CacheType;
 import ren.yale.android.cachewebviewlib.config.a;
@@ -46,7 +50,7 @@ import unnamed.AdDebugSwitch;
  * web cache and its title bar's buttons.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, shadows = QuanWebViewTest.PostRecordingWebView.class)
 public class QuanWebViewTest {
     private static final String URL = "http://127.0.0.1:1/gifts.html";
 
@@ -147,6 +151,28 @@ public class QuanWebViewTest {
         ((ViewGroup) list.getContentView()).getChildAt(0).performClick();
         assertEquals("help()", page.shadow().getLastEvaluatedJavascript());
         assertEquals(View.INVISIBLE, more.findViewById(R.id.redpoint).getVisibility());
+    }
+
+    @Test
+    public void pageWithParametersIsPostedThemAsJson() throws Exception {
+        WebPage posted = WebPage.open(URL, "{\"task\":\"daily\"}");
+        assertEquals(URL, PostRecordingWebView.url);
+        // the body's keys are hidden (blank): the parameters, put last, are what the page gets
+        assertEquals("{\"\":{\"task\":\"daily\"}}", new String(PostRecordingWebView.data, StandardCharsets.UTF_8));
+        assertEquals(View.VISIBLE, posted.activity.findViewById(R.id.page_loading).getVisibility());
+    }
+
+    /** A WebView that keeps what was POSTed to it (Robolectric's keeps only what was loaded). */
+    @Implements(WebView.class)
+    public static class PostRecordingWebView extends ShadowWebView {
+        static String url;
+        static byte[] data;
+
+        @Implementation
+        protected void postUrl(String postUrl, byte[] postData) {
+            url = postUrl;
+            data = postData;
+        }
     }
 
     private static String read(WebResourceResponse response) throws Exception {
