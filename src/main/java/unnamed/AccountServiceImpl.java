@@ -3,12 +3,15 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.syvetor.business.router.account.IAccountService;
 import com.syvetor.business.router.account.alipay.AlipayAuthCallback;
 import com.syvetor.business.utils.SharedPrefsManager;
 import com.syvetor.vipgift.StringDecoder;
 
+@Route(path = AccountServiceImpl.PATH)
 public class AccountServiceImpl implements IAccountService {
+    public static final String PATH = "/app/accountService";
 
     private static final String KEY_ACTIVITY_CHANNEL = "activity_channel";
 

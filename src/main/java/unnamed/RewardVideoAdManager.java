@@ -207,7 +207,7 @@ public class RewardVideoAdManager {
      */
     public void postAdState(boolean state) {
         LogUtils.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + state);
-        EventBus.getDefault().d(new AdVisibilityEvent(state));
+        EventBus.getDefault().post(new AdVisibilityEvent(state));
     }
 
     /**

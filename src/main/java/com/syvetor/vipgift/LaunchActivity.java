@@ -203,7 +203,7 @@ public class LaunchActivity extends BaseActivity {
                 d.a(new byte[]{}, new byte[]{})));
         AppInitializer applicationProxy = VipgiftApplication.vipgiftApplication.getApplicationProxy();
         if (applicationProxy != null) {
-            applicationProxy.onAgree();
+            applicationProxy.onAgreePrivacy();
         }
         j.a(activateStyle, (DeviceActivateBean deviceActivateBean) -> {
             if (deviceActivateBean.code == 200) {

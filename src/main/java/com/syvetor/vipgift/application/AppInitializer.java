@@ -27,7 +27,7 @@ import com.syvetor.vipgift.R;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.i;
 import com.telmeno.core.adcore.core.j;
-import com.readystatesoftware.chuck.internal.ui.MainActivity;
+import com.syvetor.main.MainActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.PlatformConfig;
@@ -216,7 +216,7 @@ public class AppInitializer extends BaseAppInitializer {
                     .p(ChannelHelper.getChannel(PermissionHelper.getApplication()))
                     .u(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .b(100)
-                    .c(AppConfig.buildNumber.intValue())
+                    .c(Integer.parseInt(AppConfig.BUILD_VERSION))
                     .s(PermissionHelper.getApplication().getResources().getString(R.string.app_name))
                     .r("")
                     .a((j.a) () -> {

@@ -53,8 +53,8 @@ public class PrivacyAgreementDialog extends Dialog {
         findViewById(R.id.privacy_agree).setOnClickListener(v -> {
             prefs(activity).edit().putBoolean(KEY_AGREED, true).apply();
             dismiss();
-            listener.a(BUTTON_AGREE);
             listener.a();
+            listener.a(BUTTON_AGREE);
         });
         findViewById(R.id.privacy_disagree).setOnClickListener(v -> {
             dismiss();

@@ -1,8 +1,8 @@
 package com.telmeno.core.privacyAgreement;
 
 /**
- * Hears the privacy agreement: {@link #a()} once the user has agreed (at once when an earlier start agreed), and
- * {@link #a(int)} for each button pressed on the dialog ({@link PrivacyAgreementDialog} numbers them).
+ * Hears the privacy agreement: {@link #a()} once the user has agreed (at once when an earlier start agreed), then
+ * {@link #a(int)} for the button pressed on the dialog ({@link PrivacyAgreementDialog} numbers them).
  */
 public interface a {
 

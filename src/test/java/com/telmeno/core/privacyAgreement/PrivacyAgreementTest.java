@@ -46,13 +46,13 @@ public class PrivacyAgreementTest {
 
         dialog.findViewById(R.id.privacy_agree).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(List.of("button 0", "agreed"), heard);
+        assertEquals(List.of("agreed", "button 0"), heard);
         assertFalse(dialog.isShowing());
 
         ShadowDialog.reset();
         j.a(activity, listener);
         assertNull("a later start asks no more", ShadowDialog.getLatestDialog());
-        assertEquals(List.of("button 0", "agreed", "agreed"), heard);
+        assertEquals(List.of("agreed", "button 0", "agreed"), heard);
     }
 
     @Test

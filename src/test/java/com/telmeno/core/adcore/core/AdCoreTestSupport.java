@@ -110,7 +110,7 @@ public abstract class AdCoreTestSupport {
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         info.versionName = "1";
         Set<String> tables = new HashSet<>();
-        for (String module : new String[]{"adcore", "cocos", "arouterapi"}) {
+        for (String module : new String[]{"adcore", "cocos", "app", "arouterapi"}) {
             for (String kind : new String[]{"Root", "Group", "Providers"}) {
                 tables.add("com.alibaba.android.arouter.routes.ARouter$$" + kind + "$$" + module);
             }
