@@ -62,7 +62,7 @@ public class ApiUrlBuilder {
     private static final String paramP = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public static String getNetworkType() {
-        String type = NetRequestParams.getDefaultCode(AppSecrets.getContext());
+        String type = String.valueOf(NetRequestParams.getDefaultCode(AppSecrets.getContext()));
         return type.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
@@ -81,7 +81,7 @@ public class ApiUrlBuilder {
 
     public static String buildLoggedUrl() {
         String domain = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String code = NetRequestParams.getDefaultCode(AppSecrets.getContext());
+        String code = String.valueOf(NetRequestParams.getDefaultCode(AppSecrets.getContext()));
         String path = code + logParam;
         Log.e(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + domain

@@ -27,7 +27,7 @@ public class VipGiftValidator {
      */
     public static boolean checkEligibility(boolean isSuccess) {
         // 1. 获取存储的参数
-        PrefStore appPrefs = PrefStore.getInstance(PermissionHelper.getContext());
+        PrefStore appPrefs = PrefStore.getInstance(PermissionHelper.getApplication());
         int lastParamA = appPrefs.getInt(StringDecoder.decode(new byte[] {}, new byte[] {}), -1);
         int lastParamB = appPrefs.getInt(StringDecoder.decode(new byte[] {}, new byte[] {}), -1);
         String paramBDate = appPrefs.getString(StringDecoder.decode(new byte[] {}, new byte[] {}), "");
@@ -59,7 +59,7 @@ public class VipGiftValidator {
             }
 
             // 5. 获取标识最后一位，确定当前分组
-            String uuid = NetRequestParams.getDeviceId(PermissionHelper.getContext());
+            String uuid = NetRequestParams.getDeviceId(PermissionHelper.getApplication());
             if (TextUtils.isEmpty(uuid)) {
                 LogUtils.debug(StringDecoder.decode(new byte[] {}, new byte[] {}),
                     StringDecoder.decode(new byte[] {}, new byte[] {}));

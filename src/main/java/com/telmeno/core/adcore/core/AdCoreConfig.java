@@ -20,6 +20,7 @@ import com.telmeno.core.baiducore.BaiduSource;
 import unnamed.AdDebugSwitch;
 import unnamed.AlipayAuthCallbackNavigator;
 import unnamed.AlipayAuthResult;
+import unnamed.CdidCallback;
 import unnamed.LoginManager;
 
 /**
@@ -174,6 +175,21 @@ public final class AdCoreConfig {
         USER_INFO.setUserId(userId);
     }
 
+    /** The device's CDID from ShuZiLM, which the app's requests carry. */
+    public static void setCdid(String cdid) {
+        MDID_INFO.setCdid(cdid);
+    }
+
+    /** The app's key with ShuZiLM (the start's config), or null. */
+    public static String getAppKey() {
+        return params == null ? null : params.getAppKey();
+    }
+
+    /** The app's hook told whether the device got a CDID (the start's config), or null. */
+    public CdidCallback getCdidCallback() {
+        return params == null ? null : params.getCdidCallback();
+    }
+
     /**
      * Binds the user's WeChat through the app's WeChat sign-in, which reports the profile to the server; the result
      * code is 0 once WeChat handed the profile back, -1 when the sign-in failed and -2 when the user left it.
@@ -228,6 +244,11 @@ public final class AdCoreConfig {
 
         public void setUserId(String userId) {
             this.userId = userId;
+        }
+
+        /** The device's CDID, kept with its advertising ids. */
+        public String getCdid() {
+            return MDID_INFO.getCdid();
         }
     }
 }

@@ -14,16 +14,20 @@ import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.adcore.core.bean.ExtraRewardInfo;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 
+import unnamed.AdPreloader;
 import unnamed.AdSourceConfigManager;
 import unnamed.AdStatisticsReporter;
 import unnamed.ConfigCallback;
+import unnamed.HandlerUtils;
 
 /**
  * The ad of one ad position, as the app asks for it.
  * <p>
  * {@link #load()} fetches the position's config, makes a loader for each of its sources through the source's
  * network, and lets a {@link StratifyGroup} load them and decide the winner; the listener then hears
- * {@code onAdLoaded()}, or {@code onAdFailed(msg)} when no source filled in time. {@link #show(Activity)} shows the
+ * {@code onAdLoaded()}, or {@code onAdFailed(msg)} when no source filled in time. An ad that {@link AdPreloader}
+ * loaded for the position ahead, and that has not expired, is taken instead (once), unless the worker is itself a
+ * preload ({@link AdWorkerParams#isUseCache()}). {@link #show(Activity)} shows the
  * winner, whose show events (showed, clicked, closed, reward, video) go on to the listener.
  * The one-letter methods are the forms most callers use: {@link #z()} loads, {@link #a(Activity)} shows,
  * {@link #b(IAdListener)} sets the listener, {@link #N()} gives the params, {@link #L()} the winning loader,
@@ -65,6 +69,13 @@ public class AdWorker {
         winner = null;
         destroyed = false;
         final String adPosId = request == null ? null : request.c();
+        AdLoader cached = params != null && params.isUseCache() ? null : AdPreloader.getInstance().takeLoader(adPosId);
+        if (cached != null) {
+            final StratifyGroup stratifyGroup = newGroup(DEFAULT_TIMEOUT);
+            group = stratifyGroup;
+            HandlerUtils.runOnMain(() -> stratifyGroup.serve(cached, params), true);
+            return;
+        }
         PositionConfigController.getInstance().requestConfig(adPosId, new ConfigCallback() {
             @Override
             public void onConfig(PositionConfigBean config) {
@@ -90,7 +101,22 @@ public class AdWorker {
         AdConfigCache.saveAdSourceConfigs(config.getAdSourceConfigs());
         AdSourceConfigManager.init();
         long timeout = config.getTimeout() > 0 ? config.getTimeout() : DEFAULT_TIMEOUT;
-        final StratifyGroup stratifyGroup = new StratifyGroup(request, timeout, events, new StratifyGroup.Callback() {
+        final StratifyGroup stratifyGroup = newGroup(timeout);
+        group = stratifyGroup;
+        for (PositionConfigBean.PositionConfigItem item : config.getAdConfig()) {
+            StratifyGroup.LoaderListener loaderListener = stratifyGroup.newLoaderListener();
+            AdLoader loader = AdSourceRegistry.getInstance().createLoader(context, item, loaderListener, params);
+            if (loader != null) {
+                AdStatisticsReporter.applyPositionConfig(loader.getStatisticsAdBean(), config);
+                stratifyGroup.add(loader, loaderListener);
+            }
+        }
+        stratifyGroup.load();
+    }
+
+    /** A group whose decision becomes this worker's loaded ad or failure. */
+    private StratifyGroup newGroup(long timeout) {
+        return new StratifyGroup(request, timeout, events, new StratifyGroup.Callback() {
             @Override
             public void onLoaded(AdLoader loader) {
                 winner = loader;
@@ -102,16 +128,6 @@ public class AdWorker {
                 events.onAdFailed(message);
             }
         });
-        group = stratifyGroup;
-        for (PositionConfigBean.PositionConfigItem item : config.getAdConfig()) {
-            StratifyGroup.LoaderListener loaderListener = stratifyGroup.newLoaderListener();
-            AdLoader loader = AdSourceRegistry.getInstance().createLoader(context, item, loaderListener, params);
-            if (loader != null) {
-                AdStatisticsReporter.applyPositionConfig(loader.getStatisticsAdBean(), config);
-                stratifyGroup.add(loader, loaderListener);
-            }
-        }
-        stratifyGroup.load();
     }
 
     public void show(Activity activity) {

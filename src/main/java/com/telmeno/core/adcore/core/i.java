@@ -7,6 +7,7 @@ import com.telmeno.core.base.common.statistics.IThirdPartyStatistics;
 
 import java.util.List;
 
+import unnamed.CdidCallback;
 import unnamed.NatureChecker;
 
 /**
@@ -72,6 +73,9 @@ public final class i {
     private String channelType;
     private List<String> channelList;
     private String deviceType;
+    /** ShuZiLM's app key and the hook told of the device's CDID: no setting of the start gives them. */
+    private String appKey;
+    private CdidCallback cdidCallback;
 
     private i() {
     }
@@ -87,6 +91,20 @@ public final class i {
     /** The server: 0 test, 1 production, 2 staging. */
     public int getNetMode() {
         return netMode;
+    }
+
+    /** The install channel's number, as the core's texts show it: the channel the start gave. */
+    public String aj() {
+        return channel;
+    }
+
+    /** The app's key with ShuZiLM, the device-id service. */
+    public String getAppKey() {
+        return appKey;
+    }
+
+    public CdidCallback getCdidCallback() {
+        return cdidCallback;
     }
 
     public c getDeviceInfo() {

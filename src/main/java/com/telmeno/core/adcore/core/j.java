@@ -15,6 +15,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.DeepLinkLauncher;
+import unnamed.DeviceIdManager;
 import unnamed.Logger;
 import unnamed.RunnableInterceptor;
 
@@ -113,9 +114,10 @@ public final class j {
         new DebugPanelLauncher(activity).requestDebugPermission();
     }
 
-    /** Hands the core the application and config once the user has agreed. */
+    /** Hands the core the application and config once the user has agreed; the device's CDID is asked for then. */
     public static void a(Application application, i config) {
         AdCoreConfig.init(application, config);
+        DeviceIdManager.getInstance().init(application, config);
     }
 
     /** Whether the core may only pre-initialise (true until the user has agreed to the privacy terms). */

@@ -1,5 +1,6 @@
 package com.telmeno.core.adcore.ad.loader;
 
+import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.core.IAdListener2;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
@@ -71,6 +72,26 @@ public class StratifyGroup {
         if (!loader.isBiddingMode()) {
             waterfall.add(loader);
         }
+    }
+
+    /**
+     * A loader that the preload cache kept: it loaded before, so it wins at once, and from now on its events and
+     * params are this caller's.
+     */
+    public synchronized void serve(AdLoader cached, AdWorkerParams params) {
+        LoaderListener listener = newLoaderListener();
+        add(cached, listener);
+        cached.adListener = listener;
+        cached.params = params;
+        if (destroyed) {
+            cached.destroy();
+            return;
+        }
+        answered.add(cached);
+        loaded.add(cached);
+        ready = true;
+        winner = cached;
+        callback.onLoaded(cached);
     }
 
     public synchronized void load() {

@@ -1,0 +1,61 @@
+package com.telmeno.core.adcore.core;
+
+import static org.junit.Assert.assertEquals;
+
+import com.sigmob.windad.interstitial.WindInterstitialAd;
+import com.telmeno.core.base.common.ad.SceneAdRequest;
+
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Test;
+
+import unnamed.AdPreloader;
+import unnamed.LooperWait;
+
+/** An ad preloaded for a position through AdPreloader, then taken by the next AdWorker of that position. */
+public class AdPreloadTest extends AdCoreTestSupport {
+
+    @After
+    public void restoreTimeout() {
+        AdPreloader.getInstance().setCacheTimeout(45);
+    }
+
+    private void preload(String position) throws Exception {
+        server.reply(CONFIG_PATH, 200, config(3000, sigmob("slot-1", 1, 0, 1)));
+        AdPreloader.getInstance().preload(activity, new SceneAdRequest(position));
+        LooperWait.until(() -> AdPreloader.getInstance().getValidLoader(position) != null);
+    }
+
+    private long configRequests() {
+        return server.paths().stream().filter(CONFIG_PATH::equals).count();
+    }
+
+    @Test
+    public void aPreloadedAdIsServedOnceFromTheCache() throws Exception {
+        preload("preload-1");
+        AdWorker worker = new AdWorker(activity, new SceneAdRequest("preload-1"), null, recorder);
+        worker.z();
+        awaitEvent(recorder, "loaded");
+        assertEquals(1, configRequests());
+        worker.a(activity);
+        awaitEvent(recorder, "showed");
+        WindInterstitialAd.showing().close();
+        awaitEvent(recorder, "closed");
+        assertEquals(Arrays.asList("loaded", "showed", "rewardFinish", "closed"), recorder.events);
+
+        Recorder next = new Recorder();
+        new AdWorker(activity, new SceneAdRequest("preload-1"), null, next).z();
+        awaitEvent(next, "loaded");
+        assertEquals(2, configRequests());
+    }
+
+    @Test
+    public void anExpiredAdIsNotServed() throws Exception {
+        preload("preload-2");
+        AdPreloader.getInstance().setCacheTimeout(0);
+        new AdWorker(activity, new SceneAdRequest("preload-2"), null, recorder).z();
+        awaitEvent(recorder, "loaded");
+        assertEquals(2, configRequests());
+    }
+}
