@@ -1,12 +1,16 @@
 package com.syvetor.vipgift.application;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.MetaDataUtils;
+import com.blankj.utilcode.util.Utils;
 import com.syvetor.base.utils.DisplayUtils;
 import com.syvetor.base.utils.PackageUtils;
 import com.syvetor.business.crashreport.CrashReporter;
@@ -49,6 +53,10 @@ import unnamed.ServiceManager;
 import unnamed.UiThreadRunner;
 import unnamed.ChannelHelper;
 import unnamed.AdDebugSwitch;
+import unnamed.InstallRecordStore;
+import unnamed.OnlineTimer;
+import unnamed.TrackingScheduler;
+import unnamed.UsageTracker;
 
 public class AppInitializer extends BaseAppInitializer {
 
@@ -181,6 +189,44 @@ public class AppInitializer extends BaseAppInitializer {
         if (AdDebugSwitch.isEnabled()) {
             j.i(NetRequestParams.getDeviceId(application));
         }
+        startStatistics();
+    }
+
+    /**
+     * The statistics that run as long as the app does: the install checks of clicked ads, the main page's usage,
+     * the app's online time (while it is in front) and, last, the periodic attribution alarm.
+     */
+    private static void startStatistics() {
+        InstallRecordStore.getInstance().scheduleIfPending();
+        UsageTracker usage = new UsageTracker(MainActivity.class.getCanonicalName());
+        ActivityUtils.addActivityLifecycleCallbacks(new Utils.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityStarted(Activity activity) {
+                usage.onActivityStarted(activity, 0);
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+                usage.onActivityResumed(activity);
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+                usage.onActivityStopped(activity, 0);
+            }
+        });
+        AppUtils.registerAppStatusChangedListener(new Utils.OnAppStatusChangedListener() {
+            @Override
+            public void onForeground(Activity activity) {
+                OnlineTimer.getInstance().start();
+            }
+
+            @Override
+            public void onBackground(Activity activity) {
+                OnlineTimer.getInstance().stop();
+            }
+        });
+        TrackingScheduler.start();
     }
 
     private static void trackLaunch() {
