@@ -2,25 +2,27 @@ package com.telmeno.core.statistics;
 
 import android.content.Context;
 
+import com.telmeno.core.adcore.ad.controller.AdEventController;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AdLogger;
-
 /**
  * Reports an ad's error event: its kind (1: a native ad failed on screen, 3: a position's config failed), the ad
- * position, the network and the placement, and the message. Also called {@code statistics.b}. The statistics upload
- * (issue 11) is not in the build yet, so the event goes to the ad log.
+ * position, the network and the placement, and the message. Also called {@code statistics.b}. The event goes with the
+ * core's other statistics events, into the cache and the batch upload ({@link AdEventController}).
  */
 public final class StatisticsReporter {
-    private static final String TAG = "StatisticsReporter";
-    private static final StatisticsReporter INSTANCE = new StatisticsReporter();
+    static final String EVENT = "ad_error";
 
-    private StatisticsReporter() {
+    private final Context context;
+
+    private StatisticsReporter(Context context) {
+        this.context = context;
     }
 
     public static StatisticsReporter of(Context context) {
-        return INSTANCE;
+        return new StatisticsReporter(context);
     }
 
     public void report(int type, String adPosId, String sourceType, String placementId, String message) {
@@ -34,6 +36,6 @@ public final class StatisticsReporter {
         } catch (JSONException ignored) {
             // every value is a plain one
         }
-        AdLogger.logInfo(TAG, event.toString());
+        AdEventController.getInstance(context).trackEvent(EVENT, event);
     }
 }
