@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.android.volley.Response;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.syvetor.base.utils.date.DateUtils;
@@ -27,7 +28,9 @@ import java.util.Date;
 
 import org.json.JSONObject;
 
+@Route(path = MainServiceImpl.PATH)
 public class MainServiceImpl implements IMainService {
+    public static final String PATH = "/app/mainService";
 
     @Override
     public void init(Context context) {
@@ -66,14 +69,14 @@ public class MainServiceImpl implements IMainService {
     }
 
     @Override
-    public void refreshMemberInfo() {
+    public void refresh() {
         loadMemberInfo(null);
     }
 
     @Override
     public void loadMemberInfo(ResultCallback callback) {
         // Log in first when there is no token yet or the stored date has expired
-        if (!TextUtils.isEmpty(ServiceManager.getInstance().getAccountService().getToken()) && !AppSettings.a().isDateExpired()) {
+        if (!TextUtils.isEmpty(ServiceManager.getInstance().getAccountService().getToken()) && !AppSettings.getInstance().isDateExpired()) {
             requestMemberInfo(callback);
         } else {
             ServiceManager.getInstance().getAccountService().fetchUserInfo(new LoginListener() {
@@ -95,7 +98,7 @@ public class MainServiceImpl implements IMainService {
     }
 
     @Override
-    public void requestSceneAdState() {
+    public void start() {
         fetchSceneAdState();
     }
 
@@ -105,15 +108,15 @@ public class MainServiceImpl implements IMainService {
                 MemberInfo memberInfo = JSON.parseObject(
                         response.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), MemberInfo.class);
                 if (memberInfo != null && memberInfo.userId != null) {
-                    SharedPrefsManager prefsManager = SharedPrefsManager.getInstance(PermissionHelper.getContext());
+                    SharedPrefsManager prefsManager = SharedPrefsManager.getInstance(PermissionHelper.getApplication());
                     prefsManager.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), memberInfo.userId);
                     prefsManager.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), memberInfo.nickname);
                     prefsManager.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), memberInfo.inviteCode);
                     prefsManager.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), memberInfo.avatarUrl);
                     prefsManager.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), memberInfo.channel);
                     prefsManager.commit2();
-                    AppSettings.a().setLevel(memberInfo.level);
-                    AppSettings.a().setStatus(memberInfo.status);
+                    AppSettings.getInstance().setLevel(memberInfo.level);
+                    AppSettings.getInstance().setStatus(memberInfo.status);
                     LogUtils.logTagged(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + memberInfo.level);
                     if (callback != null) {
                         UiThreadRunner.runOnUiThread(() -> {
@@ -157,7 +160,7 @@ public class MainServiceImpl implements IMainService {
                     installTime = data.optLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     newUserTime = data.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
-                SharedPrefsManager prefsManager = SharedPrefsManager.getInstance(PermissionHelper.getContext());
+                SharedPrefsManager prefsManager = SharedPrefsManager.getInstance(PermissionHelper.getApplication());
                 if (isNew != null) {
                     LogUtils.logTagged(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + isNew);
                     NatureChannelChecker.setNatureResult(isNew);
@@ -180,11 +183,11 @@ public class MainServiceImpl implements IMainService {
                     if (TextUtils.isEmpty(prefsManager.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), ""))) {
                         String time;
                         int flag = 1;
-                        if (AppSettings.a().hasStoredFlag()) {
-                            time = DateUtils.formatDate(DateUtils.addDays(new Date(), -1));
+                        if (AppSettings.getInstance().hasStoredFlag()) {
+                            time = DateUtils.formatDateOnly(DateUtils.addDays(new Date(), -1));
                             flag = 2;
                         } else {
-                            time = DateUtils.formatDate(new Date());
+                            time = DateUtils.formatDateOnly(new Date());
                         }
                         prefsManager.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), time);
                         prefsManager.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), flag);
@@ -217,7 +220,7 @@ public class MainServiceImpl implements IMainService {
     }
 
     @Override
-    public void requestPage(final int pageIndex) {
+    public void uploadActionRecord(final int pageIndex) {
         try {
             ApiClient.getInstance().requestWithIntValue(pageIndex, response -> {
             }, error -> LogUtils.log(error.toString()));
@@ -233,7 +236,7 @@ public class MainServiceImpl implements IMainService {
     }
 
     @Override
-    public void showDebugPanel(Activity activity) {
+    public void openPackageInfo(Activity activity) {
         UiThreadRunner.runOnUiThread(() -> {
             showPasswordDialog(activity);
         });

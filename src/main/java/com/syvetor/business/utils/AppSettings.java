@@ -231,6 +231,15 @@ public class AppSettings {
         return flag;
     }
 
+    /** The member's level and status, as the main service last fetched them. */
+    public void setLevel(int level) {
+        values.put("level", level);
+    }
+
+    public void setStatus(int status) {
+        values.put("status", status);
+    }
+
     public void setTimeoutValue(int timeout) {
         values.put(timeoutKey, timeout);
     }

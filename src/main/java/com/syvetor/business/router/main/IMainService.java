@@ -2,6 +2,7 @@ package com.syvetor.business.router.main;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
 import com.android.volley.Response;
@@ -11,6 +12,7 @@ import org.json.JSONObject;
 
 import unnamed.AlipayAuthResult;
 import unnamed.NoNetworkCallback;
+import unnamed.ResultCallback;
 
 /** The main module's services to the rest of the app. */
 public interface IMainService extends IProvider {
@@ -38,7 +40,22 @@ public interface IMainService extends IProvider {
     void submitAlipayAuth(AlipayAuthBean body, Response.Listener<JSONObject> listener,
                           Response.ErrorListener errorListener) throws Exception;
 
+    /** Opens the debug panel behind its password. */
     void openPackageInfo(Activity activity);
+
+    /** The entry that opens the debug menu, for a screen to place. */
+    View createDebugItem(Context context);
+
+    /** Fetches the member's profile (signing in first when needed) and keeps it. */
+    void loadMemberInfo(ResultCallback callback);
+
+    /** Asks the server for an order. */
+    void queryOrder(String orderId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
+            throws Exception;
+
+    boolean isMainActivityInStack();
+
+    boolean isMainActivityOnTop();
 
     /** Shows the no-network dialog; the callback hears the user's retry. */
     void showNoNetworkDialog(Context context, NoNetworkCallback reLoadCallback);
