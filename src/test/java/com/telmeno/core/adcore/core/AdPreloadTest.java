@@ -6,6 +6,7 @@ import com.sigmob.windad.interstitial.WindInterstitialAd;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -13,7 +14,11 @@ import org.junit.Test;
 import unnamed.AdPreloader;
 import unnamed.LooperWait;
 
-/** An ad preloaded for a position through AdPreloader, then taken by the next AdWorker of that position. */
+/**
+ * An ad preloaded for a position through AdPreloader, then taken by the next AdWorker of that position; the
+ * preloader's rules: five loads at once and the rest queued, a position in flight not loaded again, an expired ad not
+ * served.
+ */
 public class AdPreloadTest extends AdCoreTestSupport {
 
     @After
@@ -48,6 +53,16 @@ public class AdPreloadTest extends AdCoreTestSupport {
         new AdWorker(activity, new SceneAdRequest("preload-1"), null, next).z();
         awaitEvent(next, "loaded");
         assertEquals(2, configRequests());
+    }
+
+    @Test
+    public void theSixthWaitsItsTurnAndAPositionLoadsOnce() throws Exception {
+        server.reply(CONFIG_PATH, 200, config(3000, sigmob("slot-1", 1, 0, 1)));
+        List<String> positions = Arrays.asList("queued-1", "queued-2", "queued-3", "queued-4", "queued-5", "queued-6");
+        AdPreloader.getInstance().preload(activity, new SceneAdRequest("queued-1"));
+        AdPreloader.getInstance().preloadAll(activity, positions);
+        LooperWait.until(() -> positions.stream().allMatch(p -> AdPreloader.getInstance().getValidLoader(p) != null));
+        assertEquals(6, configRequests());
     }
 
     @Test
