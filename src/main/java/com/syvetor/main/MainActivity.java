@@ -2,6 +2,7 @@ package com.syvetor.main;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.syvetor.business.activity.BaseActivity;
 import com.syvetor.business.utils.LogUtils;
@@ -15,6 +16,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AccountChangedEvent;
 import unnamed.AdVisibilityEvent;
+import unnamed.CocosGamePage;
 import unnamed.ConfigUpdatedEvent;
 import unnamed.UserInfoUpdatedEvent;
 import unnamed.VipStateChangedEvent;
@@ -24,7 +26,8 @@ import wendu.dsbridge.CompletionHandler;
  * The main screen, which the launch screen opens with the push or deep-link message it got (under the same hidden key
  * it puts it). It shows a loading mark until the main page says it is ready, and keeps the start's outcome (whether
  * its ad flow ended with the ad's value reported, {@link AdVisibilityEvent}) for the page or game that asks for the
- * launch status; an ask before the outcome is known is answered once it is.
+ * launch status; an ask before the outcome is known is answered once it is. It hosts the game page under the loading
+ * mark and hands it the screen's resume, pause, back and end.
  */
 public class MainActivity extends BaseActivity {
     private static final String TAG = "MainActivity";
@@ -32,19 +35,41 @@ public class MainActivity extends BaseActivity {
     protected String scheme;
     private Boolean launchState;
     private final List<CompletionHandler> waitingForLaunchState = new ArrayList<>();
+    private final CocosGamePage gamePage = new CocosGamePage();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_activity);
+        ((ViewGroup) findViewById(R.id.main_container)).addView(gamePage.createView(this), 0);
         scheme = getIntent().getStringExtra(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
         LogUtils.debug(TAG, "opened with " + scheme);
         EventBus.getDefault().register(this);
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        gamePage.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        gamePage.onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (!gamePage.onBackPressed()) {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        gamePage.onDestroy();
         super.onDestroy();
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
+import com.syvetor.business.cocos.bridge.CocosBridgeHandle;
 import com.telmeno.core.adcore.core.AdCoreTestSupport;
 
 import java.util.ArrayList;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import unnamed.AccountChangedEvent;
@@ -23,7 +25,11 @@ import unnamed.AdVisibilityEvent;
 import unnamed.VipStateChangedEvent;
 import wendu.dsbridge.CompletionHandler;
 
-/** The main screen's subscriptions, through the app's event bus. */
+/**
+ * The main screen's subscriptions, through the app's event bus, and the game page it hosts. The screens are only
+ * created: resuming forwards to the game through ICocosService, which ServiceManager's hidden (blank) path does not
+ * find (CocosBaseFragment:26).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private ActivityController<MainActivity> controller;
@@ -35,12 +41,14 @@ public class MainActivityTest {
 
     @After
     public void tearDown() {
-        controller.destroy();
+        if (controller != null) {
+            controller.destroy();
+        }
     }
 
     @Test
     public void theLaunchStatusIsAnsweredOnceTheStartsAdFlowHasEnded() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = Robolectric.buildActivity(MainActivity.class).create();
         List<String> answers = new ArrayList<>();
         EventBus.getDefault().post(new AccountChangedEvent(recorder(answers)));
         assertEquals(List.of(), answers);
@@ -54,9 +62,22 @@ public class MainActivityTest {
     @Test
     public void theLoadingMarkGoesWhenTheMainPageIsReadyEvenIfItSaidSoFirst() {
         EventBus.getDefault().postSticky(new VipStateChangedEvent());
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = Robolectric.buildActivity(MainActivity.class).create();
 
         assertEquals(View.GONE, controller.get().findViewById(R.id.main_loading).getVisibility());
+    }
+
+    @Test
+    public void theMainScreenHostsTheGamePageWithItsBridge() {
+        String isInstalled = "{\"\":\"" + RuntimeEnvironment.getApplication().getPackageName() + "\"}";
+        assertEquals("", CocosBridgeHandle.call("isAppInstall", isInstalled, ""));
+
+        controller = Robolectric.buildActivity(MainActivity.class).create();
+        assertEquals("true", CocosBridgeHandle.call("isAppInstall", isInstalled, ""));
+
+        controller.destroy();
+        controller = null;
+        assertEquals("", CocosBridgeHandle.call("isAppInstall", isInstalled, ""));
     }
 
     private static CompletionHandler recorder(List<String> answers) {
