@@ -89,9 +89,14 @@ public final class DebugPanels {
         return ((TextView) ((ViewGroup) row).getChildAt(1)).getText().toString();
     }
 
-    /** Taps an edit row, enters the text and presses the dialog's button; the dialog, still open on a refusal. */
+    /**
+     * Taps an edit row (none: the dialog is open already), enters the text and presses the dialog's button; the
+     * dialog, still open on a refusal.
+     */
     public static AlertDialog edit(View row, String text) {
-        row.performClick();
+        if (row != null) {
+            row.performClick();
+        }
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         EditText input = (EditText) shadowOf(dialog).getView();
         input.setText(text);
