@@ -1,22 +1,10 @@
 package com.syvetor.business.view;
 
-import android.view.View;
+import unnamed.ViewVisibility;
 
-/** Shows and hides views that may not be there. */
-public final class ViewUtils {
+/** {@link ViewVisibility} (show and hide views that may not be there) under the name this package's views call. */
+public final class ViewUtils extends ViewVisibility {
 
     private ViewUtils() {
-    }
-
-    public static void show(View view) {
-        if (view != null && view.getVisibility() != View.VISIBLE) {
-            view.setVisibility(View.VISIBLE);
-        }
-    }
-
-    public static void hide(View view) {
-        if (view != null && view.getVisibility() != View.GONE) {
-            view.setVisibility(View.GONE);
-        }
     }
 }
