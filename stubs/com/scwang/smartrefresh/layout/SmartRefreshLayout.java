@@ -65,15 +65,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
     }
 
-    public RefreshLayout setRefreshHeader(RefreshHeader header) {
-        if (this.header != null) {
-            removeView((View) this.header);
-        }
-        this.header = header;
-        addView((View) header, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        return this;
-    }
-
     public RefreshLayout setRefreshFooter(RefreshFooter footer) {
         if (this.footer != null) {
             removeView((View) this.footer);

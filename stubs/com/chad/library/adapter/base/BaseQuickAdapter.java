@@ -36,8 +36,6 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<RecyclerV
     private boolean loadMoreEnabled = true;
     private int loadMoreStatus = LoadMoreView.STATUS_DEFAULT;
     private int preLoadNumber = 1;
-    private boolean headerAndEmpty;
-    private boolean footerAndEmpty;
 
     protected BaseQuickAdapter(List<T> data) {
         this.data = data != null ? data : new ArrayList<T>();
@@ -81,12 +79,9 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<RecyclerV
     }
 
     public void setHeaderAndEmpty(boolean headerAndEmpty) {
-        this.headerAndEmpty = headerAndEmpty;
     }
 
     public void setHeaderFooterEmpty(boolean headerAndEmpty, boolean footerAndEmpty) {
-        this.headerAndEmpty = headerAndEmpty;
-        this.footerAndEmpty = footerAndEmpty;
     }
 
     public void loadMoreComplete() {
