@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.blankj.utilcode.util.Utils;
 import com.syvetor.business.view.BaseWebView;
 import com.syvetor.business.view.QuanWebView;
 import com.syvetor.vipgift.application.VipgiftAppRouter;
@@ -57,6 +58,8 @@ public final class WebPage {
         Application app = RuntimeEnvironment.getApplication();
         // the app's start hands ServiceManager its router first thing
         ServiceManager.getInstance().setAppRouter(new VipgiftAppRouter(app));
+        // AndroidUtilCode's open-activity list follows this test's application, as it follows a device's one process
+        Utils.init(app);
         Intent intent = new Intent(app, CommonWebViewActivity.class)
                 .putExtra(CommonWebViewFragment.KEY_URL, url)
                 .putExtra(CommonWebViewFragment.KEY_WITH_HEAD, false)
