@@ -19,21 +19,27 @@ import android.provider.OpenableColumns;
 
 import org.robolectric.RuntimeEnvironment;
 
+import androidx.core.content.FileProvider;
+
 import com.blankj.utilcode.util.Utils;
+import com.syvetor.business.cocos.bridge_interface.ICocosBridgeHandle;
 import com.syvetor.business.fileprovider.VipGiftFileProvider;
+import com.syvetor.vipgift.application.VipgiftAppRouter;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.Random;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Supplier;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -41,18 +47,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
-import unnamed.DownloadListenerSet;
-import unnamed.DownloadManager2;
-import unnamed.DownloadProgressListener;
-import unnamed.DownloadRequest;
+import unnamed.ServiceManager;
+import wendu.dsbridge.CompletionHandler;
 
-/** The Cocos bridge's APK downloads (the listener sets of ICocosBridgeHandle), from a local HTTP server. */
+/**
+ * The game's APK downloads, as the Cocos bridge starts them (ICocosBridgeHandle.sDownloadApk and
+ * sDownloadApkByProgressRate), from a local HTTP server. The bridge reads the url, file name and folder under one
+ * hidden (blank) key, so all three are the url here.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ApkDownloadTest {
 
     private final byte[] apk = new byte[300_000];
     private final AtomicInteger requests = new AtomicInteger();
+    /** What the game hears back: each progress and the completion, as the bridge's (blank-keyed) JSON. */
+    private final List<String> heard = new CopyOnWriteArrayList<>();
     private HttpServer server;
     private Application app;
 
@@ -74,6 +85,10 @@ public class ApkDownloadTest {
         server.start();
         app = RuntimeEnvironment.getApplication();
         Utils.init(app);
+        // the app's start hands ServiceManager its router first thing (CacheFileManager finds the application there)
+        ServiceManager.getInstance().setAppRouter(new VipgiftAppRouter(app));
+        // FileProvider keeps the folders it shares for the process; each test here has folders of its own
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     @After
@@ -85,55 +100,32 @@ public class ApkDownloadTest {
         return "http://127.0.0.1:" + server.getAddress().getPort() + path;
     }
 
-    private DownloadRequest request(String path) {
-        DownloadRequest request = new DownloadRequest();
-        request.setSilent(false);
-        request.setUrl(url(path));
-        request.setFileName("game.apk");
-        return request;
+    private static JSONObject data(String url) throws Exception {
+        return new JSONObject().put("", url);
     }
 
-    /** As sDownloadApk builds it. */
-    private void downloadApk(String path) {
-        DownloadListenerSet listeners = DownloadListenerSet.create();
-        listeners.add(new ExternalFileProvider());
-        listeners.add(new ForegroundDownloadCreator());
-        listeners.add(new NotificationInstallCreator());
-        listeners.add(new ApkInstallCallback());
-        DownloadManager2.getInstance().start(request(path), listeners);
+    private void downloadByProgressRate(String url) throws Exception {
+        ICocosBridgeHandle.sDownloadApkByProgressRate(data(url), new CompletionHandler() {
+            @Override
+            public void complete(String data) {
+                heard.add("complete " + data);
+            }
+
+            @Override
+            public void complete() {
+                heard.add("complete");
+            }
+
+            @Override
+            public void setProgressData(String data) {
+                heard.add(data);
+            }
+        });
     }
 
-    /**
-     * As sDownloadApkByProgressRate builds it, the game's progress handler recorded; ExternalFileProvider stands for
-     * CacheFileManager, whose PermissionHelper.getApplication() needs the AppRouter that the Application hands to
-     * ServiceManager (not written yet).
-     */
-    private void downloadByProgressRate(String path, List<String> events) {
-        DownloadListenerSet listeners = DownloadListenerSet.create();
-        listeners.add(new ExternalFileProvider());
-        listeners.add(new ApkInstallCallback());
-        listeners.add(new ListenerForwardingFactory(new DownloadProgressListener() {
-            @Override
-            public void onStart() {
-                events.add("start");
-            }
-
-            @Override
-            public void onComplete(File file) {
-                events.add("complete " + file.getName());
-            }
-
-            @Override
-            public void onProgress(long current, long total) {
-                events.add(current + "/" + total);
-            }
-
-            @Override
-            public void onError(Throwable error) {
-                events.add("error");
-            }
-        }));
-        DownloadManager2.getInstance().start(request(path), listeners);
+    /** Where CacheFileManager puts the download of {@code url} (its folder and name being the url). */
+    private static File cached(String url) {
+        return new File(CacheFileManager.getCacheFile(url), CacheFileManager.apkDirName(url));
     }
 
     private static <T> T await(Supplier<T> check) throws InterruptedException {
@@ -148,18 +140,17 @@ public class ApkDownloadTest {
         return null;
     }
 
-    /** ExternalFileProvider: the external cache dir, its blank hidden sub dir and blank name prefix. */
-    private File target() {
-        return new File(app.getExternalCacheDir(), "game.apk");
-    }
-
     @Test
     public void theApkDownloadsWithProgressThenStopsAtItsInstallNotification() throws Exception {
         Robolectric.buildActivity(Activity.class).setup();
-        downloadApk("/game.apk");
+        // ExternalFileProvider clears what an earlier download left (its sub folder and name prefix are blank)
+        File stale = new File(app.getExternalCacheDir(), "old.apk");
+        Files.write(stale.toPath(), new byte[]{1, 2, 3});
+        ICocosBridgeHandle.sDownloadApk(data(url("/game.apk")));
 
         assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing()));
-        assertArrayEquals(apk, Files.readAllBytes(target().toPath()));
+        assertArrayEquals(apk, Files.readAllBytes(new File(app.getExternalCacheDir(), url("/game.apk")).toPath()));
+        assertFalse(stale.exists());
         assertEquals(100, ((ProgressDialog) ShadowDialog.getLatestDialog()).getProgress());
         // the install notification's NotificationManager is looked up by a hidden name: none is posted, none installs
         assertTrue(shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().isEmpty());
@@ -169,16 +160,16 @@ public class ApkDownloadTest {
     @Test
     public void aDownloadByProgressRateReportsProgressThenInstallsThroughTheFileProvider() throws Exception {
         Robolectric.buildContentProvider(VipGiftFileProvider.class).create();
-        List<String> events = new ArrayList<>();
-        downloadByProgressRate("/game.apk", events);
+        downloadByProgressRate(url("/game.apk"));
 
         Intent install = await(() -> shadowOf(app).getNextStartedActivity());
         assertNotNull(install);
-        assertArrayEquals(apk, Files.readAllBytes(target().toPath()));
-        assertEquals("start", events.get(0));
-        assertEquals(apk.length + "/" + apk.length, events.get(events.size() - 2));
-        assertTrue(events.size() > 10);
-        assertEquals("complete game.apk", events.get(events.size() - 1));
+        assertArrayEquals(apk, Files.readAllBytes(cached(url("/game.apk")).toPath()));
+        // status 0 on start, 1 with each progress, 2 on completion (the other fields share the status's blank key)
+        assertEquals("{\"\":0}", heard.get(0));
+        assertTrue(heard.size() > 10);
+        assertEquals("{\"\":1}", heard.get(heard.size() - 2));
+        assertEquals("complete {\"\":2}", heard.get(heard.size() - 1));
 
         assertEquals("content", install.getData().getScheme());
         assertEquals("com.sydaro.qmxs", install.getData().getAuthority());
@@ -191,15 +182,25 @@ public class ApkDownloadTest {
     }
 
     @Test
-    public void aStaleFileIsReplacedAndAFailedDownloadLeavesNoneAndInstallsNothing() throws Exception {
-        target().getParentFile().mkdirs();
-        Files.write(target().toPath(), new byte[]{1, 2, 3});
-        List<String> events = new ArrayList<>();
-        downloadByProgressRate("/gone.apk", events);
+    public void aCompleteFileIsKeptAndNotFetchedAgainOtherFilesGoAndAFailedDownloadLeavesNone() throws Exception {
+        File done = cached(url("/game.apk"));
+        done.getParentFile().mkdirs();
+        Files.write(done.toPath(), apk);
+        File other = new File(CacheFileManager.getCacheFile(url("/game.apk")), "other.apk");
+        Files.write(other.toPath(), new byte[]{1, 2, 3});
+        downloadByProgressRate(url("/game.apk"));
 
-        assertTrue(await(() -> events.contains("error")));
+        assertNotNull(await(() -> shadowOf(app).getNextStartedActivity()));
+        assertEquals(0, requests.get());
+        assertEquals("complete {\"\":2}", heard.get(heard.size() - 1));
+        assertArrayEquals(apk, Files.readAllBytes(done.toPath()));
+        assertTrue(await(() -> !other.exists()));
+
+        heard.clear();
+        downloadByProgressRate(url("/gone.apk"));
+        assertTrue(await(() -> heard.contains("complete {\"\":-1}")));
         assertEquals(1, requests.get());
-        assertFalse(target().exists());
+        assertFalse(cached(url("/gone.apk")).exists());
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
