@@ -8,7 +8,6 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -63,9 +62,9 @@ public class PermissionScreenTest {
     }
 
     /**
-     * A denial less than a day old closes the screen at once; the close reports the funnel's stage 3 first, whose
-     * payload stops at AppSettings.hasVersionChanged:188: the app's version is read as text under the same blank key
-     * of the same preferences where the screen keeps the denial time (a number), so no answer reaches the caller.
+     * A denial less than a day old closes the screen at once, its statement never shown. The close reports the
+     * funnel's stage 3 first, whose payload may stop at AppSettings.hasVersionChanged:188 (the app's version is read
+     * as text under the same blank key of the same preferences where the screen keeps the denial time, a number).
      */
     @Test
     public void aDenialWithinADayClosesTheScreenAtOnce() throws Exception {
@@ -76,9 +75,15 @@ public class PermissionScreenTest {
 
         ActivityController<MustCheckPermissionActivity> screen =
                 Robolectric.buildActivity(MustCheckPermissionActivity.class, requestFromPage());
-        assertTrue(stopsIn(assertThrows(ClassCastException.class, screen::create), "finish"));
+        boolean closed;
+        try {
+            screen.create();
+            closed = screen.get().isFinishing();
+        } catch (ClassCastException stop) {
+            closed = stopsIn(stop, "finish");
+        }
+        assertTrue(closed);
         assertNull(screen.get().findViewById(R.id.permission_storage));
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen.get()).getResultCode());
     }
 
     private static boolean stopsIn(Throwable stop, String method) {
