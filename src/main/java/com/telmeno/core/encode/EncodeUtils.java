@@ -5,11 +5,12 @@ import android.util.Base64;
 import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+
+import okio.ByteString;
 
 /** The signed request protocol of the core: a signature over a header, and the body's transport encoding. */
 public final class EncodeUtils {
@@ -31,15 +32,7 @@ public final class EncodeUtils {
             }
             text.append(key).append('=').append(header.opt(key));
         }
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.toString().getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (Exception e) {
-            return "";
-        }
+        return ByteString.encodeUtf8(text.toString()).md5().hex();
     }
 
     public static String encode(String text) {

@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 
-import java.security.MessageDigest;
+import okio.ByteString;
 
 public final class SignatureUtils {
 
@@ -21,12 +21,7 @@ public final class SignatureUtils {
             if (signatures == null || signatures.length == 0) {
                 return "";
             }
-            byte[] digest = MessageDigest.getInstance("MD5").digest(signatures[0].toByteArray());
-            StringBuilder hex = new StringBuilder();
-            for (byte b : digest) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
+            return ByteString.of(signatures[0].toByteArray()).md5().hex();
         } catch (Exception e) {
             return "";
         }
