@@ -1,7 +1,6 @@
 package com.telmeno.core.adcore.ad.loader;
 
 import com.telmeno.core.adcore.core.AdWorkerParams;
-import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.core.IAdListener2;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.adcore.core.bean.ExtraRewardInfo;
@@ -38,7 +37,7 @@ public class StratifyGroup {
 
     private final SceneAdRequest request;
     private final long timeout;
-    private final IAdListener caller;
+    private final IAdListener2 caller;
     private final Callback callback;
     private final List<AdLoader> loaders = new ArrayList<>();
     private final List<AdLoader> waterfall = new ArrayList<>();
@@ -53,7 +52,7 @@ public class StratifyGroup {
     private boolean destroyed;
     private AdLoader winner;
 
-    public StratifyGroup(SceneAdRequest request, long timeout, IAdListener caller, Callback callback) {
+    public StratifyGroup(SceneAdRequest request, long timeout, IAdListener2 caller, Callback callback) {
         this.request = request;
         this.timeout = timeout;
         this.caller = caller;
@@ -335,25 +334,21 @@ public class StratifyGroup {
         @Override
         public void onAdShowFailed(ErrorInfo errorInfo) {
             if (won()) {
-                if (caller instanceof IAdListener2) {
-                    ((IAdListener2) caller).onAdShowFailed(errorInfo);
-                } else {
-                    caller.onAdShowFailed();
-                }
+                caller.onAdShowFailed(errorInfo);
             }
         }
 
         @Override
         public void onStimulateFail(ErrorInfo errorInfo) {
-            if (won() && caller instanceof IAdListener2) {
-                ((IAdListener2) caller).onStimulateFail(errorInfo);
+            if (won()) {
+                caller.onStimulateFail(errorInfo);
             }
         }
 
         @Override
         public void onAdExtraReward(ExtraRewardInfo extraRewardInfo) {
-            if (won() && caller instanceof IAdListener2) {
-                ((IAdListener2) caller).onAdExtraReward(extraRewardInfo);
+            if (won()) {
+                caller.onAdExtraReward(extraRewardInfo);
             }
         }
     }
