@@ -48,10 +48,6 @@ public class AdWorkerParams {
         this.useCache = useCache;
     }
 
-    public boolean isForceCache() {
-        return forceCache;
-    }
-
     public void setForceCache(boolean forceCache) {
         this.forceCache = forceCache;
     }

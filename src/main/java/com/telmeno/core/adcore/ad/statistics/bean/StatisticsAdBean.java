@@ -288,19 +288,11 @@ public class StatisticsAdBean {
     }
 
     /** When the page got the ad. */
-    public long getMediaGetTime() {
-        return mediaGetTime;
-    }
-
     public void setMediaGetTime(long mediaGetTime) {
         this.mediaGetTime = mediaGetTime;
     }
 
     /** When the page prepared the ad's place. */
-    public long getMediaPrepareTime() {
-        return mediaPrepareTime;
-    }
-
     public void setMediaPrepareTime(long mediaPrepareTime) {
         this.mediaPrepareTime = mediaPrepareTime;
     }
