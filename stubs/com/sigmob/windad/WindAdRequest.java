@@ -3,11 +3,11 @@
 // fails to load. The requests of each ad type extend it.
 package com.sigmob.windad;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import java.util.Map;
+
+import standin.AdStandIn;
 
 public class WindAdRequest {
     public final String placementId;
@@ -27,6 +27,6 @@ public class WindAdRequest {
 
     /** Runs an SDK callback on the main thread, as the SDK calls back. */
     public static void post(Runnable callback) {
-        new Handler(Looper.getMainLooper()).post(callback);
+        AdStandIn.post(callback);
     }
 }

@@ -3,14 +3,14 @@
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+
+import standin.AdStandIn;
 
 abstract class CsjAd {
     /** What a click on the stand-in's ads opens: a landing page, not an app download (4). */
@@ -38,7 +38,7 @@ abstract class CsjAd {
 
     /** Runs an SDK callback on the main thread, as the SDK calls back. */
     static void post(Runnable callback) {
-        new Handler(Looper.getMainLooper()).post(callback);
+        AdStandIn.post(callback);
     }
 
     /** A plain ad view of a colour: a click on it is the ad's click, its first child a close (or skip) button. */
