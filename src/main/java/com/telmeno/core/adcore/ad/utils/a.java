@@ -7,9 +7,10 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd;
 
 /**
  * The splash's small window ("click-eye"): a CSJ splash shown with the use-icon mode offers, as it closes, to stay on
- * as a small window. This keeps the splash that may do so ({@link #a(CSJSplashAd, View, View)}) and whether the SDK
- * offered it ({@link #a(boolean)}, {@link #d()}); {@link #a(View, ViewGroup, a_2)} shrinks the splash view toward the
- * window's corner, takes it out of its container and tells the caller, which then shows the SDK's small window.
+ * as a small window. This keeps the window of the splash that may do so ({@link #a(CSJSplashAd, View, View)}) and
+ * whether the SDK offered it ({@link #a(boolean)}, {@link #d()}); {@link #a(View, ViewGroup, a_2)} shrinks the splash
+ * view toward the window's corner, takes it out of its container and tells the caller, which then shows the SDK's small
+ * window.
  */
 public final class a {
     private static final a INSTANCE = new a();
@@ -23,8 +24,6 @@ public final class a {
         void a();
     }
 
-    private CSJSplashAd splashAd;
-    private View splashView;
     private View decorView;
     private boolean offered;
 
@@ -35,10 +34,8 @@ public final class a {
         return INSTANCE;
     }
 
-    /** The splash that may turn into the small window, its view, and the decor view of the window it shows in. */
+    /** The splash that may turn into the small window and its view: only the decor view of its window is kept. */
     public void a(CSJSplashAd ad, View splashView, View decorView) {
-        this.splashAd = ad;
-        this.splashView = splashView;
         this.decorView = decorView;
     }
 
@@ -53,8 +50,6 @@ public final class a {
 
     /** Forgets the kept splash. */
     public void b() {
-        splashAd = null;
-        splashView = null;
         decorView = null;
         offered = false;
     }
