@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -47,6 +48,11 @@ public class CoreDebugPanelTest {
         // the last edit names the user the networks' reward callbacks report
         DebugPanels.edit(valueRows.get(20), "user-7");
         assertEquals("user-7", AdCoreConfig.getUserInfo().getUserId());
+        // an empty user id is refused and a numeric channel taken, each with a toast
+        ShadowToast.reset();
+        assertTrue(DebugPanels.edit(valueRows.get(20), "").isShowing());
+        assertFalse(DebugPanels.edit(valueRows.get(18), "5566").isShowing());
+        assertEquals(2, ShadowToast.shownToastCount());
 
         // the log entry: one switch per log tag; turning one off silences its tag
         DebugPanels.entries(panel).get(0).performClick();
