@@ -9,13 +9,11 @@ import android.webkit.JavascriptInterface;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -34,12 +32,10 @@ import java.util.concurrent.ConcurrentHashMap;
  * {@code call(method, argsJson, callbackName)}; it returns the answer as a string, and later answers are passed to the
  * page function named by callbackName, as {@code callbackName(answer)}. From Java (and from tests, since a WebView
  * runs no JavaScript under Robolectric): {@link #call(String, String, ValueCallback)} does the same dispatch and hands
- * later answers to the ValueCallback. {@link #callHandler} calls a function that the page registered in
- * {@code window.}{@value #HANDLERS_NAME}.
+ * later answers to the ValueCallback.
  */
 public class DWebView extends WebView {
     public static final String BRIDGE_NAME = "_dsbridge";
-    public static final String HANDLERS_NAME = "_dsbridgeHandlers";
 
     private final Map<String, Object> javascriptObjects = new ConcurrentHashMap<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -113,18 +109,6 @@ public class DWebView extends WebView {
             return error(method + " failed: " + e.getCause());
         } catch (IllegalAccessException e) {
             return error(method + " can't be called: " + e.getMessage());
-        }
-    }
-
-    /** Calls the page's handler with the arguments; its value, as JSON text, goes to onValue. */
-    public void callHandler(String handlerName, Object[] args, ValueCallback<String> onValue) {
-        String script = "(function(){var h=window." + HANDLERS_NAME + "&&window." + HANDLERS_NAME + "["
-                + JSONObject.quote(handlerName) + "];return h?h.apply(null,"
-                + (args == null ? "[]" : new JSONArray(Arrays.asList(args)).toString()) + "):undefined;})()";
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            super.evaluateJavascript(script, onValue);
-        } else {
-            mainHandler.post(() -> super.evaluateJavascript(script, onValue));
         }
     }
 

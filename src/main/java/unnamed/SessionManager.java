@@ -1,28 +1,20 @@
 package unnamed;
 
-import android.os.SystemClock;
-
 /**
  * The guest session: the launch starts one for a user of the natural channel, and it ends once the account has been
- * fetched from the server.
+ * fetched from the server. It keeps no state of its own.
  */
 public class SessionManager {
 
     private static final SessionManager INSTANCE = new SessionManager();
 
-    private long startedAt;
-
     public static SessionManager getInstance() {
         return INSTANCE;
     }
 
-    public synchronized void start() {
-        if (startedAt == 0) {
-            startedAt = SystemClock.elapsedRealtime();
-        }
+    public void start() {
     }
 
-    public synchronized void clear() {
-        startedAt = 0;
+    public void clear() {
     }
 }

@@ -4,14 +4,14 @@ import android.app.Activity;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-/** Stand-in for Umeng share's request (com.umeng.umsdk is not served): the platform and the content to share. */
+/**
+ * Stand-in for Umeng share's request (com.umeng.umsdk is not served): the platform, which {@link UMShareAPI#doShare}
+ * answers for; the content is taken and not kept, as no share is sent.
+ */
 public class ShareAction {
-    private final Activity activity;
     private SHARE_MEDIA platform;
-    private ShareContent content = new ShareContent();
 
     public ShareAction(Activity activity) {
-        this.activity = activity;
     }
 
     public ShareAction setPlatform(SHARE_MEDIA platform) {
@@ -20,20 +20,14 @@ public class ShareAction {
     }
 
     public ShareAction setShareContent(ShareContent content) {
-        this.content = content;
         return this;
     }
 
     public ShareAction withText(String text) {
-        content.mText = text;
         return this;
     }
 
     public SHARE_MEDIA getPlatform() {
         return platform;
-    }
-
-    public ShareContent getShareContent() {
-        return content;
     }
 }

@@ -29,7 +29,6 @@ public class UMShareAPI {
 
     private final Context context;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private UMShareConfig config = new UMShareConfig();
 
     private UMShareAPI(Context context) {
         this.context = context;
@@ -42,10 +41,8 @@ public class UMShareAPI {
         return instance;
     }
 
+    /** It keeps no sign-in, so no setting changes what the calls answer. */
     public void setShareConfig(UMShareConfig config) {
-        if (config != null) {
-            this.config = config;
-        }
     }
 
     /** Whether the platform's own app is installed. */

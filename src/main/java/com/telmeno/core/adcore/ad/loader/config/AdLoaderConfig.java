@@ -34,16 +34,8 @@ public final class AdLoaderConfig {
         return skipAdmPriceReplace;
     }
 
-    public void setSkipAdmPriceReplace(boolean skipAdmPriceReplace) {
-        this.skipAdmPriceReplace = skipAdmPriceReplace;
-    }
-
     public boolean isPrimeRitEnabled() {
         return primeRitEnabled;
-    }
-
-    public void setPrimeRitEnabled(boolean primeRitEnabled) {
-        this.primeRitEnabled = primeRitEnabled;
     }
 
     public String getStrategyVersion() {
