@@ -4,8 +4,8 @@ import com.syvetor.base.utils.AesCipher;
 import com.syvetor.vipgift.StringDecoder;
 
 /**
- * AES with the core's own key and IV, which are the maker's and hidden like the app's other strings: while they
- * are blank, {@link #encrypt} throws and callers fall back to the plain value.
+ * AES with the core's own key and IV, hidden strings like the app's others: {@link #encrypt} throws when the cipher
+ * can't be set up from them (an empty key), and callers then fall back to the plain value.
  */
 public final class AESUtils {
 

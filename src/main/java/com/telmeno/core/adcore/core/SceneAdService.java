@@ -12,8 +12,8 @@ import java.util.List;
 
 /**
  * The ad core's settings as the app's other parts look them up (through ARouter, by type): its application, the
- * debug switch, the product and whether the core may only pre-initialise (until the privacy agreement). The app reads
- * the device's Android id and uploads every statistics event unless a setting of the core says otherwise, and none does yet.
+ * debug switch, the product and whether the core may only pre-initialise (until the privacy agreement). It lets the
+ * app read the device's Android id and upload every statistics event.
  */
 @Route(path = SceneAdService.PATH)
 public class SceneAdService implements IModuleSceneAdService {

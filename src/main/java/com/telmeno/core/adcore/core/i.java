@@ -13,8 +13,8 @@ import unnamed.NatureChecker;
 /**
  * The ad core's settings as the app's start gives them ({@code i.L()....a()}): the app's ids and keys for the networks,
  * its channel and the hooks the core calls back; handed to {@link j#b(android.app.Application, i)}, read back through
- * {@link j#b()} or {@link AdCoreConfig#getParams()}. Fields without a reader in the core yet are named after the app's
- * setting they are given.
+ * {@link j#b()} or {@link AdCoreConfig#getParams()}. A field that the core does not read is named after the app's
+ * setting that fills it.
  */
 public final class i {
     private boolean debug;

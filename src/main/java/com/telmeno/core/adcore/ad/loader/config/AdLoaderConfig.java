@@ -1,10 +1,9 @@
 package com.telmeno.core.adcore.ad.loader.config;
 
 /**
- * How the loaders bid, as the app's server sets it: the GDT bidding mode (1: server to server, else client to
- * server), whether the CSJ ad markup keeps its price placeholder, and whether CSJ requests name a prime ad id; and
- * what the statistics report with each ad: the strategy version and the shared price, when sharing is on (the server
- * sets none of these yet).
+ * How the loaders bid: the GDT bidding mode (1: server to server, else client to server), whether the CSJ ad markup
+ * keeps its price placeholder, and whether CSJ requests name a prime ad id; and what the statistics report with each
+ * ad: the strategy version and the shared price, when sharing is on.
  */
 public final class AdLoaderConfig {
     private static final AdLoaderConfig INSTANCE = new AdLoaderConfig();

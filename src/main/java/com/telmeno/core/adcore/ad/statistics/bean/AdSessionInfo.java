@@ -2,7 +2,7 @@ package com.telmeno.core.adcore.ad.statistics.bean;
 
 /**
  * One ad position's session as the statistics report it: the position, the source that filled it, how its request
- * went and how often the ad was shown and clicked. The core fills none yet: every value keeps its default.
+ * went and how often the ad was shown and clicked.
  */
 public class AdSessionInfo {
     private String sessionId;

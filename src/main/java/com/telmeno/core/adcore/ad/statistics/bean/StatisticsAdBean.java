@@ -37,7 +37,7 @@ public class StatisticsAdBean {
     private String limitStg;
     private List<String> limitAdId;
     private List<String> limitPlatform;
-    // what the statistics report and the core's loaders do not fill in yet: empty, or -1 for a price or time not known
+    // sent by the statistics report as they stand: empty, or -1 for a price or time not known
     private String positionId;
     private String stgType;
     private String adPosDbId;
