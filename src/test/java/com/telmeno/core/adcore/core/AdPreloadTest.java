@@ -27,7 +27,11 @@ public class AdPreloadTest extends AdCoreTestSupport {
     }
 
     private void preload(String position) throws Exception {
-        server.reply(CONFIG_PATH, 200, config(3000, sigmob("slot-1", 1, 0, 1)));
+        preload(position, 1);
+    }
+
+    private void preload(String position, int adType) throws Exception {
+        server.reply(CONFIG_PATH, 200, config(3000, sigmob("slot-1", adType, 0, 1)));
         AdPreloader.getInstance().preload(activity, new SceneAdRequest(position));
         LooperWait.until(() -> AdPreloader.getInstance().getValidLoader(position) != null);
     }
@@ -53,6 +57,21 @@ public class AdPreloadTest extends AdCoreTestSupport {
         new AdWorker(activity, new SceneAdRequest("preload-1"), null, next).z();
         awaitEvent(next, "loaded");
         assertEquals(2, configRequests());
+    }
+
+    @Test
+    public void aPreloadedNativeAdTellsTheWorkerThatTookIt() throws Exception {
+        preload("preload-3", 4);
+        AdWorkerParams params = containerParams();
+        AdWorker worker = new AdWorker(activity, new SceneAdRequest("preload-3"), params, recorder);
+        worker.z();
+        awaitEvent(recorder, "loaded");
+        worker.a(activity);
+        idleFor(300);
+        awaitEvent(recorder, "showed");
+        params.getBannerContainer().getChildAt(0).performClick();
+        awaitEvent(recorder, "clicked");
+        assertEquals(Arrays.asList("loaded", "showed", "clicked"), recorder.events);
     }
 
     @Test

@@ -81,6 +81,9 @@ public class StratifyGroup {
         LoaderListener listener = newLoaderListener();
         add(cached, listener);
         cached.adListener = listener;
+        if (cached.nativeAdData != null) {
+            cached.nativeAdData.setListener(listener);
+        }
         cached.params = params;
         if (destroyed) {
             cached.destroy();
