@@ -146,4 +146,15 @@ public class CsjAdJobTest {
         assertEquals(0, container.getChildCount());
         assertEquals(Arrays.asList("loaded", "showed", "clicked", "closed"), recorder.events);
     }
+
+    @Test
+    public void aDestroyedBannerTellsNoMore() throws Exception {
+        AdWorker worker = load(CsjAdLoaderFactory.BANNER_45);
+        worker.a(activity);
+        awaitEvent(recorder, "showed");
+        worker.O();
+        container.getChildAt(0).performClick();
+        idleFor(100);
+        assertEquals(Arrays.asList("loaded", "showed"), recorder.events);
+    }
 }

@@ -162,6 +162,7 @@ public abstract class AdLoader {
         if (nativeAdData != null) {
             nativeAdData.loadAd();
         }
+        onDestroy();
         if (stratifyGroup != null) {
             stratifyGroup.onDestroy(this);
         }
