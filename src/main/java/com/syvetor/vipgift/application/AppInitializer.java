@@ -262,7 +262,7 @@ public class AppInitializer extends BaseAppInitializer {
                     .p(ChannelHelper.getChannel(PermissionHelper.getApplication()))
                     .u(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .b(100)
-                    .c(Integer.parseInt(AppConfig.BUILD_VERSION))
+                    .c(AppConfig.CONFIG_VERSION.intValue())
                     .s(PermissionHelper.getApplication().getResources().getString(R.string.app_name))
                     .r("")
                     .a((j.a) () -> {
