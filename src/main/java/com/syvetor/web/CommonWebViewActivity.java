@@ -5,8 +5,8 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 
 /**
- * The app's web page screen: {@link CommonWebViewFragment} over the whole screen, given the intent's extras (its keys
- * are the fragment's). The back key goes to the page first.
+ * The app's web page screen: {@link CommonWebViewFragment} over the whole screen, given the intent's extras (under
+ * {@link CommonDialogWebViewActivity}'s keys). The back key goes to the page first.
  */
 public class CommonWebViewActivity extends FragmentActivity {
 

@@ -31,14 +31,11 @@ import unnamed.StatusBarUtils;
  * A web page of the app in {@link QuanWebView}, with the JS bridge, and the title bar laid over it that the page
  * shows, styles and fills with buttons. The page is this screen's {@link WebViewHost}: what it asks of the page's views
  * goes to QuanWebView, what it asks of the screen (close, title bar, back key, reload when the user signs in) is done
- * here. The arguments name the page: its url, and its data, POSTed with the device's params or, for a plain page,
- * sent as headers. As on the dialog web screen, the page's back, resume and pause functions have hidden names.
+ * here. The arguments name the page under the dialog web screen's keys: its url, and its data, POSTed with the
+ * device's params or, for a plain page, sent as headers. As on the dialog web screen, the page's back, resume and pause
+ * functions have hidden names.
  */
 public class CommonWebViewFragment extends Fragment implements WebViewHost {
-    public static final String KEY_URL = "url";
-    public static final String KEY_DATA = "data";
-    public static final String KEY_USE_POST = "usePost";
-    public static final String KEY_WITH_HEAD = "withHead";
     public static final String KEY_TITLE = "title";
 
     private QuanWebView quanWebView;
@@ -98,10 +95,10 @@ public class CommonWebViewFragment extends Fragment implements WebViewHost {
             }
         });
 
-        String url = args.getString(KEY_URL);
-        boolean withHead = args.getBoolean(KEY_WITH_HEAD, true);
-        if (args.getBoolean(KEY_USE_POST, false)) {
-            quanWebView.loadUrlWithParams(url, args.getString(KEY_DATA), withHead);
+        String url = args.getString(CommonDialogWebViewActivity.KEY_URL);
+        boolean withHead = args.getBoolean(CommonDialogWebViewActivity.KEY_WITH_HEAD, true);
+        if (args.getBoolean(CommonDialogWebViewActivity.KEY_USE_POST, false)) {
+            quanWebView.loadUrlWithParams(url, args.getString(CommonDialogWebViewActivity.KEY_DATA), withHead);
         } else {
             quanWebView.loadUrl(url, withHead);
         }

@@ -70,6 +70,9 @@ public class WebBridgeJobTest {
 
     @Test
     public void pageRefreshesReloadsAndClosesItsScreen() throws Exception {
+        // the screen's own load stops on the device's params (QuanWebViewTest): the page is loaded plain
+        page.container.loadUrl(URL, false);
+        page.loaded();
         page.call("enablePullToRefresh", "{\"\":true}");
         page.call("pullToRefresh", "{}");
         assertEquals("the pull reloads the page", 1, page.shadow().getReloadInvocations());

@@ -46,26 +46,19 @@ public final class WebPage {
     public static final String TITLE = "Gift page";
 
     /**
-     * Opens the page as a plain page, titled {@link #TITLE}, without the device's params (which stop on the blank
-     * account service path).
+     * Opens the page, titled {@link #TITLE}, under the keys its starters use. The url, data, POST and head keys are
+     * hidden (blank) and so one extra: the url, the only one put, is what the page gets, and the others read their
+     * defaults (a plain page, with the device's params).
      */
     public static WebPage open(String url) {
-        return open(url, null);
-    }
-
-    /** Opens the page, POSTing the data as its parameters when there is data. */
-    public static WebPage open(String url, String postData) {
         Application app = RuntimeEnvironment.getApplication();
         // the app's start hands ServiceManager its router first thing
         ServiceManager.getInstance().setAppRouter(new VipgiftAppRouter(app));
         // AndroidUtilCode's open-activity list follows this test's application, as it follows a device's one process
         Utils.init(app);
         Intent intent = new Intent(app, CommonWebViewActivity.class)
-                .putExtra(CommonWebViewFragment.KEY_URL, url)
-                .putExtra(CommonWebViewFragment.KEY_WITH_HEAD, false)
                 .putExtra(CommonWebViewFragment.KEY_TITLE, TITLE)
-                .putExtra(CommonWebViewFragment.KEY_USE_POST, postData != null)
-                .putExtra(CommonWebViewFragment.KEY_DATA, postData);
+                .putExtra(CommonDialogWebViewActivity.KEY_URL, url);
         return new WebPage(Robolectric.buildActivity(CommonWebViewActivity.class, intent).setup());
     }
 

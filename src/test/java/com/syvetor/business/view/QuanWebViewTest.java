@@ -81,7 +81,17 @@ public class QuanWebViewTest {
     }
 
     @Test
+    public void theScreenHandsItsContainerThePageItWasOpenedWith() {
+        assertEquals(URL, page.container.getUrl());
+        // loaded with the device's params, which stop on the account service's blank path
+        // (NetRequestParams.buildDeviceInfoFull, within QuanWebView.loadCurrentUrl's catch): nothing is loaded
+        assertNull(page.shadow().getLastLoadedUrl());
+    }
+
+    @Test
     public void pageThatTakesTooLongShowsTheErrorViewWhoseRetryLoadsItAgain() {
+        // a plain page: the screen's own load stops (above)
+        page.container.loadUrl(URL, false);
         assertEquals(View.VISIBLE, loading.getVisibility());
         assertEquals(View.GONE, page.webView.getVisibility());
         idleFor(29);
@@ -155,11 +165,12 @@ public class QuanWebViewTest {
 
     @Test
     public void pageWithParametersIsPostedThemAsJson() throws Exception {
-        WebPage posted = WebPage.open(URL, "{\"task\":\"daily\"}");
+        // the screen's url and POST keys are hidden (blank), one extra: the container is asked to POST here
+        page.container.loadUrlWithParams(URL, "{\"task\":\"daily\"}", false);
         assertEquals(URL, PostRecordingWebView.url);
         // the body's keys are hidden (blank): the parameters, put last, are what the page gets
         assertEquals("{\"\":{\"task\":\"daily\"}}", new String(PostRecordingWebView.data, StandardCharsets.UTF_8));
-        assertEquals(View.VISIBLE, posted.activity.findViewById(R.id.page_loading).getVisibility());
+        assertEquals(View.VISIBLE, loading.getVisibility());
     }
 
     /** A WebView that keeps what was POSTed to it (Robolectric's keeps only what was loaded). */
