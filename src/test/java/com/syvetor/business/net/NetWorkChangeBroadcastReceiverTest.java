@@ -1,6 +1,7 @@
 package com.syvetor.business.net;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,6 +11,8 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+
+import com.syvetor.vipgift.application.VipgiftApplication;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -21,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,6 +58,11 @@ public class NetWorkChangeBroadcastReceiverTest {
 
     @Test
     public void aConnectivityChangeReachesTheReceiverAndItsListenerHearsTheNewState() {
+        // the app's Application registers the receiver as it starts, then stops on a blank value (see StartTest)
+        VipgiftApplication vipgift = new VipgiftApplication();
+        ReflectionHelpers.callInstanceMethod(Application.class, vipgift, "attach",
+                ClassParameter.from(Context.class, app.getBaseContext()));
+        assertThrows(NullPointerException.class, vipgift::onCreate);
         Intent change = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
         List<BroadcastReceiver> receivers = shadowOf(app).getReceiversForIntent(change);
         assertEquals(1, receivers.size());
