@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.Toast;
@@ -30,6 +29,7 @@ import org.json.JSONObject;
 
 import unnamed.AbstractAdPresenter;
 import unnamed.HandlerUtils;
+import unnamed.Logger;
 
 /**
  * The base of every network's loader: one source of one ad position.
@@ -140,7 +140,7 @@ public abstract class AdLoader {
         try {
             loadAfterInit();
         } catch (Throwable e) {
-            Log.w(AD_LOG_TAG, "load of " + positionId + " failed", e);
+            Logger.logWarn(AD_LOG_TAG, "load of " + positionId + " failed: " + e);
             loadFailStat(e.toString());
             loadNext();
         }
@@ -151,7 +151,7 @@ public abstract class AdLoader {
         try {
             doShow(activity);
         } catch (Throwable e) {
-            Log.w(AD_LOG_TAG, "show of " + positionId + " failed", e);
+            Logger.logWarn(AD_LOG_TAG, "show of " + positionId + " failed: " + e);
             showFailStat(e.toString());
             tellShowFailed(-1, e.toString());
         }
@@ -209,11 +209,11 @@ public abstract class AdLoader {
         mStatisticsAdBean.setFinishRequestTime(System.currentTimeMillis());
         mStatisticsAdBean.setConfigResultCode(code);
         mStatisticsAdBean.setConfigResultMessage(msg);
-        Log.i(AD_LOG_TAG, "source " + positionId + " failed: " + code + " " + msg);
+        Logger.logInfo(AD_LOG_TAG, "source " + positionId + " failed: " + code + " " + msg);
     }
 
     protected void showFailStat(String msg) {
-        Log.i(AD_LOG_TAG, "source " + positionId + " failed to show: " + msg);
+        Logger.logInfo(AD_LOG_TAG, "source " + positionId + " failed to show: " + msg);
     }
 
     private void tellShowFailed(int code, String msg) {
