@@ -8,6 +8,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.telmeno.core.base.net.proto.bean.NetProtobuf;
 import com.telmeno.core.csjcore.bidding.pb.CSJS2SBiddingBean;
@@ -18,6 +21,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -80,7 +84,7 @@ public class CsjBiddingRulesTest {
     }
 
     @Test
-    public void aHigherBidWinsWithItsPriceAndCallsItsWinNotice() throws Exception {
+    public void aHigherBidWinsWithItsPriceInItsMarkupAndCallsItsWinNotice() throws Exception {
         bid(fill(12.5).build());
         AdWorker worker = load(bidder("bid-4"));
 
@@ -92,6 +96,12 @@ public class CsjBiddingRulesTest {
         assertFalse(asked.getToken().isEmpty());
         LooperWait.until(() -> server.answered.contains("/csj/win"));
         assertEquals("GET", request("/csj/win").getMethod());
+
+        // the SDK loads the ad from the bid's markup, into which the price went
+        worker.a(Robolectric.buildActivity(Activity.class).setup().get());
+        awaitEvent(recorder, "showed");
+        String adm = (String) TTRewardVideoAd.showing().getMediaExtraInfo().get("bid_adm");
+        assertTrue(adm, adm.contains("12.5"));
     }
 
     @Test

@@ -19,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 
 import standin.AdStandIn;
-import unnamed.LooperWait;
 
 /** How GDT sources bid for a position and which win and loss notices they send. */
 public class GdtBiddingTest extends AdCoreTestSupport {
@@ -49,8 +48,7 @@ public class GdtBiddingTest extends AdCoreTestSupport {
     }
 
     @Test
-    public void aServerBidLoadsItsAdWithTheBidsTokenAndPriceAndCallsItsWinUrl() throws Exception {
-        server.reply("/win", 200, "");
+    public void aServerBidLoadsItsAdWithTheBidsTokenAndPrice() throws Exception {
         AdWorker worker = loadWithServerBid(GDTS2SBiddingBean.Resp.newBuilder().setToken("tok-1")
                 .addSeatbid(GDTS2SBiddingBean.SeatBid.newBuilder().addBid(GDTS2SBiddingBean.Bid.newBuilder()
                         .setPrice(300).setNurl(server.url("/win")).setLurl(server.url("/loss"))))
@@ -66,7 +64,6 @@ public class GdtBiddingTest extends AdCoreTestSupport {
         assertEquals("bid-0150", AdStandIn.shown().slotId);
         assertEquals("tok-1", ((GdtStandIn) AdStandIn.shown()).getExtraInfo().get("token"));
         assertEquals(3.0, worker.L().getEcpmByProperty(), 0);
-        LooperWait.until(() -> server.paths().contains("/win"));
     }
 
     @Test

@@ -78,6 +78,7 @@ public abstract class AdLoader {
     protected Double S2SEcpm;
     protected String winNoticeUrl;
     protected String lossNoticeUrl;
+    /** The prices in cents that the win notice (the best losing price) and the loss notice (the winner's) report. */
     protected String winNoticeParam;
     protected String lossNoticeParam;
     protected String bidUrl;
@@ -85,6 +86,7 @@ public abstract class AdLoader {
     /** The notice urls as a JSON array (CSJ's bid sends several). */
     protected String winNoticeUrls;
     protected String lossNoticeUrls;
+    /** The bid's price per thousand shows, in thousandths of a cent. */
     protected long bidPrice;
     /** CSJ: the ad id the traffic is to be served under, and the load's sequence number, when prime rit is on. */
     protected String targetCSJPrimeId;
@@ -192,10 +194,14 @@ public abstract class AdLoader {
     protected abstract void doShow(Activity activity);
 
     /**
-     * A failed load: the position moves on to its next source. The loaders record why they failed
+     * A failed load: the position moves on to its next source; a source whose bid came back tells the network it
+     * loaded no ad ({@link #biddingS2sHadLoadGetNoAD}). The loaders record why they failed
      * ({@link #loadFailStat}) just after this call, so the group hears of it once the loader's callback is over.
      */
     protected void loadNext() {
+        if (S2SToken != null) {
+            biddingS2sHadLoadGetNoAD();
+        }
         if (stratifyGroup != null && !destroyed) {
             HandlerUtils.runOnMain(() -> stratifyGroup.onLoaderFailed(this), true);
         }
@@ -224,10 +230,14 @@ public abstract class AdLoader {
         }
     }
 
-    /** Marks the load done; the core calls it when the loader tells its listener {@code onAdLoaded()}. */
+    /**
+     * Marks the load done and records the ad's advertiser; the core calls it when the loader tells its listener
+     * {@code onAdLoaded()}.
+     */
     void markLoaded() {
         loadSucceed = true;
         mStatisticsAdBean.setFinishRequestTime(System.currentTimeMillis());
+        setAdvertisersEvent();
     }
 
     void markTimeOut() {
@@ -343,6 +353,7 @@ public abstract class AdLoader {
         loadNormal();
     }
 
+    /** Keeps what the bid brought and lets the loader put its price into the ad's request ({@link #prepareBidRequest}). */
     private void setBidResult(String token, Double price, String winUrl, String lossUrl) {
         bidToken = token;
         bidResponse = token;
@@ -354,12 +365,15 @@ public abstract class AdLoader {
         loadUrl = lossUrl;
         winNoticeUrls = winUrl;
         lossNoticeUrls = lossUrl;
+        bidPrice = price == null ? 0 : Math.round(price * 100 * 1000);
         setCurADSourceEcpmPrice(price);
+        prepareBidRequest();
     }
 
     /** This source won the position; {@code maxLossLoader} is the best of the others, or null. */
     protected void biddingECPMWin(AdLoader maxLossLoader) {
         winningPrice = (int) Math.round(getEcpmByProperty() * 100);
+        winNoticeParam = String.valueOf(maxLossLoader == null ? 0 : Math.round(maxLossLoader.getEcpmByProperty() * 100));
         sendWinNotice();
         reportWinNotices();
         sendBidRequest();
@@ -372,6 +386,7 @@ public abstract class AdLoader {
         winningLoader = winner;
         winningPrice = winner == null ? 0 : (int) Math.round(winner.getEcpmByProperty() * 100);
         ecpm = winningPrice;
+        lossNoticeParam = String.valueOf(winningPrice);
         sendLossNotice();
         reportLossNotices();
         reportAdEvent();
