@@ -109,6 +109,7 @@ public class Logger {
                 }
                 return;
             }
+            final String line = msg;
             if (msg.length() > 4000) {
                 while (msg.length() > 4000) {
                     String logcontain = msg.substring(0, 4000);
@@ -118,7 +119,7 @@ public class Logger {
             }
             Log.i(tagStr, msg);
             if (isAppend) {
-                FileUtils.writeToFile(((LogConfig) null).logFilePath, StringDecoder.decode(new byte[]{}, new byte[]{}) + tagStr + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg + "\r\n");
+                FileUtils.writeToFile(((LogConfig) null).logFilePath, StringDecoder.decode(new byte[]{}, new byte[]{}) + tagStr + StringDecoder.decode(new byte[]{}, new byte[]{}) + line + "\r\n");
             }
         }
         long e = System.currentTimeMillis() - s;

@@ -61,14 +61,16 @@ public class LoggerTest {
     }
 
     @Test
-    public void longLinesGoToLogcatInChunks() {
+    public void longLinesGoToLogcatInChunksAndToTheLogFileWhole() throws Exception {
+        File file = new File(tmp.getRoot(), "ad.log");
+        LogConfig.logFilePath = file.getPath();
         Logger.setDebug(true);
         StringBuilder text = new StringBuilder();
         for (int i = 0; i < 9000; i++) {
             text.append((char) ('a' + i % 26));
         }
         ShadowLog.clear();
-        Logger.logInfo("chunks", text.toString());
+        Logger.logInfo("chunks", text.toString(), true);
         StringBuilder joined = new StringBuilder();
         int lines = 0;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("chunks")) {
@@ -78,6 +80,7 @@ public class LoggerTest {
         }
         assertEquals(3, lines);
         assertEquals(text.toString(), joined.toString());
+        assertEquals("chunks" + text + "\r\n", read(file));
     }
 
     @Test
