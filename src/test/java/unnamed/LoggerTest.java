@@ -9,6 +9,7 @@ import android.util.Log;
 import com.telmeno.core.base.common.config.LogConfig;
 import com.telmeno.core.base.log.LogConfigE;
 import com.telmeno.core.base.log.LogConfigManager;
+import com.telmeno.core.debug.LogConfigDebugMenu;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -31,7 +32,8 @@ public class LoggerTest {
     @After
     public void reset() {
         Logger.setDebug(false);
-        LogConfigManager.getInstance().setEnabledLogConfigs(LogConfigE.values());
+        // the switches back to the log menu's stored set, which outlives the test in AndroidUtilCode's SPUtils
+        LogConfigManager.getInstance().setEnabledLogConfigs(LogConfigDebugMenu.getEnabledLogConfigs());
         LogConfig.logFilePath = null;
     }
 

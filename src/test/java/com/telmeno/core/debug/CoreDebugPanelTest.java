@@ -54,13 +54,22 @@ public class CoreDebugPanelTest {
         assertFalse(DebugPanels.edit(valueRows.get(18), "5566").isShowing());
         assertEquals(2, ShadowToast.shownToastCount());
 
-        // the log entry: one switch per log tag; turning one off silences its tag
+        // the log entry: one switch per log tag, on while its tag logs; turning one off silences that tag alone
         DebugPanels.entries(panel).get(0).performClick();
         List<Switch> logSwitches = DebugPanels.rowsOf(DebugPanels.next(), Switch.class);
-        assertEquals(LogConfigE.values().length, logSwitches.size());
-        assertTrue(logSwitches.get(0).isChecked());
+        LogConfigE[] tags = LogConfigE.values();
+        assertEquals(tags.length, logSwitches.size());
+        boolean[] logs = new boolean[tags.length];
+        for (int i = 0; i < tags.length; i++) {
+            logs[i] = !LogConfigManager.getInstance().isLogDisabled(tags[i].getValue());
+            assertEquals(tags[i].name(), logs[i], logSwitches.get(i).isChecked());
+        }
+        assertTrue(logs[0] && logs[1]);
         logSwitches.get(0).performClick();
-        assertTrue(LogConfigManager.getInstance().isLogDisabled(LogConfigE.USER_TAG.getValue()));
+        logs[0] = false;
+        for (int i = 0; i < tags.length; i++) {
+            assertEquals(tags[i].name(), logs[i], !LogConfigManager.getInstance().isLogDisabled(tags[i].getValue()));
+        }
         logSwitches.get(0).performClick();
         assertFalse(LogConfigManager.getInstance().isLogDisabled(LogConfigE.USER_TAG.getValue()));
 

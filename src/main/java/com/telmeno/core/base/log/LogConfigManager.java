@@ -1,11 +1,14 @@
 package com.telmeno.core.base.log;
 
+import com.telmeno.core.debug.LogConfigDebugMenu;
+
 import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Which {@link LogConfigE} switches are on. Until the debug menu sets them, every tag logs; after that, a tag that a
- * switch governs logs only while its switch is on. Tags no switch names always log.
+ * Which {@link LogConfigE} switches are on: the log menu's stored set ({@link LogConfigDebugMenu#getEnabledLogConfigs}),
+ * taken when first asked, then what the menu sets. A tag that a switch governs logs only while its switch is on; tags
+ * no switch names always log.
  */
 public final class LogConfigManager {
 
@@ -29,8 +32,11 @@ public final class LogConfigManager {
     }
 
     public boolean isLogDisabled(String value) {
+        if (enabledValues == null) {
+            setEnabledLogConfigs(LogConfigDebugMenu.getEnabledLogConfigs());
+        }
         Set<String> enabled = enabledValues;
-        if (enabled == null || value == null || enabled.contains(value)) {
+        if (value == null || enabled.contains(value)) {
             return false;
         }
         for (LogConfigE config : LogConfigE.values()) {
