@@ -1,11 +1,13 @@
 package com.syvetor.main;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.syvetor.business.activity.BaseActivity;
 import com.syvetor.business.utils.LogUtils;
+import com.syvetor.business.view.GameLoadingProgressBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,16 +20,18 @@ import unnamed.AccountChangedEvent;
 import unnamed.AdVisibilityEvent;
 import unnamed.CocosGamePage;
 import unnamed.ConfigUpdatedEvent;
+import unnamed.DeepLinkLauncher;
 import unnamed.UserInfoUpdatedEvent;
 import unnamed.VipStateChangedEvent;
 import wendu.dsbridge.CompletionHandler;
 
 /**
  * The main screen, which the launch screen opens with the push or deep-link message it got (under the same hidden key
- * it puts it). It shows a loading mark until the main page says it is ready, and keeps the start's outcome (whether
- * its ad flow ended with the ad's value reported, {@link AdVisibilityEvent}) for the page or game that asks for the
- * launch status; an ask before the outcome is known is answered once it is. It hosts the game page under the loading
- * mark and hands it the screen's resume, pause, back and end.
+ * it puts it); the message goes to the app's deep-link entry once. It shows the game's loading bar until the main page
+ * says it is ready, and keeps the start's outcome (whether its ad flow ended with the ad's value reported,
+ * {@link AdVisibilityEvent}) for the page or game that asks for the launch status; an ask before the outcome is known
+ * is answered once it is. It hosts the game page under the loading bar and hands it the screen's resume, pause, back
+ * and end.
  */
 public class MainActivity extends BaseActivity {
     private static final String TAG = "MainActivity";
@@ -44,6 +48,9 @@ public class MainActivity extends BaseActivity {
         ((ViewGroup) findViewById(R.id.main_container)).addView(gamePage.createView(this), 0);
         scheme = getIntent().getStringExtra(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
         LogUtils.debug(TAG, "opened with " + scheme);
+        if (savedInstanceState == null && !TextUtils.isEmpty(scheme)) {
+            DeepLinkLauncher.dispatchAction(getApplicationContext(), scheme);
+        }
         EventBus.getDefault().register(this);
     }
 
@@ -83,11 +90,13 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    /** The main page is ready: the loading mark goes. */
+    /** The main page is ready: the loading mark stops and goes. */
     @Subscribe(threadMode = ThreadMode.MAIN, priority = 0, sticky = true)
     public void onMainPageReady(VipStateChangedEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
-        findViewById(R.id.main_loading).setVisibility(View.GONE);
+        GameLoadingProgressBar loading = findViewById(R.id.main_loading);
+        loading.stopLoading();
+        loading.setVisibility(View.GONE);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -1,11 +1,20 @@
 package com.syvetor.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import com.syvetor.business.cocos.bridge.CocosBridgeHandle;
+import com.syvetor.vipgift.d;
 import com.telmeno.core.adcore.core.AdCoreTestSupport;
+import com.telmeno.core.adcore.core.i;
+import com.telmeno.core.adcore.core.j;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,6 +66,34 @@ public class MainActivityTest {
         assertEquals(List.of("true"), answers);
         EventBus.getDefault().post(new AccountChangedEvent(recorder(answers)));
         assertEquals(List.of("true", "true"), answers);
+    }
+
+    @Test
+    public void theGamesLoadingBarFillsUntilTheMainPageIsReady() {
+        controller = Robolectric.buildActivity(MainActivity.class).create();
+        View bar = controller.get().findViewById(R.id.main_loading);
+        View fill = bar.findViewById(R.id.progress_content_mask_v);
+        assertEquals("the fill time before any load", 10000, fill.getAnimation().getDuration());
+
+        EventBus.getDefault().post(new VipStateChangedEvent());
+        assertEquals(View.GONE, bar.getVisibility());
+        assertNull("stopped", fill.getAnimation());
+    }
+
+    @Test
+    public void theLaunchMessageGoesOnceToTheDeepLinkEntry() {
+        Application app = RuntimeEnvironment.getApplication();
+        j.b(app, i.L().c(Activity.class).a());
+        // under the launch screen's key; the entry's keys are hidden (blank): the message asks it to open the core's ad
+        // activity
+        Intent launched = new Intent(app, MainActivity.class)
+                .putExtra(d.a(new byte[]{}, new byte[]{}), "{\"\":{\"\":true}}");
+        controller = Robolectric.buildActivity(MainActivity.class, launched).create();
+        assertEquals(Activity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        controller.destroy();
+        controller = Robolectric.buildActivity(MainActivity.class, launched).create(new Bundle());
+        assertNull("not again when the screen is remade", shadowOf(app).getNextStartedActivity());
     }
 
     @Test
