@@ -3,19 +3,15 @@ package com.telmeno.core.base.net;
 import android.content.Context;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.syvetor.business.net.RequestQueues;
 
-/** The one Volley queue the core's requests share. */
+/** The one Volley queue the core's requests share: the app's default queue. */
 public final class RequestQueueHolder {
-    private static RequestQueue requestQueue;
 
     private RequestQueueHolder() {
     }
 
-    public static synchronized RequestQueue getRequestQueue(Context context) {
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
-        }
-        return requestQueue;
+    public static RequestQueue getRequestQueue(Context context) {
+        return RequestQueues.getDefaultQueue(context);
     }
 }

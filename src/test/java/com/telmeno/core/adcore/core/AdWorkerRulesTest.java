@@ -112,4 +112,12 @@ public class AdWorkerRulesTest extends AdCoreTestSupport {
         worker.show(activity);
         assertEquals(Arrays.asList("failed", "showFailed"), recorder.events);
     }
+
+    @Test
+    public void aConfigAnswered404ReachesTheListenerWithItsStatus() throws Exception {
+        server.reply(CONFIG_PATH, 404, "");
+        new AdWorker(activity, new SceneAdRequest("pos"), null, recorder).load();
+        awaitEvent(recorder, "failed");
+        assertTrue(recorder.failure, recorder.failure.startsWith("404 "));
+    }
 }
