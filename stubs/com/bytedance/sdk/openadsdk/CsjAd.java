@@ -1,6 +1,5 @@
 // Stand-in for the CSJ/Pangle ad SDK (com.bytedance.sdk.openadsdk, not served by the registry): what every ad it
-// fills holds (the slot it was built from, a request id of its own) and the plain views it draws with. Its media
-// extra info names its request and slot, and the bid markup it was loaded from.
+// fills holds (the slot it was built from, a request id of its own) and the plain views it draws with.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -30,9 +29,6 @@ abstract class CsjAd {
         Map<String, Object> info = new HashMap<>();
         info.put("request_id", requestId);
         info.put("code_id", slot.codeId);
-        if (slot.bidAdm != null) {
-            info.put("bid_adm", slot.bidAdm);
-        }
         return info;
     }
 
