@@ -45,7 +45,8 @@ public class MyWebViewCacheInterceptor {
 
     private MyWebViewCacheInterceptor(Builder builder) {
         File cacheDir = builder.cacheDir != null ? builder.cacheDir : new File(builder.context.getCacheDir(), TAG);
-        resourceDir = builder.resourceDir != null ? builder.resourceDir : cacheDir;
+        resourceDir = builder.resourceDir != null ? builder.resourceDir
+                : new File(builder.context.getCacheDir(), TAG + "-resources");
         maxCacheSize = builder.maxCacheSize;
         cacheType = builder.cacheType;
         cacheConfig = builder.cacheConfig;
