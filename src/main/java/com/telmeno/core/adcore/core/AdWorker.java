@@ -45,6 +45,7 @@ public class AdWorker {
     private StratifyGroup group;
     private AdLoader winner;
     private boolean destroyed;
+    private int loadSeq;
 
     public AdWorker(Context context, SceneAdRequest request) {
         this(context, request, null);
@@ -68,6 +69,7 @@ public class AdWorker {
         group = null;
         winner = null;
         destroyed = false;
+        final int seq = ++loadSeq;
         final String adPosId = request == null ? null : request.c();
         AdLoader cached = params != null && params.isUseCache() ? null : AdPreloader.getInstance().takeLoader(adPosId);
         if (cached != null) {
@@ -79,14 +81,14 @@ public class AdWorker {
         PositionConfigController.getInstance().requestConfig(adPosId, new ConfigCallback() {
             @Override
             public void onConfig(PositionConfigBean config) {
-                if (!destroyed) {
+                if (!destroyed && seq == loadSeq) {
                     loadSources(config);
                 }
             }
 
             @Override
             public void onFailed(int errorCode, String errorMsg) {
-                if (!destroyed) {
+                if (!destroyed && seq == loadSeq) {
                     events.onAdFailed(errorCode + " " + errorMsg);
                 }
             }

@@ -106,6 +106,19 @@ public class AdWorkerRulesTest extends AdCoreTestSupport {
     }
 
     @Test
+    public void loadingAgainBeforeTheConfigArrivesLoadsOnce() throws Exception {
+        CountDownLatch configHeld = server.hold(CONFIG_PATH, 200, config(3000, sigmob("turn", 1, 0, 5)));
+        AdWorker worker = new AdWorker(activity, new SceneAdRequest("pos"), null, recorder);
+        worker.load();
+        LooperWait.until(() -> server.paths().contains(CONFIG_PATH));
+        worker.load();
+        configHeld.countDown();
+        awaitEvent(recorder, "loaded");
+        idleFor(500);
+        assertEquals(Collections.singletonList("loaded"), recorder.events);
+    }
+
+    @Test
     public void aConfigThatCannotBeHadFailsTheLoadAndNothingShows() throws Exception {
         AdWorker worker = load(null);
         awaitEvent(recorder, "failed");
