@@ -20,7 +20,7 @@ public class NativeAdWrapper implements INativeAdRender {
 
     public NativeAdWrapper(INativeAdRender delegate) {
         this.delegate = delegate;
-        ViewGroup originTemplate = delegate.i();
+        ViewGroup originTemplate = delegate.getRootView();
         this.container = new NativeAdContainer(originTemplate.getContext());
         if (originTemplate.getParent() != null) {
             ViewGroup parent = (ViewGroup) originTemplate.getParent();
@@ -31,9 +31,9 @@ public class NativeAdWrapper implements INativeAdRender {
     }
 
     @Override // com.telmeno.core.adcore.ad.view.style.g
-    public TextView b() {
+    public TextView getTitleView() {
         long s = System.currentTimeMillis();
-        TextView view = this.delegate.b();
+        TextView view = this.delegate.getTitleView();
         long elapsed = System.currentTimeMillis() - s;
         if (elapsed > 1686740061154L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -42,9 +42,9 @@ public class NativeAdWrapper implements INativeAdRender {
     }
 
     @Override // com.telmeno.core.adcore.ad.view.style.g
-    public ImageView c() {
+    public ImageView getIconView() {
         long s = System.currentTimeMillis();
-        ImageView view = this.delegate.c();
+        ImageView view = this.delegate.getIconView();
         long elapsed = System.currentTimeMillis() - s;
         if (elapsed > 1686740061154L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -53,9 +53,9 @@ public class NativeAdWrapper implements INativeAdRender {
     }
 
     @Override // com.telmeno.core.adcore.ad.view.style.g
-    public TextView d() {
+    public TextView getDescView() {
         long s = System.currentTimeMillis();
-        TextView view = this.delegate.d();
+        TextView view = this.delegate.getDescView();
         long elapsed = System.currentTimeMillis() - s;
         if (elapsed > 1686740061154L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -64,9 +64,9 @@ public class NativeAdWrapper implements INativeAdRender {
     }
 
     @Override // com.telmeno.core.adcore.ad.view.style.g
-    public TextView e() {
+    public TextView getButtonView() {
         long s = System.currentTimeMillis();
-        TextView view = this.delegate.e();
+        TextView view = this.delegate.getButtonView();
         long elapsed = System.currentTimeMillis() - s;
         if (elapsed > 1686740061154L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -75,9 +75,9 @@ public class NativeAdWrapper implements INativeAdRender {
     }
 
     @Override // com.telmeno.core.adcore.ad.view.style.g
-    public View f() {
+    public View getCloseView() {
         long s = System.currentTimeMillis();
-        View view = this.delegate.f();
+        View view = this.delegate.getCloseView();
         long elapsed = System.currentTimeMillis() - s;
         if (elapsed > 1686740061154L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -86,9 +86,9 @@ public class NativeAdWrapper implements INativeAdRender {
     }
 
     @Override // com.telmeno.core.adcore.ad.view.style.g
-    public ImageView g() {
+    public ImageView getAdTagView() {
         long s = System.currentTimeMillis();
-        ImageView view = this.delegate.g();
+        ImageView view = this.delegate.getAdTagView();
         long elapsed = System.currentTimeMillis() - s;
         if (elapsed > 1686740061154L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -97,9 +97,9 @@ public class NativeAdWrapper implements INativeAdRender {
     }
 
     @Override // com.telmeno.core.adcore.ad.view.style.g
-    public int h() {
+    public int getAdStyle() {
         long s = System.currentTimeMillis();
-        int result = this.delegate.h();
+        int result = this.delegate.getAdStyle();
         long elapsed = System.currentTimeMillis() - s;
         if (elapsed > 1686740061154L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -108,9 +108,9 @@ public class NativeAdWrapper implements INativeAdRender {
     }
 
     @Override // com.telmeno.core.adcore.ad.view.style.g
-    public void a(boolean z) {
+    public void setCloseVisible(boolean z) {
         long s = System.currentTimeMillis();
-        this.delegate.a(z);
+        this.delegate.setCloseVisible(z);
         long elapsed = System.currentTimeMillis() - s;
         if (elapsed > 1686740061154L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -118,7 +118,7 @@ public class NativeAdWrapper implements INativeAdRender {
     }
 
     @Override // com.telmeno.core.adcore.ad.view.style.g
-    public <T extends ViewGroup> T i() {
+    public <T extends ViewGroup> T getRootView() {
         long s = System.currentTimeMillis();
         NativeAdContainer container = this.container;
         long elapsed = System.currentTimeMillis() - s;
@@ -129,9 +129,9 @@ public class NativeAdWrapper implements INativeAdRender {
     }
 
     @Override // com.telmeno.core.adcore.ad.view.style.g
-    public ImageView j() {
+    public ImageView getImageView() {
         long s = System.currentTimeMillis();
-        ImageView view = this.delegate.j();
+        ImageView view = this.delegate.getImageView();
         long elapsed = System.currentTimeMillis() - s;
         if (elapsed > 1686740061154L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -140,9 +140,9 @@ public class NativeAdWrapper implements INativeAdRender {
     }
 
     @Override // com.telmeno.core.adcore.ad.view.style.g
-    public Context k() {
+    public Context getContext() {
         long s = System.currentTimeMillis();
-        Context context = this.delegate.k();
+        Context context = this.delegate.getContext();
         long elapsed = System.currentTimeMillis() - s;
         if (elapsed > 1686740061154L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -151,9 +151,9 @@ public class NativeAdWrapper implements INativeAdRender {
     }
 
     @Override // com.telmeno.core.adcore.ad.view.style.g
-    public ViewGroup l() {
+    public ViewGroup getMediaContainer() {
         long s = System.currentTimeMillis();
-        ViewGroup group = this.delegate.l();
+        ViewGroup group = this.delegate.getMediaContainer();
         long elapsed = System.currentTimeMillis() - s;
         if (elapsed > 1686740061154L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -162,9 +162,9 @@ public class NativeAdWrapper implements INativeAdRender {
     }
 
     @Override // com.telmeno.core.adcore.ad.view.style.g
-    public void b(boolean z) {
+    public void setAdTagVisible(boolean z) {
         long s = System.currentTimeMillis();
-        this.delegate.b(z);
+        this.delegate.setAdTagVisible(z);
         long elapsed = System.currentTimeMillis() - s;
         if (elapsed > 1686740061154L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -172,9 +172,9 @@ public class NativeAdWrapper implements INativeAdRender {
     }
 
     @Override // com.telmeno.core.adcore.ad.view.style.g
-    public View m() {
+    public View getClickView() {
         long s = System.currentTimeMillis();
-        View view = this.delegate.m();
+        View view = this.delegate.getClickView();
         long elapsed = System.currentTimeMillis() - s;
         if (elapsed > 1686740061154L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -183,9 +183,9 @@ public class NativeAdWrapper implements INativeAdRender {
     }
 
     @Override // com.telmeno.core.adcore.ad.view.style.g
-    public void c(boolean z) {
+    public void setButtonVisible(boolean z) {
         long s = System.currentTimeMillis();
-        this.delegate.c(z);
+        this.delegate.setButtonVisible(z);
         long elapsed = System.currentTimeMillis() - s;
         if (elapsed > 1686740061154L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -193,9 +193,9 @@ public class NativeAdWrapper implements INativeAdRender {
     }
 
     @Override // com.telmeno.core.adcore.ad.view.style.g
-    public void a(AbstractAdPresenter<?> adPresenter) {
+    public void render(AbstractAdPresenter<?> adPresenter) {
         long s = System.currentTimeMillis();
-        this.delegate.a(adPresenter);
+        this.delegate.render(adPresenter);
         long elapsed = System.currentTimeMillis() - s;
         if (elapsed > 1686740061154L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

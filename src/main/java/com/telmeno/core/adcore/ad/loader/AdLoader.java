@@ -485,7 +485,7 @@ public abstract class AdLoader {
         Dialog dialog = new Dialog(activity);
         dialog.setContentView(container);
         INativeAdRender render = render(container);
-        render.f().setOnClickListener(v -> dialog.dismiss());
+        render.getCloseView().setOnClickListener(v -> dialog.dismiss());
         dialog.setOnDismissListener(d -> {
             if (adListener != null) {
                 adListener.onAdClosed();
@@ -497,12 +497,12 @@ public abstract class AdLoader {
     /** Draws the native ad; its presenter keeps the listener that the loader gave it (some wrap the caller's). */
     private INativeAdRender render(ViewGroup container) {
         INativeAdRender render = wrapperRender(new BannerContainerRender(context, container));
-        render.a(nativeAdData);
-        ViewGroup root = render.i();
+        render.render(nativeAdData);
+        ViewGroup root = render.getRootView();
         if (root.getParent() == null) {
             container.addView(root);
         }
-        nativeAdData.attachView(container, render.m());
+        nativeAdData.attachView(container, render.getClickView());
         return render;
     }
 

@@ -93,87 +93,87 @@ public abstract class AppMiitInfoRender implements INativeAdRender {
     }
 
     @Override
-    public TextView b() {
+    public TextView getTitleView() {
         return title;
     }
 
     @Override
-    public ImageView c() {
+    public ImageView getIconView() {
         return icon;
     }
 
     @Override
-    public TextView d() {
+    public TextView getDescView() {
         return desc;
     }
 
     @Override
-    public TextView e() {
+    public TextView getButtonView() {
         return button;
     }
 
     @Override
-    public View f() {
+    public View getCloseView() {
         return close;
     }
 
     @Override
-    public ImageView g() {
+    public ImageView getAdTagView() {
         return adTag;
     }
 
     @Override
-    public int h() {
+    public int getAdStyle() {
         return 0;
     }
 
     @Override
-    public void a(boolean show) {
+    public void setCloseVisible(boolean show) {
         close.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T extends ViewGroup> T i() {
+    public <T extends ViewGroup> T getRootView() {
         return (T) root;
     }
 
     @Override
-    public ImageView j() {
+    public ImageView getImageView() {
         return image;
     }
 
     @Override
-    public Context k() {
+    public Context getContext() {
         return context;
     }
 
     @Override
-    public ViewGroup l() {
+    public ViewGroup getMediaContainer() {
         return media;
     }
 
     @Override
-    public void b(boolean show) {
+    public void setAdTagVisible(boolean show) {
         adTag.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public View m() {
+    public View getClickView() {
         return root;
     }
 
     @Override
-    public void c(boolean show) {
+    public void setButtonVisible(boolean show) {
         button.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void a(AbstractAdPresenter<?> adPresenter) {
+    public void render(AbstractAdPresenter<?> adPresenter) {
         title.setText(adPresenter.getTitle());
         desc.setText(adPresenter.getDescription());
         button.setText(adPresenter.getButtonText());
-        c(!TextUtils.isEmpty(adPresenter.getButtonText()));
+        setButtonVisible(!TextUtils.isEmpty(adPresenter.getButtonText()));
         if (adPresenter.getAdType() != 0) {
             adTag.setImageResource(adPresenter.getAdType());
         }

@@ -13,11 +13,11 @@ public class BannerContainerRender extends AppMiitInfoRender {
         super(context);
         this.container = container;
         container.removeAllViews();
-        container.addView(i());
+        container.addView(getRootView());
     }
 
     /** Takes the card out of the container. */
     public void destroy() {
-        container.removeView(i());
+        container.removeView(getRootView());
     }
 }

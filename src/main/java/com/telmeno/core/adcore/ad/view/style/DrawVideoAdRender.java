@@ -18,11 +18,11 @@ public class DrawVideoAdRender extends BannerContainerRender {
         if (colors == null || colors.length == 0) {
             return;
         }
-        e().setBackground(colors.length == 1 ? new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{colors[0], colors[0]})
+        getButtonView().setBackground(colors.length == 1 ? new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{colors[0], colors[0]})
                 : new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors));
     }
 
     public void setBtnTextColor(int color) {
-        e().setTextColor(color);
+        getButtonView().setTextColor(color);
     }
 }

@@ -9,55 +9,55 @@ import android.widget.TextView;
 import unnamed.AbstractAdPresenter;
 
 /**
- * A template that draws a native ad: its views, and {@link #a(AbstractAdPresenter)} to fill them from the ad.
+ * A template that draws a native ad: its views, and {@link #render(AbstractAdPresenter)} to fill them from the ad.
  * Callers also name this type {@code g} and {@code NativeAdRender}.
  */
 public interface INativeAdRender {
 
     /** The title. */
-    TextView b();
+    TextView getTitleView();
 
     /** The advertiser's icon. */
-    ImageView c();
+    ImageView getIconView();
 
     /** The description. */
-    TextView d();
+    TextView getDescView();
 
     /** The call-to-action button. */
-    TextView e();
+    TextView getButtonView();
 
     /** The close button. */
-    View f();
+    View getCloseView();
 
     /** The network's ad tag. */
-    ImageView g();
+    ImageView getAdTagView();
 
     /** The ad style the template draws. */
-    int h();
+    int getAdStyle();
 
     /** Shows or hides the close button. */
-    void a(boolean show);
+    void setCloseVisible(boolean show);
 
     /** The template's root, which goes into the container. */
-    <T extends ViewGroup> T i();
+    <T extends ViewGroup> T getRootView();
 
     /** The main image. */
-    ImageView j();
+    ImageView getImageView();
 
-    Context k();
+    Context getContext();
 
     /** Where the ad's own media view (video, image) goes. */
-    ViewGroup l();
+    ViewGroup getMediaContainer();
 
     /** Shows or hides the ad tag. */
-    void b(boolean show);
+    void setAdTagVisible(boolean show);
 
     /** The view that takes the ad's clicks. */
-    View m();
+    View getClickView();
 
     /** Shows or hides the call-to-action button. */
-    void c(boolean show);
+    void setButtonVisible(boolean show);
 
     /** Fills the views from the ad. */
-    void a(AbstractAdPresenter<?> adPresenter);
+    void render(AbstractAdPresenter<?> adPresenter);
 }
