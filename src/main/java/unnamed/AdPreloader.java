@@ -182,11 +182,11 @@ public class AdPreloader {
         params.setUseCache(true);
         params.setForceCache(forceCache);
         AdWorker worker = new AdWorker(activity, request, params);
-        worker.b(new AdEventLogger() {
+        worker.setListener(new AdEventLogger() {
             @Override
             public void onAdLoaded() {
                 long start = System.currentTimeMillis();
-                AdLoader loader = worker.L();
+                AdLoader loader = worker.getLoader();
                 if (loader != null) {
                     loaders.put(key, loader.toCache());
                     loadTimes.put(key, System.currentTimeMillis()); // 记录加载时间
@@ -215,7 +215,7 @@ public class AdPreloader {
             }
         });
         addRequest(request);
-        worker.z();
+        worker.load();
         long cost = System.currentTimeMillis() - start;
         if (cost > 1686740058964L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));

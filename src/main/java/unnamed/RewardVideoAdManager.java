@@ -82,7 +82,7 @@ public class RewardVideoAdManager {
                     finishAdFlow(true, false);
                     return;
                 }
-                com.telmeno.core.adcore.ad.data.b adSourceData = adWorker.S();
+                com.telmeno.core.adcore.ad.data.b adSourceData = adWorker.getLoadedAdInfo();
                 if (adSourceData == null) {
                     finishAdFlow(true, false);
                     return;
@@ -128,7 +128,7 @@ public class RewardVideoAdManager {
             public void onStimulateSuccess() {
             }
         });
-        adWorker.z();
+        adWorker.load();
     }
 
     /**
@@ -216,7 +216,7 @@ public class RewardVideoAdManager {
     private void releaseWorker() {
         if (adWorker != null) {
             LogUtils.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            adWorker.O();
+            adWorker.destroy();
             adWorker = null;
         }
     }

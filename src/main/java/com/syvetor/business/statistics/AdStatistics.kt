@@ -89,7 +89,7 @@ class AdStatistics {
                 } catch (exception: Exception) {
 
                 }
-                val adAuditInfo = adWorker.S()
+                val adAuditInfo = adWorker.getLoadedAdInfo()
                 if (adAuditInfo != null) {
                     ecpmValue = adAuditInfo.d()
                     interstitialType = adAuditInfo.c()
@@ -140,7 +140,7 @@ class AdStatistics {
             } catch (exception: Exception) {
 
             }
-            val adAuditInfo = adWorker.S()
+            val adAuditInfo = adWorker.getLoadedAdInfo()
             if (adAuditInfo != null) {
                 ecpmValue = adAuditInfo.d()
                 interstitialType = adAuditInfo.c()
@@ -225,7 +225,7 @@ class AdStatistics {
 
     private fun isRewardVideo(adWorker: AdWorker?): Boolean {
         if (adWorker != null) {
-            val adAuditInfo = adWorker.S()
+            val adAuditInfo = adWorker.getLoadedAdInfo()
             if (adAuditInfo != null) {
                 val type = adAuditInfo.b()
                 if (type != null && type.type == AdSourceType.REWARD_VIDEO.type) {

@@ -444,7 +444,7 @@ public class AdDialogView extends FrameLayout {
                             if (adWorkers != null) {
                                 AdWorker adWorker = adWorkers.get(adPosition);
                                 if (adWorker != null) {
-                                    adWorker.a((Activity) context);
+                                    adWorker.show((Activity) context);
                                     adLoaded = true;
                                     loadedPosition = adPosition;
                                     params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -509,7 +509,7 @@ public class AdDialogView extends FrameLayout {
             }
         }
 
-        worker.z();
+        worker.load();
         adLoading = true;
 
     }

@@ -1345,7 +1345,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
         public void fillAdInfo(JSONObject info) {
             if (adWorker != null) {
-                AdLoader adLoader = adWorker.L();
+                AdLoader adLoader = adWorker.getLoader();
                 if (adLoader != null) {
                     AdSource s = adLoader.getSource();
                     String sourceName = null;
@@ -1394,7 +1394,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         if (mAdWorkers != null) {
             for (AdWorker worker : mAdWorkers.values()) {
                 if (worker != null) {
-                    worker.O();
+                    worker.destroy();
                 }
             }
             mAdWorkers = null;
@@ -1404,7 +1404,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         if (mAdWorkersForNative != null) {
             for (AdWorker worker : mAdWorkersForNative.values()) {
                 if (worker != null) {
-                    worker.O();
+                    worker.destroy();
                 }
             }
             mAdWorkersForNative = null;

@@ -26,14 +26,14 @@ public class AdDebugMenu {
                     public void onClick(Context context) {
                             AdWorker worker = new AdWorker( activity, new SceneAdRequest(StringDecoder.decode(new byte[]{}, new byte[]{})));
                             // show the ad as soon as it has loaded
-                            worker.b(new AdEventLogger(){
+                            worker.setListener(new AdEventLogger(){
                                 @Override
                                 public void onAdLoaded() {
                                     super.onAdLoaded();
-                                    worker.a(activity);
+                                    worker.show(activity);
                                 }
                             });
-                            worker.z();
+                            worker.load();
                     }
                 });
 
@@ -55,12 +55,12 @@ public class AdDebugMenu {
                 Activity activity = ActivityUtils.getActivityByContext(context);
                 AdWorker worker = new AdWorker( activity, new SceneAdRequest(code));
                 JsCallbackSender.makeToast(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), 0).show();
-                worker.b(new AdEventLogger(){
+                worker.setListener(new AdEventLogger(){
                     @Override
                     public void onAdLoaded() {
                         super.onAdLoaded();
                         JsCallbackSender.makeToast( activity, StringDecoder.decode(new byte[]{}, new byte[]{}), 0).show();
-                        worker.a(activity);
+                        worker.show(activity);
                     }
 
                     @Override
@@ -69,7 +69,7 @@ public class AdDebugMenu {
                         JsCallbackSender.makeToast(PermissionHelper.getApplication(), s, 0).show();
                     }
                 });
-                worker.z();
+                worker.load();
                 return true;
             }
         });

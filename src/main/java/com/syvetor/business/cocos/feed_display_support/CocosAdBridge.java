@@ -183,7 +183,7 @@ public class CocosAdBridge {
             workers.put(adId, worker);
         }
 
-        worker.z();
+        worker.load();
         return worker;
     }
 
@@ -203,7 +203,7 @@ public class CocosAdBridge {
                 if(destroyed) {
                     return;
                 }
-                worker.a(activity);
+                worker.show(activity);
             }
         }, false);
     }

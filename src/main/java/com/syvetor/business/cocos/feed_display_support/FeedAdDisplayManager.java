@@ -72,7 +72,7 @@ public class FeedAdDisplayManager {
             LogUtils.log(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId);
         }
 
-        worker.b(new SimpleAdListener() {
+        worker.setListener(new SimpleAdListener() {
             @Override
             public void onAdLoaded() {
                 if (released) {
@@ -94,7 +94,7 @@ public class FeedAdDisplayManager {
                 if (adWorker != null) {
 
 
-                    AdWorkerParams  adWorkerParams  = adWorker.N();
+                    AdWorkerParams  adWorkerParams  = adWorker.getParams();
                     if (container ==null) {
                         return;
                     }
@@ -107,7 +107,7 @@ public class FeedAdDisplayManager {
                             ViewGroup.LayoutParams layoutParams = bannerContainerView.getLayoutParams();
                             layoutParams.width = preif > 0 ? preif: -1;
                             bannerContainerView.setLayoutParams(layoutParams);
-                            adWorker.a(activity);
+                            adWorker.show(activity);
 
                             //获取广告内容高度
                             bannerContainerView.post(() -> waitForHeight(statusJson, preif, bannerContainerView, slotId, callback));
@@ -226,14 +226,14 @@ public class FeedAdDisplayManager {
                 AdWorker  amAdWorker = workers.get(slotId);
 
                 if (amAdWorker != null) {
-                    ViewGroup bannerContainerView = amAdWorker.N().getBannerContainer();
+                    ViewGroup bannerContainerView = amAdWorker.getParams().getBannerContainer();
                     Boolean closeState = closeStates.get(slotId);
                     container.resetAdView(bannerContainerView, closeState != null ? closeState : false);
                 }
             }
         });
 
-        worker.z();
+        worker.load();
         return worker;
     }
 
@@ -256,7 +256,7 @@ public class FeedAdDisplayManager {
                 return;
             }
 
-            AdWorkerParams  adWorkerParams  = am.N();
+            AdWorkerParams  adWorkerParams  = am.getParams();
             if(adWorkerParams!=null) {
                 ViewGroup container1 = adWorkerParams.getBannerContainer();
                 if (container1 != null) {
@@ -277,10 +277,10 @@ public class FeedAdDisplayManager {
         final String slotId = orderObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         AdWorker am = workers.get(slotId);
         if(am!=null) {
-            ViewGroup bannerContainerView = am.N().getBannerContainer();
+            ViewGroup bannerContainerView = am.getParams().getBannerContainer();
             Boolean closeState = closeStates.get(slotId);
             container.resetAdView(bannerContainerView, closeState != null ? closeState : false);
-            am.T();
+            am.resume();
         }
     }
 

@@ -29,9 +29,7 @@ import unnamed.HandlerUtils;
  * loaded for the position ahead, and that has not expired, is taken instead (once), unless the worker is itself a
  * preload ({@link AdWorkerParams#isUseCache()}). {@link #show(Activity)} shows the
  * winner, whose show events (showed, clicked, closed, reward, video) go on to the listener.
- * The one-letter methods are the forms most callers use: {@link #z()} loads, {@link #a(Activity)} shows,
- * {@link #b(IAdListener)} sets the listener, {@link #N()} gives the params, {@link #L()} the winning loader,
- * {@link #S()} its ad info, {@link #T()} resumes the shown ad and {@link #O()} destroys.
+ * {@link #getLoadedAdInfo()} gives the winning loader's ad info, {@link #resume()} resumes the shown ad.
  */
 public class AdWorker {
     /** Milliseconds a position may take when its config names no time. */
@@ -187,39 +185,15 @@ public class AdWorker {
         }
     }
 
-    public void z() {
-        load();
-    }
-
-    public void a(Activity activity) {
-        show(activity);
-    }
-
-    public void b(IAdListener listener) {
-        setListener(listener);
-    }
-
-    public AdWorkerParams N() {
-        return getParams();
-    }
-
-    public AdLoader L() {
-        return getLoader();
-    }
-
-    public b S() {
+    public b getLoadedAdInfo() {
         return winner == null ? null : winner.getAdInfo();
     }
 
     /** The page that shows the ad is back in front. */
-    public void T() {
+    public void resume() {
         if (winner != null) {
             winner.resume();
         }
-    }
-
-    public void O() {
-        destroy();
     }
 
     /** Hands every event to the listener the caller has set at the time. */

@@ -44,17 +44,17 @@ public class AdPreloadTest extends AdCoreTestSupport {
     public void aPreloadedAdIsServedOnceFromTheCache() throws Exception {
         preload("preload-1");
         AdWorker worker = new AdWorker(activity, new SceneAdRequest("preload-1"), null, recorder);
-        worker.z();
+        worker.load();
         awaitEvent(recorder, "loaded");
         assertEquals(1, configRequests());
-        worker.a(activity);
+        worker.show(activity);
         awaitEvent(recorder, "showed");
         WindInterstitialAd.showing().close();
         awaitEvent(recorder, "closed");
         assertEquals(Arrays.asList("loaded", "showed", "rewardFinish", "closed"), recorder.events);
 
         Recorder next = new Recorder();
-        new AdWorker(activity, new SceneAdRequest("preload-1"), null, next).z();
+        new AdWorker(activity, new SceneAdRequest("preload-1"), null, next).load();
         awaitEvent(next, "loaded");
         assertEquals(2, configRequests());
     }
@@ -64,9 +64,9 @@ public class AdPreloadTest extends AdCoreTestSupport {
         preload("preload-3", 4);
         AdWorkerParams params = containerParams();
         AdWorker worker = new AdWorker(activity, new SceneAdRequest("preload-3"), params, recorder);
-        worker.z();
+        worker.load();
         awaitEvent(recorder, "loaded");
-        worker.a(activity);
+        worker.show(activity);
         idleFor(300);
         awaitEvent(recorder, "showed");
         params.getBannerContainer().getChildAt(0).performClick();
@@ -88,7 +88,7 @@ public class AdPreloadTest extends AdCoreTestSupport {
     public void anExpiredAdIsNotServed() throws Exception {
         preload("preload-2");
         AdPreloader.getInstance().setCacheTimeout(0);
-        new AdWorker(activity, new SceneAdRequest("preload-2"), null, recorder).z();
+        new AdWorker(activity, new SceneAdRequest("preload-2"), null, recorder).load();
         awaitEvent(recorder, "loaded");
         assertEquals(2, configRequests());
     }

@@ -36,7 +36,7 @@ public class AdWorkerRulesTest extends AdCoreTestSupport {
     private String shownPlacement(AdWorker worker) throws Exception {
         worker.show(activity);
         awaitEvent(recorder, "showed");
-        return worker.L().getPositionId();
+        return worker.getLoader().getPositionId();
     }
 
     @Test

@@ -63,7 +63,7 @@ public class CsjAdJobTest {
         AdWorkerParams params = new AdWorkerParams();
         params.setBannerContainer(container);
         AdWorker worker = new AdWorker(activity, new SceneAdRequest("pos"), params, recorder);
-        worker.z();
+        worker.load();
         awaitEvent(recorder, "loaded");
         return worker;
     }
@@ -71,7 +71,7 @@ public class CsjAdJobTest {
     @Test
     public void splashShowsInTheContainerAndItsCountdownEndIsTheVideosEnd() throws Exception {
         AdWorker worker = load(CsjAdLoaderFactory.SPLASH);
-        worker.a(activity);
+        worker.show(activity);
         awaitEvent(recorder, "showed");
         assertEquals(1, container.getChildCount());
         container.getChildAt(0).performClick();
@@ -83,7 +83,7 @@ public class CsjAdJobTest {
     @Test
     public void rewardVideoGrantsTheRewardOnceWatched() throws Exception {
         AdWorker worker = load(CsjAdLoaderFactory.REWARD_VIDEO);
-        worker.a(activity);
+        worker.show(activity);
         awaitEvent(recorder, "showed");
         TTRewardVideoAd shown = TTRewardVideoAd.showing();
         shown.finishPlay();
@@ -95,7 +95,7 @@ public class CsjAdJobTest {
     @Test
     public void fullScreenVideoShowsAndCloses() throws Exception {
         AdWorker worker = load(CsjAdLoaderFactory.FULL_VIDEO);
-        worker.a(activity);
+        worker.show(activity);
         awaitEvent(recorder, "showed");
         TTFullScreenVideoAd shown = TTFullScreenVideoAd.showing();
         shown.click();
@@ -103,13 +103,13 @@ public class CsjAdJobTest {
         shown.close();
         awaitEvent(recorder, "closed");
         assertEquals(Arrays.asList("loaded", "showed", "clicked", "skipped", "rewardFinish", "closed"), recorder.events);
-        assertEquals(AdSourceType.FULL_VIDEO, worker.S().b());
+        assertEquals(AdSourceType.FULL_VIDEO, worker.getLoadedAdInfo().b());
     }
 
     @Test
     public void feedAdIsDrawnIntoTheContainerAndExposed() throws Exception {
         AdWorker worker = load(CsjAdLoaderFactory.FEED);
-        worker.a(activity);
+        worker.show(activity);
         idleFor(300);
         awaitEvent(recorder, "showed");
         ViewGroup card = (ViewGroup) container.getChildAt(0);
@@ -122,7 +122,7 @@ public class CsjAdJobTest {
     @Test
     public void expressFeedShowsInTheContainerAndClosesOnDislike() throws Exception {
         AdWorker worker = load(CsjAdLoaderFactory.NATIVE_EXPRESS);
-        worker.a(activity);
+        worker.show(activity);
         awaitEvent(recorder, "showed");
         ViewGroup wrap = (ViewGroup) container.getChildAt(0);
         ViewGroup ad = (ViewGroup) wrap.getChildAt(0);
@@ -136,7 +136,7 @@ public class CsjAdJobTest {
     @Test
     public void bannerIsAddedToTheContainer() throws Exception {
         AdWorker worker = load(CsjAdLoaderFactory.BANNER_45);
-        worker.a(activity);
+        worker.show(activity);
         awaitEvent(recorder, "showed");
         ViewGroup banner = (ViewGroup) container.getChildAt(0);
         assertEquals(Math.round(45 * activity.getResources().getDisplayMetrics().density), banner.getMinimumHeight());
@@ -150,9 +150,9 @@ public class CsjAdJobTest {
     @Test
     public void aDestroyedBannerTellsNoMore() throws Exception {
         AdWorker worker = load(CsjAdLoaderFactory.BANNER_45);
-        worker.a(activity);
+        worker.show(activity);
         awaitEvent(recorder, "showed");
-        worker.O();
+        worker.destroy();
         container.getChildAt(0).performClick();
         idleFor(100);
         assertEquals(Arrays.asList("loaded", "showed"), recorder.events);

@@ -50,7 +50,7 @@ public class CsjBiddingRulesTest {
     private AdWorker load(String first) throws Exception {
         server.reply(CONFIG_PATH, 200, config(3000, first, csj("turn-4", TYPE, 0, 5)));
         AdWorker worker = new AdWorker(RuntimeEnvironment.getApplication(), new SceneAdRequest("pos"), null, recorder);
-        worker.z();
+        worker.load();
         awaitEvent(recorder, "loaded");
         return worker;
     }
@@ -58,7 +58,7 @@ public class CsjBiddingRulesTest {
     @Test
     public void aBidRequestStopsBeforeTheBidServerAndTheBidderFailsWithItsError() throws Exception {
         server.reply(CONFIG_PATH, 200, config(3000, bidder("bid-4")));
-        new AdWorker(RuntimeEnvironment.getApplication(), new SceneAdRequest("pos"), null, recorder).z();
+        new AdWorker(RuntimeEnvironment.getApplication(), new SceneAdRequest("pos"), null, recorder).load();
         awaitEvent(recorder, "failed");
 
         // OkHttp refuses the bid's header that ProtoNetRequest names with a hidden value; the bid client's error
@@ -71,14 +71,14 @@ public class CsjBiddingRulesTest {
     public void theBidTokenWorkerLoadsNoAdAndHandsThePositionOn() throws Exception {
         AdWorker worker = load(csj("token-17", CsjAdLoaderFactory.BID_TOKEN, 0, 9));
 
-        assertEquals("turn-4", worker.L().getPositionId());
+        assertEquals("turn-4", worker.getLoader().getPositionId());
     }
 
     @Test
     public void aSlotWithoutBidTokenIsNotOfferedToTheBidServer() throws Exception {
         AdWorker worker = load(bidder(""));
 
-        assertEquals("turn-4", worker.L().getPositionId());
+        assertEquals("turn-4", worker.getLoader().getPositionId());
         assertFalse(server.paths().contains(BID_PATH));
     }
 }

@@ -29,7 +29,7 @@ public class SigmobAdJobTest extends AdCoreTestSupport {
     private AdWorker load(int adType, AdWorkerParams params) throws Exception {
         server.reply(CONFIG_PATH, 200, config(3000, sigmob("slot-" + adType, adType, 0, 1)));
         AdWorker worker = new AdWorker(activity, new SceneAdRequest("pos"), params, recorder);
-        worker.z();
+        worker.load();
         awaitEvent(recorder, "loaded");
         assertEquals("{\"adPosId\":\"pos\"}", server.received.get(0).getBody().readUtf8());
         return worker;
@@ -38,7 +38,7 @@ public class SigmobAdJobTest extends AdCoreTestSupport {
     @Test
     public void interstitialLoadsShowsAndCloses() throws Exception {
         AdWorker worker = load(1, null);
-        worker.a(activity);
+        worker.show(activity);
         awaitEvent(recorder, "showed");
         WindInterstitialAd shown = WindInterstitialAd.showing();
         assertNotNull(shown);
@@ -59,7 +59,7 @@ public class SigmobAdJobTest extends AdCoreTestSupport {
         shown.close();
         awaitEvent(recorder, "closed");
         assertEquals(Arrays.asList("loaded", "showed", "videoFinish", "reward", "rewardFinish", "closed"), recorder.events);
-        assertEquals(com.telmeno.core.adcore.global.AdSourceType.REWARD_VIDEO, worker.S().b());
+        assertEquals(com.telmeno.core.adcore.global.AdSourceType.REWARD_VIDEO, worker.getLoadedAdInfo().b());
     }
 
     @Test
@@ -67,7 +67,7 @@ public class SigmobAdJobTest extends AdCoreTestSupport {
         AdWorkerParams params = containerParams();
         ViewGroup container = params.getBannerContainer();
         AdWorker worker = load(3, params);
-        worker.a(activity);
+        worker.show(activity);
         awaitEvent(recorder, "showed");
         assertEquals(1, container.getChildCount());
         container.getChildAt(0).performClick();
@@ -82,7 +82,7 @@ public class SigmobAdJobTest extends AdCoreTestSupport {
         AdWorkerParams params = containerParams();
         ViewGroup container = params.getBannerContainer();
         AdWorker worker = load(4, params);
-        worker.a(activity);
+        worker.show(activity);
         idleFor(300);
         awaitEvent(recorder, "showed");
         ViewGroup card = (ViewGroup) container.getChildAt(0);
