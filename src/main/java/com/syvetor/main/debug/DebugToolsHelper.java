@@ -11,10 +11,10 @@ import com.telmeno.core.debugtools.model.subitem.DebugModelItemCopyFac;
 
 class DebugToolsHelper {
 
-    private final com.telmeno.core.debug.check.b checker = com.telmeno.core.debug.check.b.d();
+    private final com.telmeno.core.debug.check.DebugChecker checker = com.telmeno.core.debug.check.DebugChecker.getInstance();
 
     public DebugToolsHelper(Activity activity) {
-        checker.a(activity);
+        checker.init(activity);
     }
 
     void show() {
@@ -27,11 +27,11 @@ class DebugToolsHelper {
             @Override
             public String defaultValue() {
                 StringBuilder builder = new StringBuilder();
-                for (com.telmeno.core.debug.check.g result : checker.f()) {
-                    if (TextUtils.isEmpty(result.a)) {
-                        builder.append('\n').append(result.c);
+                for (com.telmeno.core.debug.check.CheckResult result : checker.getCheckResults()) {
+                    if (TextUtils.isEmpty(result.title)) {
+                        builder.append('\n').append(result.content);
                     } else {
-                        builder.append('\n').append(result.a).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(result.c);
+                        builder.append('\n').append(result.title).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(result.content);
                     }
                 }
                 return builder.toString().trim();
@@ -60,14 +60,14 @@ class DebugToolsHelper {
             public String defaultValue() {
                 StringBuilder builder = new StringBuilder();
                 // only results whose code is Integer.MIN_VALUE
-                for (com.telmeno.core.debug.check.g result : checker.h()) {
-                    if (result.b != Integer.MIN_VALUE) {
+                for (com.telmeno.core.debug.check.CheckResult result : checker.getStandardResults()) {
+                    if (result.code != Integer.MIN_VALUE) {
                         continue;
                     }
-                    if (TextUtils.isEmpty(result.a)) {
-                        builder.append('\n').append(result.c);
+                    if (TextUtils.isEmpty(result.title)) {
+                        builder.append('\n').append(result.content);
                     } else {
-                        builder.append('\n').append(result.a).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(result.c);
+                        builder.append('\n').append(result.title).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(result.content);
                     }
                 }
                 return builder.toString().trim();
@@ -84,14 +84,14 @@ class DebugToolsHelper {
             public String defaultValue() {
                 StringBuilder builder = new StringBuilder();
                 // all results except those whose code is Integer.MIN_VALUE
-                for (com.telmeno.core.debug.check.g result : checker.h()) {
-                    if (result.b == Integer.MIN_VALUE) {
+                for (com.telmeno.core.debug.check.CheckResult result : checker.getStandardResults()) {
+                    if (result.code == Integer.MIN_VALUE) {
                         continue;
                     }
-                    if (TextUtils.isEmpty(result.a)) {
-                        builder.append('\n').append(result.c);
+                    if (TextUtils.isEmpty(result.title)) {
+                        builder.append('\n').append(result.content);
                     } else {
-                        builder.append('\n').append(result.a).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(result.c);
+                        builder.append('\n').append(result.title).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(result.content);
                     }
                 }
                 return builder.toString().trim();
