@@ -34,14 +34,14 @@ public class DebugLauncher {
                 .callback(new PermissionUtils.FullCallback() {
                     @Override
                     public void onGranted(List<String> granted) {
-                        com.telmeno.core.debugtools.b
-                                .a(PermissionHelper.getApplication())
-                                .a(DebugModel.newDebugModel(
+                        com.telmeno.core.debugtools.DebugTools
+                                .create(PermissionHelper.getApplication())
+                                .addModel(DebugModel.newDebugModel(
                                         PermissionHelper.getApplication(), 
                                         StringDecoder.decode(new byte[]{}, new byte[]{}))
                                         .appendItem(DebugModelFactory2.createEnvSwitchItem(activity))
                                 )
-                                .c();
+                                .show();
                     }
 
                     @Override

@@ -40,16 +40,16 @@ public class DebugMenuLauncher {
                             .appendItem(DebugModelFactory2.createEnvSwitchItem(activity));
 
                     // 显示主菜单
-                    com.telmeno.core.debugtools.b
-                        .a(PermissionHelper.getApplication())
-                        .a(envModel)
-                        .a(adModel)
-                        .a(mainModel)
-                        .a(dslModel)
-                        .a(uiModel)
-                        .a(enumModel)
-                        .a(MainDebugMenu.createDebugModel())
-                        .c();
+                    com.telmeno.core.debugtools.DebugTools
+                        .create(PermissionHelper.getApplication())
+                        .addModel(envModel)
+                        .addModel(adModel)
+                        .addModel(mainModel)
+                        .addModel(dslModel)
+                        .addModel(uiModel)
+                        .addModel(enumModel)
+                        .addModel(MainDebugMenu.createDebugModel())
+                        .show();
                 }
 
                 @Override

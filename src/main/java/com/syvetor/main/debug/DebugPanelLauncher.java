@@ -36,11 +36,11 @@ public class DebugPanelLauncher {
                                 () -> launch(activity));
                         
                         // 显示调试面板
-                        com.telmeno.core.debugtools.b
-                            .a(PermissionHelper.getApplication())
-                            .a(mainModel)
-                            .a(deviceModel)
-                            .c();
+                        com.telmeno.core.debugtools.DebugTools
+                            .create(PermissionHelper.getApplication())
+                            .addModel(mainModel)
+                            .addModel(deviceModel)
+                            .show();
                     }
                     
                     private static void launch(Activity activity) {

@@ -104,6 +104,6 @@ class DebugToolsHelper {
                 .appendItem(item2)
                 .appendItem(item3);
 
-        com.telmeno.core.debugtools.b.a(Utils.getApp()).a(model).c();
+        com.telmeno.core.debugtools.DebugTools.create(Utils.getApp()).addModel(model).show();
     }
 }

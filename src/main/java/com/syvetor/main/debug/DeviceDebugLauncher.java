@@ -26,11 +26,11 @@ class DeviceDebugLauncher {
                 .callback(new PermissionUtils.FullCallback() {
                     @Override
                     public void onGranted(List<String> granted) {
-                        com.telmeno.core.debugtools.b
-                                .a(com.telmeno.core.adcore.core.j.j())
-                                .a(buildDebugModel(activity))
-                                .a(DebugModel.newDebugModel(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), () -> launch(activity)))
-                                .c();
+                        com.telmeno.core.debugtools.DebugTools
+                                .create(com.telmeno.core.adcore.core.j.j())
+                                .addModel(buildDebugModel(activity))
+                                .addModel(DebugModel.newDebugModel(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), () -> launch(activity)))
+                                .show();
                     }
 
                     private static void launch(Activity activity) {

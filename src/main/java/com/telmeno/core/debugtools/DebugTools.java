@@ -26,7 +26,7 @@ public class DebugTools {
     private final Context context;
     private final List<DebugModel> models = new ArrayList<>();
 
-    protected DebugTools(Context context) {
+    private DebugTools(Context context) {
         this.context = context;
     }
 

@@ -78,7 +78,7 @@ public class DebugMenuLauncherTest {
 
     /** The model on a panel of its own, as the menu puts each of its models. */
     private static List<View> show(DebugModel model) {
-        com.telmeno.core.debugtools.b.a(Utils.getApp()).a(model).c();
+        com.telmeno.core.debugtools.DebugTools.create(Utils.getApp()).addModel(model).show();
         return DebugPanels.rows(DebugPanels.next());
     }
 }
