@@ -46,7 +46,7 @@ class DebugToolsHelper {
 
             @Override
             public String defaultValue() {
-                return com.telmeno.core.standard.a.b();
+                return com.telmeno.core.standard.StandardInfo.getSummary();
             }
         });
 
