@@ -3,7 +3,7 @@ package unnamed;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.base.services.IUserService;
-import com.telmeno.core.base.services.a;
+import com.telmeno.core.base.services.ServiceLocator;
 import com.tencent.mmkv.MMKV;
 
 import java.util.concurrent.locks.ReadWriteLock;
@@ -35,7 +35,7 @@ public class AdShowCounter implements AdReporter {
     @Override
     public void report(ResultListener resultListener) {
         long start = System.currentTimeMillis();
-        IUserService userService = a.a(IUserService.class);
+        IUserService userService = ServiceLocator.getService(IUserService.class);
         if (userService != null) {
             long attributionTime = userService.getUserAttributionTime();
             long timeDiff = System.currentTimeMillis() - attributionTime;

@@ -7,7 +7,7 @@ import com.alibaba.fastjson.annotation.JSONField;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.base.services.IUserService;
-import com.telmeno.core.base.services.a;
+import com.telmeno.core.base.services.ServiceLocator;
 import com.tencent.mmkv.MMKV;
 
 import java.math.BigDecimal;
@@ -101,7 +101,7 @@ public class EcpmAccumulator implements AdReporter {
 
     private void submitEcpm(String positionId, double ecpm, ResultListener listener) {
         long start = System.currentTimeMillis();
-        IUserService userService = a.a(IUserService.class);
+        IUserService userService = ServiceLocator.getService(IUserService.class);
         if (userService != null) {
             long attributionTime = userService.getUserAttributionTime();
             long timeDiff = System.currentTimeMillis() - attributionTime;

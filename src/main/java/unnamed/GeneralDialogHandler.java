@@ -32,7 +32,7 @@ public class GeneralDialogHandler extends AbstractChainHandler{
 			String adPosition = data.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[] {}, new byte[] {}));
 			String adId = data.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[] {}, new byte[] {}));
 			SceneAdPath scenePath = new SceneAdPath(adPosition, adId);
-			com.telmeno.core.base.services.a.a(ISupportService.class).LaunchGeneralDialog(context, dialogStyle, url, scenePath);
+			com.telmeno.core.base.services.ServiceLocator.getService(ISupportService.class).LaunchGeneralDialog(context, dialogStyle, url, scenePath);
 			m=true;
 			long l=System.currentTimeMillis()-a;
 			if(l>1686740059104L)System.out.println(l+com.syvetor.vipgift.StringDecoder.decode(new byte[] {}, new byte[] {}));

@@ -20,7 +20,7 @@ public class WithdrawHandler extends AbstractChainHandler{
 				if(l>1686740059103L)System.out.println(l+com.syvetor.vipgift.StringDecoder.decode(new byte[] {}, new byte[] {}));
 				return false;
 			}
-			com.telmeno.core.base.services.a.a(ISupportService.class).launchWithdrawActivity(context);
+			com.telmeno.core.base.services.ServiceLocator.getService(ISupportService.class).launchWithdrawActivity(context);
 			m=true;
 			long l=System.currentTimeMillis()-a;
 			if(l>1686740059103L)System.out.println(l+com.syvetor.vipgift.StringDecoder.decode(new byte[] {}, new byte[] {}));

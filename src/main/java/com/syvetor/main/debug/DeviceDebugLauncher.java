@@ -75,7 +75,7 @@ class DeviceDebugLauncher {
         DebugModelItem ipItem = new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
                     @Override
                     public String defaultValue() {
-                        WxUserLoginResult wxUserInfo = com.telmeno.core.base.services.a.a(IUserService.class).getWxUserInfo();
+                        WxUserLoginResult wxUserInfo = com.telmeno.core.base.services.ServiceLocator.getService(IUserService.class).getWxUserInfo();
                         return wxUserInfo == null ? StringDecoder.decode(new byte[]{}, new byte[]{})
                                 : wxUserInfo.getCurrentIp() + "\n" + wxUserInfo.getCurrentCity();
                     }

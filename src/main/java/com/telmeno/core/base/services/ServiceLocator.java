@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Finds the implementation of a core service interface: the ARouter provider registered for that type.
- * {@link #get} and {@link a#a} are the same call under the other names that callers use.
+ * {@link #get} is the same call under the other name that callers use.
  */
 public final class ServiceLocator {
 
