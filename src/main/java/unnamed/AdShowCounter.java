@@ -19,7 +19,7 @@ public class AdShowCounter implements AdReporter {
     private int showCount;
 
     public AdShowCounter() {
-        store = com.telmeno.core.base.utils.d.a(StringDecoder.decode(new byte[] {  }, new byte[] {  }));
+        store = com.telmeno.core.base.utils.MmkvUtils.getMmkv(StringDecoder.decode(new byte[] {  }, new byte[] {  }));
         showCount = store.getInt(StringDecoder.decode(new byte[] {  }, new byte[] {  }), 0);
     }
 

@@ -20,7 +20,7 @@ public class ArpuTracker implements AdReporter {
 
     private final ReadWriteLock lock = new ReentrantReadWriteLock();
     private final SimpleDateFormat dateFormat = new SimpleDateFormat(StringDecoder.decode(new byte[]{}, new byte[]{}), Locale.getDefault());
-    private final MMKV store = com.telmeno.core.base.utils.d.a(StringDecoder.decode(new byte[]{}, new byte[]{}));
+    private final MMKV store = com.telmeno.core.base.utils.MmkvUtils.getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
     private static final String prefKey = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String lastShowDateKey = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String statsKey = StringDecoder.decode(new byte[]{}, new byte[]{});

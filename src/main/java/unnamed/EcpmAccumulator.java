@@ -49,7 +49,7 @@ public class EcpmAccumulator implements AdReporter {
     private int adShowCount = 0;
 
     public EcpmAccumulator() {
-        store = com.telmeno.core.base.utils.d.a(StringDecoder.decode(new byte[] {  }, new byte[] {  }));
+        store = com.telmeno.core.base.utils.MmkvUtils.getMmkv(StringDecoder.decode(new byte[] {  }, new byte[] {  }));
         String json = store.decodeString(StringDecoder.decode(new byte[] {  }, new byte[] {  }), null);
         if (!TextUtils.isEmpty(json)) {
             AccumulatedSnapshot snapshot = JSON.parseObject(json, AccumulatedSnapshot.class);

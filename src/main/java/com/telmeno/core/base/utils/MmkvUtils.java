@@ -2,7 +2,7 @@ package com.telmeno.core.base.utils;
 
 import com.tencent.mmkv.MMKV;
 
-/** Opens the MMKV store of an id; {@link d#a} and {@code unnamed.MmkvStore.openStore} are the same call. */
+/** Opens the MMKV store of an id; {@code unnamed.MmkvStore.openStore} is the same call. */
 public final class MmkvUtils {
 
     private MmkvUtils() {
