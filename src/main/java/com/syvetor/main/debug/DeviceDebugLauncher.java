@@ -39,7 +39,7 @@ class DeviceDebugLauncher {
 
                     @Override
                     public void onDenied(List<String> deniedForever, List<String> denied) {
-                        com.telmeno.core.base.utils.toast.b.a(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        com.telmeno.core.base.utils.toast.ToastHelper.show(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 })
                 .theme(ScreenUtils::setFullScreen)

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.syvetor.base.utils.JsCallbackSender;
 
-/** The ad core's toasts; {@link ToastHelper#show} and {@link b#a} are its short form. */
+/** The ad core's toasts; {@link ToastHelper#show} is its short form. */
 public final class ToastUtils {
 
     private ToastUtils() {
