@@ -42,21 +42,19 @@ public class AdClickInfo {
 
     public String getPackageName() {
         long startTime = System.currentTimeMillis();
-        String result = this.packageName;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1686740058992L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return result;
+        return this.packageName;
     }
 
     public long getClickTime() {
         long startTime = System.currentTimeMillis();
-        long result = this.clickTime;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1686740058992L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return result;
+        return this.clickTime;
     }
 }

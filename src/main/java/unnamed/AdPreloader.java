@@ -85,8 +85,7 @@ public class AdPreloader {
         long start = System.currentTimeMillis();
         lock.readLock().lock();
         try {
-            boolean contained = activeRequests.stream().anyMatch(r -> r.c().equals(request.c()));
-            return contained;
+            return activeRequests.stream().anyMatch(r -> r.c().equals(request.c()));
         } finally {
             lock.readLock().unlock();
             long cost = System.currentTimeMillis() - start;

@@ -68,11 +68,10 @@ public class AdShowCounter implements AdReporter {
     @Override
     public int getSourceId() {
         long start = System.currentTimeMillis();
-        int result = 10030;
         long duration = System.currentTimeMillis() - start;
         if (duration > 1686740059100L) {
             System.out.println(duration + StringDecoder.decode(new byte[] {  }, new byte[] {  }));
         }
-        return result;
+        return 10030;
     }
 }

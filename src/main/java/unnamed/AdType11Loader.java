@@ -216,12 +216,11 @@ System.out.println(d+StringDecoder.decode(new byte[]{},new byte[]{}));
     @Override
     protected AdSourceType getAdSourceType() {
 long d =System.currentTimeMillis();
-        AdSourceType ret = AdSourceType.FULL_VIDEO;
 d=System.currentTimeMillis()-d;
 if(d>1686740060014L){
 System.out.println(d+StringDecoder.decode(new byte[]{},new byte[]{}));
 }
-        return ret;
+        return AdSourceType.FULL_VIDEO;
     }
 
     @Override

@@ -179,10 +179,9 @@ public class ArpuTracker implements AdReporter {
 
     public BigDecimal getArpu() {
         long startTime = System.currentTimeMillis();
-        BigDecimal current = this.arpu;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1686740059097L) System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return current;
+        return this.arpu;
     }
 
     private boolean isShownToday() {

@@ -220,12 +220,11 @@ public class BaiduExpressAdWorker extends BaseAdLoader {
     @Override
     protected AdSourceType getAdSourceType() {
         long startParse = System.currentTimeMillis();
-        AdSourceType _result = AdSourceType.FEED;
         long endParse = System.currentTimeMillis();
         if(endParse - startParse > 1686740060020L ){
             System.out.println(endParse - startParse+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return _result;
+        return AdSourceType.FEED;
     }
 
     @Override

@@ -162,12 +162,11 @@ public class BaiduFeedAd extends BaseAdLoader {
     @Override
     protected AdSourceType getAdSourceType() {
         long j = System.currentTimeMillis();
-        AdSourceType adSourceType = AdSourceType.FEED;
         long l = System.currentTimeMillis() - j;
         if (l > 1686740060015L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return adSourceType;
+        return AdSourceType.FEED;
     }
 
     @Override

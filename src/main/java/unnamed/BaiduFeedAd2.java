@@ -42,12 +42,11 @@ public class BaiduFeedAd2 extends BaseAdLoader{
     @Override
     protected AdSourceType getAdSourceType() {
         long currentTimeMillis = System.currentTimeMillis();
-        AdSourceType returnAdSourceTypegetAdSourceType =  AdSourceType.FEED;
         long currentTimeMillisEnd = System.currentTimeMillis();
         if (currentTimeMillisEnd-currentTimeMillis>1686740060016L) {
             System.out.println(currentTimeMillisEnd-currentTimeMillis+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return returnAdSourceTypegetAdSourceType;
+        return AdSourceType.FEED;
     }
 
     @Override

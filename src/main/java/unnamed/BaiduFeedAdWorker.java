@@ -243,13 +243,12 @@ public class BaiduFeedAdWorker extends BaseAdLoader {
     @Override
     protected AdSourceType getAdSourceType() {
         long start = System.currentTimeMillis();
-        AdSourceType result = AdSourceType.FEED;
         long end = System.currentTimeMillis();
         long consuming = end - start;
         if (consuming > 1686740060021L){
             System.out.println(consuming + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return result;
+        return AdSourceType.FEED;
     }
 
 }

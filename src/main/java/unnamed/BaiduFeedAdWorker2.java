@@ -235,12 +235,11 @@ public class BaiduFeedAdWorker2 extends BaseAdLoader{
     @Override
     protected AdSourceType getAdSourceType() {
         long jobStartTime = System.currentTimeMillis();
-        AdSourceType type = AdSourceType.FEED;
         long cost = System.currentTimeMillis() - jobStartTime;
         if (cost > 1686740060023L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return type;
+        return AdSourceType.FEED;
     }
 
 }

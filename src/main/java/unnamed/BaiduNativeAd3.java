@@ -234,12 +234,11 @@ public class BaiduNativeAd3 extends BaseAdLoader {
     @Override
     protected AdSourceType getAdSourceType() {
         long startTime = System.currentTimeMillis();
-        AdSourceType adSourceType = AdSourceType.INTERACTION;
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1686740060018L) {
             System.out.println(spendTime + StringDecoder.decode(new byte[]{},
                     new byte[]{}));
         }
-        return adSourceType;
+        return AdSourceType.INTERACTION;
     }
 }

@@ -151,7 +151,6 @@ public class BannerAdWorker extends RewardVideoBiddingLoader {
         Object mGDTADElement = ReflectUtils2.getFieldValue(mainAppElement, mainAppElement.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         Object baseElement = ReflectUtils2.getFieldValue(mGDTADElement, mGDTADElement.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         Object aElement = ReflectUtils2.getFieldValue(baseElement, baseElement.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        JSONObject jsonObject = (JSONObject) ReflectUtils2.getFieldValue(aElement, aElement.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return jsonObject;
+        return (JSONObject) ReflectUtils2.getFieldValue(aElement, aElement.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 }

@@ -33,12 +33,11 @@ abstract class BaseAdLoader extends AdLoader {
 
     final boolean isBidding() {
         long start = System.currentTimeMillis();
-        boolean bidding = property == 5;
         long duration = System.currentTimeMillis() - start;
         if(duration > (long)1686740060023L) {
             System.out.println(duration +StringDecoder.decode(new byte[]{},new byte[]{}));
         }
-        return bidding;
+        return property == 5;
     }
 
     final double parseEcpm(String priceStr){

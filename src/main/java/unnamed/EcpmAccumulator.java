@@ -91,12 +91,11 @@ public class EcpmAccumulator implements AdReporter {
     @Override
     public int getSourceId() {
         long start = System.currentTimeMillis();
-        int result = 10029;
         long duration = System.currentTimeMillis() - start;
         if (duration > 1686740059099L) {
             System.out.println(duration + StringDecoder.decode(new byte[] {  }, new byte[] {  }));
         }
-        return result;
+        return 10029;
     }
 
     private void submitEcpm(String positionId, double ecpm, ResultListener listener) {

@@ -234,12 +234,11 @@ public class FullScreenVideoAdWorker extends CsjBiddingAdLoader {
     @Override
     protected AdSourceType getAdSourceType() {
         long __cs_var_ast_start_time = System.currentTimeMillis();
-        AdSourceType tmp = AdSourceType.INTERACTION;
         long __cs_var_ast_end_time = System.currentTimeMillis()-__cs_var_ast_start_time;
         if(__cs_var_ast_end_time>1686740061134L){
             System.out.println(__cs_var_ast_end_time+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return tmp;
+        return AdSourceType.INTERACTION;
     }
     // Reads the loaded ad's internal JSON data through reflection
     protected JSONObject getAdExtraInfo() throws Throwable {

@@ -207,12 +207,11 @@ public class FullScreenVideoLoader extends BaseAdLoader {
 
     @Override
     protected AdSourceType getAdSourceType() { long funcStartTime = System.currentTimeMillis();
-        AdSourceType adSourceTypeResult = AdSourceType.FULL_VIDEO;
         long funcInterval = System.currentTimeMillis() - funcStartTime;
         if (funcInterval > 1686740060017L) {
             System.out.println(funcInterval + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return adSourceTypeResult;
+        return AdSourceType.FULL_VIDEO;
 
     }
 

@@ -84,28 +84,26 @@ public class FullScreenVideoWorker extends CsjBiddingAdLoader {
     protected AdSourceType getAdSourceType() {
         long startTime = System.currentTimeMillis();
 
-        AdSourceType tmp = AdSourceType.REWARD_VIDEO;
 
         long time = System.currentTimeMillis() - startTime;
         if (time > 1686740061135L){
             System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
-        return tmp;
+        return AdSourceType.REWARD_VIDEO;
     }
 
     @Override
     protected boolean isVideo() {
         long startTime = System.currentTimeMillis();
 
-        boolean tmp = true;
 
         long time = System.currentTimeMillis() - startTime;
         if (time > 1686740061135L){
             System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
-        return tmp;
+        return true;
     }
 
 

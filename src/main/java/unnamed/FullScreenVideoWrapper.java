@@ -133,7 +133,6 @@ public class FullScreenVideoWrapper extends KsRewardAdLoader {
         // reads the SDK's internal ad info field through reflection
         Field mDrawADField = fullScreenVideoAd.getClass().getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));
         mDrawADField.setAccessible(true);
-        AdInfo info = (AdInfo) (mDrawADField.get(fullScreenVideoAd));
-        return info;
+        return (AdInfo) (mDrawADField.get(fullScreenVideoAd));
     }
 }

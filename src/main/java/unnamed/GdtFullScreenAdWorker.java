@@ -321,10 +321,9 @@ public class GdtFullScreenAdWorker extends RewardVideoBiddingLoader {
     @Override
     protected AdSourceType getAdSourceType() {
         final long startTime = System.currentTimeMillis();
-        final AdSourceType result = AdSourceType.REWARD_VIDEO;
         final long __cost_time__ = System.currentTimeMillis() - startTime;
         if (__cost_time__ > 1686740061162L) System.out.println(__cost_time__ + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return result;
+        return AdSourceType.REWARD_VIDEO;
     }
 
     // Walks a chain of private SDK fields via reflection to reach the advertiser JSON

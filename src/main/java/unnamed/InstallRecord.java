@@ -12,12 +12,11 @@ public class InstallRecord {
 
     public String getPackageName() {
         long startTime = System.currentTimeMillis();
-        String result = this.packageName;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1686740058992L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return result;
+        return this.packageName;
     }
 
     public void setPackageName(String packageName) {
@@ -31,12 +30,11 @@ public class InstallRecord {
 
     public long getClickTime() {
         long startTime = System.currentTimeMillis();
-        long result = this.clickTime;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1686740058992L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return result;
+        return this.clickTime;
     }
 
     public void setClickTime(long clickTime) {
@@ -50,12 +48,11 @@ public class InstallRecord {
 
     public String getBeanJson() {
         long startTime = System.currentTimeMillis();
-        String result = this.beanJson;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1686740058992L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return result;
+        return this.beanJson;
     }
 
     public void setBeanJson(String beanJson) {

@@ -114,8 +114,7 @@ public class KsNativeAdWorker extends KsRewardAdLoader {
             // Reads the SDK's internal ad info from the loaded native ad via reflection
             Field adInfoField = nativeAd.getClass().getDeclaredField(StringDecoder.decode(new byte[] {}, new byte[] {}));
             adInfoField.setAccessible(true);
-            AdInfo adInfo = (AdInfo) adInfoField.get(nativeAd);
-            return adInfo;
+            return (AdInfo) adInfoField.get(nativeAd);
         } finally {
             long e = System.currentTimeMillis() - s;
             if (e > 1686740059661L) {

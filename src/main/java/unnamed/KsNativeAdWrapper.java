@@ -183,12 +183,11 @@ public class KsNativeAdWrapper extends AbstractAdPresenter<KsNativeAd> {
                 }
             }
         }
-        List<String> imageUrls = this.keywords;
         long elapsed = System.currentTimeMillis() - s;
         if (elapsed > 1686740059656L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return imageUrls;
+        return this.keywords;
     }
 
     @Override
@@ -253,11 +252,10 @@ public class KsNativeAdWrapper extends AbstractAdPresenter<KsNativeAd> {
 
     public KsNativeAd notifyClicked() {
         long s = System.currentTimeMillis();
-        KsNativeAd adData = this.adData;
         long elapsed = System.currentTimeMillis() - s;
         if (elapsed > 1686740059656L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return adData;
+        return this.adData;
     }
 }

@@ -105,12 +105,11 @@ public class KsRewardVideoAd2 extends KsRewardAdLoader {
     @Override
     protected AdSourceType getAdSourceType() {
         long l = System.currentTimeMillis();
-        AdSourceType sourceType=AdSourceType.REWARD_VIDEO;
         long l4 = System.currentTimeMillis() - l;
         if (l4 > 1686740059660L) {
             System.out.println(l4 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return sourceType;
+        return AdSourceType.REWARD_VIDEO;
     }
 
 

@@ -29,13 +29,12 @@ public class NativeAdWorker2 extends SigmobBidAdLoader {
     @Override
     protected AdSourceType getAdSourceType() {
         long startTime = System.currentTimeMillis();
-        AdSourceType localAdSourceType= AdSourceType.FEED;
 
         long elapsed = System.currentTimeMillis() - startTime;
         if(elapsed > 1686740060280L){
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return localAdSourceType;
+        return AdSourceType.FEED;
     }
 
     @Override

@@ -29,11 +29,10 @@ public class NativeInteractionAdWorker extends KsNativeAdWorker {
     @Override
     protected AdSourceType getAdSourceType(){
         long assignedCount = System.currentTimeMillis();
-        final AdSourceType loadingCount = AdSourceType.INTERACTION;
         long responseLiveData = System.currentTimeMillis() - assignedCount;
         if (responseLiveData > 1686740059660L) {
             System.out.println(responseLiveData + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return loadingCount;
+        return AdSourceType.INTERACTION;
     }
 }

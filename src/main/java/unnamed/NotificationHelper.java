@@ -360,8 +360,7 @@ public class NotificationHelper {
         int layoutId = contentView.getLayoutId();
         ViewGroup root = (ViewGroup) LayoutInflater.from(context).inflate(layoutId, (ViewGroup) null, false);
         if (root.findViewById(16908310) != null) {
-            int titleColor = ((TextView) root.findViewById(16908310)).getCurrentTextColor();
-            return titleColor;
+            return ((TextView) root.findViewById(16908310)).getCurrentTextColor();
         } else {
             return this.findTextColor(root);
         }
@@ -375,8 +374,7 @@ public class NotificationHelper {
         int greenDiff = Color.green(color1) - Color.green(color2);
         int blueDiff = Color.blue(color1) - Color.blue(color2);
         double difference = Math.sqrt((double) (redDiff * redDiff + greenDiff * greenDiff + blueDiff * blueDiff));
-        boolean flag = difference < 180.0D;
-        return flag;
+        return difference < 180.0D;
     }
 
     private int findTextColor(ViewGroup root) {

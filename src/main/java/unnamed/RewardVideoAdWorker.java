@@ -269,13 +269,12 @@ public class RewardVideoAdWorker extends BaseAdLoader {
     @Override
     protected AdSourceType getAdSourceType() {
         long _startTime = System.currentTimeMillis();
-        AdSourceType result = AdSourceType.REWARD_VIDEO;
         long _endTime = System.currentTimeMillis() - _startTime;
         if (_endTime > 1686740060022L) {
             System.out.println(_endTime + StringDecoder.decode(new byte[]{}
             , new byte[]{}));
         }
-        return result;
+        return AdSourceType.REWARD_VIDEO;
     }
 
     @Override

@@ -43,12 +43,11 @@ public class RewardVideoAdapter extends SigmobBidAdLoader {
     @Override
     protected AdSourceType getAdSourceType() {
         long id = System.currentTimeMillis();
-        AdSourceType sourceType = AdSourceType.REWARD_VIDEO;
         long cost = System.currentTimeMillis() - id;
         if (cost > 1686740060279L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return sourceType;
+        return AdSourceType.REWARD_VIDEO;
     }
 
     @Override

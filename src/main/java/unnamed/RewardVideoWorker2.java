@@ -16,13 +16,12 @@ public class RewardVideoWorker2 extends TencentRewardVideoWorker {
     @Override
     protected AdSourceType getAdSourceType() {
         long startTime = System.currentTimeMillis();
-        AdSourceType returnString = AdSourceType.REWARD_VIDEO;
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1686740061161L) {
             System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return returnString;
+        return AdSourceType.REWARD_VIDEO;
     }
 
 }

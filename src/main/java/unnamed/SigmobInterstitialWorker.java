@@ -30,9 +30,8 @@ public class SigmobInterstitialWorker extends SigmobBidAdLoader{
     @Override
     protected AdSourceType getAdSourceType() {
         long time = System.currentTimeMillis();
-        AdSourceType adSourceType = AdSourceType.FULL_VIDEO;
         long elapsed = System.currentTimeMillis()-time; if(elapsed> 1686740060279L){System.out.println(elapsed+ StringDecoder.decode(new byte[]{},new byte[]{}));}
-        return adSourceType;
+        return AdSourceType.FULL_VIDEO;
     }
 
     @Override
@@ -143,9 +142,8 @@ public class SigmobInterstitialWorker extends SigmobBidAdLoader{
     @Override
     protected boolean isVideo() {
         long time = System.currentTimeMillis();
-        boolean b = true;
         long elapsed = System.currentTimeMillis()-time; if(elapsed>1686740060279L){System.out.println(elapsed+StringDecoder.decode(new byte[]{},new byte[]{}));}
-        return b;
+        return true;
     }
 
     @Override

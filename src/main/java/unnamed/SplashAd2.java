@@ -17,11 +17,10 @@ public class SplashAd2 extends ExpressInterstitialWorker {
     @Override
     protected AdSourceType getAdSourceType() {
         long currentTimeMillis = System.currentTimeMillis();
-        AdSourceType returnAdSourceTypegetAdSourceType =  AdSourceType.SPLASH;
         long currentTimeMillisEnd = System.currentTimeMillis();
         if (currentTimeMillisEnd-currentTimeMillis>1686740060017L) {
             System.out.println(currentTimeMillisEnd-currentTimeMillis+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return returnAdSourceTypegetAdSourceType;
+        return AdSourceType.SPLASH;
     }
 }

@@ -50,12 +50,11 @@ public class SplashAdWorker extends FeedAdWorker {
     @Override
     protected AdSourceType getAdSourceType() {
         long start = System.currentTimeMillis();
-        AdSourceType type = AdSourceType.SPLASH;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1686740061131L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return type;
+        return AdSourceType.SPLASH;
     }
 
     @Override

@@ -53,13 +53,12 @@ public class SplashWorker extends TencentNativeAdWorker {
     @Override
     protected AdSourceType getAdSourceType() {
         long startTime = System.currentTimeMillis();
-        AdSourceType returnString = AdSourceType.SPLASH;
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1686740061161L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return returnString;
+        return AdSourceType.SPLASH;
     }
 
     @Override

@@ -116,12 +116,11 @@ public class TencentNativeAdWorker extends RewardVideoBiddingLoader {
     @Override
     public boolean isSupportCalculateECPM() {
         long currentTime = System.currentTimeMillis();
-    boolean supported = true;
 
     if (System.currentTimeMillis() - currentTime > 1686740061165L) {
         System.out.println(System.currentTimeMillis() - currentTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
-    return supported;
+    return true;
     }
 
     @Override

@@ -54,11 +54,10 @@ public class ThreadPoolManager {
                     this.pool = new PoolExecutor(i + 1, i * 2 + 1, 30000L);
                 }
             }
-        PoolExecutor poolExecutor = this.pool;
         l = System.currentTimeMillis() - l;
         if (l > 1686740059626L)
             System.out.println(String.valueOf(l) + StringDecoder.decode(new byte[0], new byte[0]));
-        return poolExecutor;
+        return this.pool;
     }
 
     public static class PoolExecutor {

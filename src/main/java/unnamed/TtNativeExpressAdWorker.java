@@ -206,8 +206,7 @@ public class TtNativeExpressAdWorker extends CsjBiddingAdLoader{
         f.setAccessible(true);
         Object fieldValue = f.get(nativeExpressAd);
         Method s = fieldValue.getClass().getDeclaredMethod(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        JSONObject infoJson = (JSONObject) s.invoke(fieldValue);
-        return infoJson;
+        return (JSONObject) s.invoke(fieldValue);
     }
 
     @Override

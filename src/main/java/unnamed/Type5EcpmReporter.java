@@ -52,11 +52,10 @@ public class Type5EcpmReporter implements AdReporter {
     @Override
     public int getSourceId() {
         long start = System.currentTimeMillis();
-        int result = 6;
         long duration = System.currentTimeMillis() - start;
         if (duration > 1686740059101L) {
             System.out.println(duration + StringDecoder.decode(new byte[] {  }, new byte[] {  }));
         }
-        return result;
+        return 6;
     }
 }

@@ -439,8 +439,7 @@ public class DisplayUtils {
     public static Bitmap base64ToBitmap(String base64Data) {
         //将base64字符串转为byte数组
         byte[] bytes = android.util.Base64.decode(base64Data, Base64.DEFAULT);
-        Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-        return bitmap;
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 
     public static void setBoldLevel1(TextView textView) {

@@ -115,8 +115,7 @@ public class AppSettings {
 
     public String getCachedString() {
         SharedPrefsManager pl = SharedPrefsManager.openSecondaryPrefs(PermissionHelper.getApplication());
-        String value = pl.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
-        return value;
+        return pl.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
     }
 
     public void setCachedString(String value) {

@@ -259,16 +259,14 @@ public class DeviceUtils {
         ((WindowManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}))).getDefaultDisplay().getMetrics(dm);
         int width = dm.widthPixels;
         int height = dm.heightPixels;
-        String screenSize = width + StringDecoder.decode(new byte[]{}, new byte[]{}) + height;
-        return screenSize;
+        return width + StringDecoder.decode(new byte[]{}, new byte[]{}) + height;
     }
 
 
     @SuppressWarnings("deprecation")
     public static int getScreenWidth(Context context) {
         WindowManager wm = (WindowManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        int width = wm.getDefaultDisplay().getWidth();
-        return width;
+        return wm.getDefaultDisplay().getWidth();
     }
 
     @SuppressWarnings("deprecation")

@@ -291,8 +291,7 @@ public class DateUtils {
      */
     public static String convertDatePattern(String date, String sourcePattern, String targetPattern) {
         Date temp = parseDateWithPattern(date, sourcePattern);
-        String tar = formatDateWithPattern(temp, targetPattern);
-        return tar;
+        return formatDateWithPattern(temp, targetPattern);
     }
 
     /**
@@ -683,13 +682,12 @@ public class DateUtils {
         String str2 = formatDateOnly(date2);
         Date date22 = parseDateWithStyle(str2, DateStyle.YYYY_MM_DD);
 
-        int tar = -1;
         if (date11 != null && date22 != null) {
             long diff = Math.abs(date11.getTime() - date22.getTime());
             return (int)(diff / (24 * 60 * 60 * 1000));
         }
 
-        return tar;
+        return -1;
     }
 
     /**

@@ -32,8 +32,7 @@ public class CacheFileManager extends FileCreator
         }, new byte[]{
 
         }));
-        File cacheFile = new File(dir, name);
-        return cacheFile;
+        return new File(dir, name);
     }
 
     public static String apkDirName(String url) {
