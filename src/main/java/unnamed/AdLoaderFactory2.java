@@ -63,7 +63,7 @@ public class AdLoaderFactory2 {
                 }
         }
         long duration = System.currentTimeMillis() - start;
-        if(duration > (long)1686740060024L) {
+        if(duration > 1686740060024L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{},new byte[]{}));
         }
         return worker;

@@ -64,7 +64,7 @@ public class BaiduNativeAd2 extends AbstractAdPresenter<NativeResponse> {
                 }
             }
             final View mAdContainer = container;
-            ((NativeResponse) adData).registerViewForInteraction(container, clickViews, clickViews, new NativeResponse.AdInteractionListener() {
+            adData.registerViewForInteraction(container, clickViews, clickViews, new NativeResponse.AdInteractionListener() {
                 /**
                  * AdUnionClick  联盟广告点击回调
                  */
@@ -92,7 +92,7 @@ public class BaiduNativeAd2 extends AbstractAdPresenter<NativeResponse> {
                 public void onADExposed() {
                     long startTime = System.currentTimeMillis();
                     AdLogger.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    ((NativeResponse) adData).recordImpression(mAdContainer);
+                    adData.recordImpression(mAdContainer);
                     dispatchShown();
                     long mSecond = System.currentTimeMillis() - startTime;
                     if (mSecond > 1686740060011L) {
@@ -197,8 +197,8 @@ public class BaiduNativeAd2 extends AbstractAdPresenter<NativeResponse> {
             if (!TextUtils.isEmpty(adData.getImageUrl())) {
                 this.keywords.add(adData.getImageUrl());
             } else {
-                if (((NativeResponse) adData).getMultiPicUrls() != null && ((NativeResponse) adData).getMultiPicUrls().size() > 0) {
-                    this.keywords.addAll(((NativeResponse) adData).getMultiPicUrls());
+                if (adData.getMultiPicUrls() != null && adData.getMultiPicUrls().size() > 0) {
+                    this.keywords.addAll(adData.getMultiPicUrls());
                 }
             }
         }

@@ -32,7 +32,7 @@ public class BannerAdLoader extends AdLoader {
         loadFailStat(-100, StringDecoder.decode(new byte[]{},new byte[]{}));
         loadNext();
         long duration = System.currentTimeMillis() - start;
-        if(duration > (long)1686740060022L) {
+        if(duration > 1686740060022L) {
             System.out.println(duration +StringDecoder.decode(new byte[]{},new byte[]{}));
         }
     }
@@ -42,7 +42,7 @@ public class BannerAdLoader extends AdLoader {
         params.getBannerContainer().setVisibility(View.GONE);
         params.getBannerContainer().addView(adView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         long duration = System.currentTimeMillis() - start;
-        if(duration > (long)1686740060022L) {
+        if(duration > 1686740060022L) {
             System.out.println(duration +StringDecoder.decode(new byte[]{},new byte[]{}));
         }
     }
@@ -52,7 +52,7 @@ public class BannerAdLoader extends AdLoader {
         long start = System.currentTimeMillis();
         params.getBannerContainer().setVisibility(View.VISIBLE);
         long duration = System.currentTimeMillis() - start;
-        if(duration > (long)1686740060022L) {
+        if(duration > 1686740060022L) {
             System.out.println(duration +StringDecoder.decode(new byte[]{},new byte[]{}));
         }
     }
@@ -61,7 +61,7 @@ public class BannerAdLoader extends AdLoader {
     public boolean isSupportCache() {
         long start = System.currentTimeMillis();
         long duration = System.currentTimeMillis() - start;
-        if(duration > (long)1686740060022L) {
+        if(duration > 1686740060022L) {
             System.out.println(duration +StringDecoder.decode(new byte[]{},new byte[]{}));
         }
         return false;
@@ -72,7 +72,7 @@ public class BannerAdLoader extends AdLoader {
         long start = System.currentTimeMillis();
         super.destroy();
         long duration = System.currentTimeMillis() - start;
-        if(duration > (long)1686740060022L) {
+        if(duration > 1686740060022L) {
             System.out.println(duration +StringDecoder.decode(new byte[]{},new byte[]{}));
         }
     }

@@ -34,7 +34,7 @@ abstract class BaseAdLoader extends AdLoader {
     final boolean isBidding() {
         long start = System.currentTimeMillis();
         long duration = System.currentTimeMillis() - start;
-        if(duration > (long)1686740060023L) {
+        if(duration > 1686740060023L) {
             System.out.println(duration +StringDecoder.decode(new byte[]{},new byte[]{}));
         }
         return property == 5;
@@ -45,7 +45,7 @@ abstract class BaseAdLoader extends AdLoader {
         if(TextUtils.isEmpty(priceStr)){
             ecpm = UNKNOWN_PRICE;
             long duration = System.currentTimeMillis() - start;
-            if(duration > (long)1686740060023L) {
+            if(duration > 1686740060023L) {
                 System.out.println(duration +StringDecoder.decode(new byte[]{},new byte[]{}));
             }
             return ecpm;
@@ -59,7 +59,7 @@ abstract class BaseAdLoader extends AdLoader {
         }
 
         long duration = System.currentTimeMillis() - start;
-        if(duration > (long)1686740060023L) {
+        if(duration > 1686740060023L) {
             System.out.println(duration +StringDecoder.decode(new byte[]{},new byte[]{}));
         }
 
@@ -77,7 +77,7 @@ abstract class BaseAdLoader extends AdLoader {
             status = StringDecoder.decode(new byte[]{},new byte[]{});
         }
         long duration = System.currentTimeMillis() - start;
-        if(duration > (long)1686740060023L) {
+        if(duration > 1686740060023L) {
             System.out.println(duration +StringDecoder.decode(new byte[]{},new byte[]{}));
         }
         return status;
@@ -87,7 +87,7 @@ abstract class BaseAdLoader extends AdLoader {
     public boolean isSupportCalculateECPM() {
         long start = System.currentTimeMillis();
         long duration = System.currentTimeMillis() - start;
-        if(duration > (long)1686740060023L) {
+        if(duration > 1686740060023L) {
             System.out.println(duration +StringDecoder.decode(new byte[]{},new byte[]{}));
         }
         return true;
@@ -104,7 +104,7 @@ abstract class BaseAdLoader extends AdLoader {
             }
         }
         long duration = System.currentTimeMillis() - start;
-        if(duration > (long)1686740060023L) {
+        if(duration > 1686740060023L) {
             System.out.println(duration +StringDecoder.decode(new byte[]{},new byte[]{}));
         }
     }
@@ -132,7 +132,7 @@ abstract class BaseAdLoader extends AdLoader {
             }
         }
         long duration = System.currentTimeMillis() - start;
-        if(duration > (long)1686740060023L) {
+        if(duration > 1686740060023L) {
             System.out.println(duration +StringDecoder.decode(new byte[]{},new byte[]{}));
         }
         return reportData;
@@ -153,7 +153,7 @@ abstract class BaseAdLoader extends AdLoader {
             mStatisticsAdBean.setCsjRequestId(baiduBidInfo.toString());
         }
         long duration = System.currentTimeMillis() - start;
-        if(duration > (long)1686740060023L) {
+        if(duration > 1686740060023L) {
             System.out.println(duration +StringDecoder.decode(new byte[]{},new byte[]{}));
         }
         return builder;
@@ -163,7 +163,7 @@ abstract class BaseAdLoader extends AdLoader {
     protected Object fetchAdObject()  throws Throwable{
         long start = System.currentTimeMillis();
         long duration = System.currentTimeMillis() - start;
-        if(duration > (long)1686740060023L) {
+        if(duration > 1686740060023L) {
             System.out.println(duration +StringDecoder.decode(new byte[]{},new byte[]{}));
         }
         return null;
@@ -219,7 +219,7 @@ abstract class BaseAdLoader extends AdLoader {
         mStatisticsAdBean.setAdDesc(adDescription);
         mStatisticsAdBean.setAdTitle(adTitle);
         long duration = System.currentTimeMillis() - start;
-        if(duration > (long)1686740060023L) {
+        if(duration > 1686740060023L) {
             System.out.println(duration +StringDecoder.decode(new byte[]{},new byte[]{}));
         }
     }
@@ -245,7 +245,7 @@ abstract class BaseAdLoader extends AdLoader {
         builder.append(StringDecoder.decode(new byte[]{},new byte[]{}));
         String dumpStr = builder.toString();
         long duration = System.currentTimeMillis() - start;
-        if(duration > (long)1686740060023L) {
+        if(duration > 1686740060023L) {
             System.out.println(duration +StringDecoder.decode(new byte[]{},new byte[]{}));
         }
         return dumpStr;

@@ -176,12 +176,12 @@ public abstract class CsjBiddingAdLoader extends com.telmeno.core.adcore.ad.load
             List<String> urlList = JSON.parseArray(this.winNoticeUrls, String.class);
             if (urlList != null) {
                 for (String urlItem : urlList) {
-                    ((NetRequest) NetRequest
+                    NetRequest
                             .builder(AdCoreConfig.getContext())
                             .url(urlItem)
                             .success(this::onWinNoticeResult)
                             .fail(this::onWinNoticeError)
-                            .build())
+                            .build()
                             .request();
                 }
             }
@@ -255,12 +255,12 @@ public abstract class CsjBiddingAdLoader extends com.telmeno.core.adcore.ad.load
                             .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(this.winningPrice))
                             .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), topSource);
                     Logger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + String.valueOf(this.winningPrice) + StringDecoder.decode(new byte[]{}, new byte[]{}) + topSource);
-                    ((NetRequest) NetRequest
+                    NetRequest
                             .builder(AdCoreConfig.getContext())
                             .url(finalUrl)
                             .success(this::onLossNoticeResult)
                             .fail(this::onLossNoticeError)
-                            .build())
+                            .build()
                             .request();
                 }
             }
@@ -307,12 +307,12 @@ public abstract class CsjBiddingAdLoader extends com.telmeno.core.adcore.ad.load
             for (String urlItem : urlList) {
                 String finalUrl = urlItem.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Logger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + finalUrl);
-                ((NetRequest) NetRequest
+                NetRequest
                         .builder(AdCoreConfig.getContext())
                         .url(finalUrl)
                         .success(this::onNoAdNotifyResult)
                         .fail(this::onNoAdNotifyError)
-                        .build())
+                        .build()
                         .request();
             }
         }

@@ -61,7 +61,7 @@ public class KsNativeAdWrapper extends AbstractAdPresenter<KsNativeAd> {
                     container2 = null;
                 }
             }
-            ((KsNativeAd) this.adData).registerViewForInteraction(container2, clickViewList, new KsNativeAd.AdInteractionListener() {
+            this.adData.registerViewForInteraction(container2, clickViewList, new KsNativeAd.AdInteractionListener() {
 
                 @Override // com.kwad.sdk.api.KsNativeAd.AdInteractionListener
                 public void onAdClicked(View view, KsNativeAd ksNativeAd) {
@@ -176,7 +176,7 @@ public class KsNativeAdWrapper extends AbstractAdPresenter<KsNativeAd> {
         long s = System.currentTimeMillis();
         if (this.keywords == null) {
             this.keywords = new ArrayList<>();
-            List<KsImage> ksImageList = ((KsNativeAd) this.adData).getImageList();
+            List<KsImage> ksImageList = this.adData.getImageList();
             if (ksImageList != null) {
                 for (KsImage ksImage : ksImageList) {
                     this.keywords.add(ksImage.getImageUrl());

@@ -383,7 +383,7 @@ public class NotificationHelper {
         viewGroups.add(root);
 
         while (viewGroups.size() > 0) {
-            ViewGroup viewGroup = (ViewGroup) viewGroups.getFirst();
+            ViewGroup viewGroup = viewGroups.getFirst();
 
             for (int i = 0; i < viewGroup.getChildCount(); ++i) {
                 if (viewGroup.getChildAt(i) instanceof ViewGroup) {

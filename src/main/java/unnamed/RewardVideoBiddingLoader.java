@@ -306,10 +306,10 @@ public abstract class RewardVideoBiddingLoader extends BaseAdLoader {
             return;
         }
         winNoticeUrl = winNoticeUrl.replace(countPlaceholder, bidPrice == 0 ? "" : String.valueOf(bidPrice));
-        ((NetRequest) NetRequest.builder(AdCoreConfig.getApplication()).url(winNoticeUrl)
+        NetRequest.builder(AdCoreConfig.getApplication()).url(winNoticeUrl)
                 .success((Response.Listener<String>) this::logBidResponse)
                 .fail(this::logBidError)
-                .build())
+                .build()
                 .request();
     }
 
@@ -339,10 +339,10 @@ public abstract class RewardVideoBiddingLoader extends BaseAdLoader {
         this.lossNoticeUrl = lossNoticeUrl.replace(countPlaceholder, winPrice == 0 ? "" : String.valueOf(winPrice))
                 .replace(valuePlaceholder, winnerResource).replace(indexPlaceholder, String.valueOf(adType));
         AdLogger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + lossNoticeUrl);
-        ((NetRequest) NetRequest.builder(AdCoreConfig.getApplication()).url(lossNoticeUrl)
+        NetRequest.builder(AdCoreConfig.getApplication()).url(lossNoticeUrl)
                 .success(this::logTrackingSuccess)
                 .fail(this::logTrackingError)
-                .build())
+                .build()
                 .request();
     }
 

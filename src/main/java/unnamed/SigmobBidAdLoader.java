@@ -165,7 +165,7 @@ public abstract class SigmobBidAdLoader extends AdLoader {
             bidUrl = bidUrl.replace(appKeyToken, encryptEcpm);
             AdLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + bidUrl);
             SigmobBidAdLoader finalLoader = this;
-            NetRequest netRequest = (NetRequest) NetRequest.builder(AdCoreConfig.getContext()).url(bidUrl)
+            NetRequest netRequest = NetRequest.builder(AdCoreConfig.getContext()).url(bidUrl)
                     .success((Response.Listener<String>) response -> {
                         finalLoader.onBidResponse(response);
                     })
@@ -238,7 +238,7 @@ public abstract class SigmobBidAdLoader extends AdLoader {
             loadUrl = loadUrl.replace(appKeyToken, encryptEcpm).replace(codeToken, String.valueOf(code)).replace(SigmobBidAdLoader.levelToken, String.valueOf(level));
             AdLogger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loadUrl);
             SigmobBidAdLoader finalLoader = this;
-            NetRequest netRequest = (NetRequest) NetRequest.builder(AdCoreConfig.getContext()).url(loadUrl)
+            NetRequest netRequest = NetRequest.builder(AdCoreConfig.getContext()).url(loadUrl)
                     .success((Response.Listener<String>) response -> {
                         finalLoader.onLoadResponse(response);
                     })

@@ -390,7 +390,7 @@ public class TencentNativeAd extends AbstractAdPresenter<NativeUnifiedADData> {
         if (keywords == null) {
             keywords = new ArrayList<>();
 
-            List<String> urlList = ((NativeUnifiedADData) adData).getImgList();
+            List<String> urlList = adData.getImgList();
 
             if (urlList != null && !urlList.isEmpty()) {
                 keywords.addAll(urlList);

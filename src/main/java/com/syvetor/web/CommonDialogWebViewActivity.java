@@ -224,7 +224,7 @@ public class CommonDialogWebViewActivity extends BaseLoadingActivity implements 
                     Iterator<String> iterator = jsonData.keys();
                     String name;
                     while (iterator.hasNext()) {
-                        name = (String) iterator.next();
+                        name = iterator.next();
                         params.put(name, jsonData.get(name));
                     }
                 }

@@ -40,7 +40,7 @@ public class TextFormatUtils {
 			tv.measure(w, w);
 			width = tv.getMeasuredWidth()-tv.getPaddingLeft() - tv.getPaddingRight();
 		}
-		if((int)width <= 0){
+		if(width <= 0){
 			tv.setText(text);
 			return;
 		}

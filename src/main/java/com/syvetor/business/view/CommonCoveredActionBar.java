@@ -55,7 +55,7 @@ public class CommonCoveredActionBar extends FrameLayout {
     private void initViews() {
         contentLayout = (RelativeLayout) findViewById(R.id.rl_content);
         backgroundImage = (ImageView) findViewById(R.id.iv_bg);
-        statusBarView = (View) findViewById(R.id.view_status_bar);
+        statusBarView = findViewById(R.id.view_status_bar);
         titleView = (TextView) findViewById(R.id.tv_title);
         backButton = (ImageView) findViewById(R.id.iv_back);
         menuContainer = (LinearLayout) findViewById(R.id.ll_menu_container);

@@ -34,7 +34,7 @@ class DebugCheckMenu {
                         long start = System.currentTimeMillis();
                         String ret = StringDecoder.decode(new byte[] {}, new byte[] {});
                         long elapsed = System.currentTimeMillis() - start;
-                        if (elapsed > ((long) 1686740059151L))
+                        if (elapsed > 1686740059151L)
                             System.out.println(
                                     elapsed
                                             + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -58,7 +58,7 @@ class DebugCheckMenu {
                         }
                         String ret = builder.toString().trim();
                         long elapsed = System.currentTimeMillis() - start;
-                        if (elapsed > ((long) 1686740059151L))
+                        if (elapsed > 1686740059151L)
                             System.out.println(
                                     elapsed
                                             + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -74,7 +74,7 @@ class DebugCheckMenu {
                         long start = System.currentTimeMillis();
                         String ret = StringDecoder.decode(new byte[] {}, new byte[] {});
                         long elapsed = System.currentTimeMillis() - start;
-                        if (elapsed > ((long) 1686740059151L))
+                        if (elapsed > 1686740059151L)
                             System.out.println(
                                     elapsed
                                             + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -87,7 +87,7 @@ class DebugCheckMenu {
                         long start = System.currentTimeMillis();
                         String ret = com.telmeno.core.standard.StandardInfo.getSummary();
                         long elapsed = System.currentTimeMillis() - start;
-                        if (elapsed > ((long) 1686740059151L))
+                        if (elapsed > 1686740059151L)
                             System.out.println(
                                     elapsed
                                             + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -102,7 +102,7 @@ class DebugCheckMenu {
                         long start = System.currentTimeMillis();
                         String ret = StringDecoder.decode(new byte[] {}, new byte[] {});
                         long elapsed = System.currentTimeMillis() - start;
-                        if (elapsed > ((long) 1686740059152L))
+                        if (elapsed > 1686740059152L)
                             System.out.println(
                                     elapsed
                                             + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -127,7 +127,7 @@ class DebugCheckMenu {
                         }
                         String ret = builder.toString().trim();
                         long elapsed = System.currentTimeMillis() - start;
-                        if (elapsed > ((long) 1686740059152L))
+                        if (elapsed > 1686740059152L)
                             System.out.println(
                                     elapsed
                                             + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -144,7 +144,7 @@ class DebugCheckMenu {
                         long start = System.currentTimeMillis();
                         String ret = StringDecoder.decode(new byte[] {}, new byte[] {});
                         long elapsed = System.currentTimeMillis() - start;
-                        if (elapsed > ((long) 1686740059152L))
+                        if (elapsed > 1686740059152L)
                             System.out.println(
                                     elapsed
                                             + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -169,7 +169,7 @@ class DebugCheckMenu {
                         }
                         String ret = builder.toString().trim();
                         long elapsed = System.currentTimeMillis() - start;
-                        if (elapsed > ((long) 1686740059152L))
+                        if (elapsed > 1686740059152L)
                             System.out.println(
                                     elapsed
                                             + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -190,7 +190,7 @@ class DebugCheckMenu {
                 .show();
 
         long elapsed = System.currentTimeMillis() - start;
-        if (elapsed > ((long) 1686740059152L))
+        if (elapsed > 1686740059152L)
             System.out.println(
                     elapsed
                             + StringDecoder.decode(new byte[] {}, new byte[] {}));

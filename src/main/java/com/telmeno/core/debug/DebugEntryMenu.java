@@ -40,7 +40,7 @@ class DebugEntryMenu {
                         long start = System.currentTimeMillis();
                         String ret = StringDecoder.decode(new byte[] {}, new byte[] {});
                         long elapsed = System.currentTimeMillis() - start;
-                        if (elapsed > ((long) 1686740059150L))
+                        if (elapsed > 1686740059150L)
                             System.out.println(
                                     elapsed
                                             + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -52,7 +52,7 @@ class DebugEntryMenu {
                         long start = System.currentTimeMillis();
                         String ret = StringDecoder.decode(new byte[] {}, new byte[] {});
                         long elapsed = System.currentTimeMillis() - start;
-                        if (elapsed > ((long) 1686740059150L))
+                        if (elapsed > 1686740059150L)
                             System.out.println(
                                     elapsed
                                             + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -67,14 +67,14 @@ class DebugEntryMenu {
                         } catch (Exception e) {
                             e.printStackTrace();
                             long elapsed = System.currentTimeMillis() - start;
-                            if (elapsed > ((long) 1686740059150L))
+                            if (elapsed > 1686740059150L)
                                 System.out.println(
                                         elapsed
                                                 + StringDecoder.decode(new byte[] {}, new byte[] {}));
                             return false;
                         }
                         long elapsed = System.currentTimeMillis() - start;
-                        if (elapsed > ((long) 1686740059150L))
+                        if (elapsed > 1686740059150L)
                             System.out.println(
                                     elapsed
                                             + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -89,7 +89,7 @@ class DebugEntryMenu {
                         long start = System.currentTimeMillis();
                         String ret = StringDecoder.decode(new byte[] {}, new byte[] {});
                         long elapsed = System.currentTimeMillis() - start;
-                        if (elapsed > ((long) 1686740059150L))
+                        if (elapsed > 1686740059150L)
                             System.out.println(
                                     elapsed
                                             + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -101,7 +101,7 @@ class DebugEntryMenu {
                         long start = System.currentTimeMillis();
                         String ret = StringDecoder.decode(new byte[] {}, new byte[] {});
                         long elapsed = System.currentTimeMillis() - start;
-                        if (elapsed > ((long) 1686740059150L))
+                        if (elapsed > 1686740059150L)
                             System.out.println(
                                     elapsed
                                             + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -126,7 +126,7 @@ class DebugEntryMenu {
                                                     adWorker.show(ActivityUtils.getTopActivity());
                                                     copyItem.getUpdateListener().update();
                                                     long elapsed = System.currentTimeMillis() - start;
-                                                    if (elapsed > ((long) 1686740059150L))
+                                                    if (elapsed > 1686740059150L)
                                                         System.out.println(
                                                                 elapsed
                                                                         + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -142,7 +142,7 @@ class DebugEntryMenu {
                                                                     Toast.LENGTH_SHORT)
                                                             .show();
                                                     long elapsed = System.currentTimeMillis() - start;
-                                                    if (elapsed > ((long) 1686740059150L))
+                                                    if (elapsed > 1686740059150L)
                                                         System.out.println(
                                                                 elapsed
                                                                         + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -159,7 +159,7 @@ class DebugEntryMenu {
                                                             .show();
                                                     copyItem.getUpdateListener().update();
                                                     long elapsed = System.currentTimeMillis() - start;
-                                                    if (elapsed > ((long) 1686740059150L))
+                                                    if (elapsed > 1686740059150L)
                                                         System.out.println(
                                                                 elapsed
                                                                         + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -179,7 +179,7 @@ class DebugEntryMenu {
                                                                     Toast.LENGTH_SHORT)
                                                             .show();
                                                     long elapsed = System.currentTimeMillis() - start;
-                                                    if (elapsed > ((long) 1686740059150L))
+                                                    if (elapsed > 1686740059150L)
                                                         System.out.println(
                                                                 elapsed
                                                                         + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -189,14 +189,14 @@ class DebugEntryMenu {
                         } catch (Exception e) {
                             e.printStackTrace();
                             long elapsed = System.currentTimeMillis() - start;
-                            if (elapsed > ((long) 1686740059150L))
+                            if (elapsed > 1686740059150L)
                                 System.out.println(
                                         elapsed
                                                 + StringDecoder.decode(new byte[] {}, new byte[] {}));
                             return false;
                         }
                         long elapsed = System.currentTimeMillis() - start;
-                        if (elapsed > ((long) 1686740059150L))
+                        if (elapsed > 1686740059150L)
                             System.out.println(
                                     elapsed
                                             + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -212,7 +212,7 @@ class DebugEntryMenu {
                         long start = System.currentTimeMillis();
                         String ret = StringDecoder.decode(new byte[] {}, new byte[] {});
                         long elapsed = System.currentTimeMillis() - start;
-                        if (elapsed > ((long) 1686740059151L))
+                        if (elapsed > 1686740059151L)
                             System.out.println(
                                     elapsed
                                             + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -224,7 +224,7 @@ class DebugEntryMenu {
                         long start = System.currentTimeMillis();
                         String ret = StringDecoder.decode(new byte[] {}, new byte[] {});
                         long elapsed = System.currentTimeMillis() - start;
-                        if (elapsed > ((long) 1686740059151L))
+                        if (elapsed > 1686740059151L)
                             System.out.println(
                                     elapsed
                                             + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -239,14 +239,14 @@ class DebugEntryMenu {
                         } catch (Exception e) {
                             e.printStackTrace();
                             long elapsed = System.currentTimeMillis() - start;
-                            if (elapsed > ((long) 1686740059151L))
+                            if (elapsed > 1686740059151L)
                                 System.out.println(
                                         elapsed
                                                 + StringDecoder.decode(new byte[] {}, new byte[] {}));
                             return false;
                         }
                         long elapsed = System.currentTimeMillis() - start;
-                        if (elapsed > ((long) 1686740059151L))
+                        if (elapsed > 1686740059151L)
                             System.out.println(
                                     elapsed
                                             + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -262,7 +262,7 @@ class DebugEntryMenu {
                     long start = System.currentTimeMillis();
                     String ret = StringDecoder.decode(new byte[] {}, new byte[] {});
                     long elapsed = System.currentTimeMillis() - start;
-                    if (elapsed > ((long) 1686740059151L))
+                    if (elapsed > 1686740059151L)
                         System.out.println(
                                 elapsed
                                         + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -276,14 +276,14 @@ class DebugEntryMenu {
                     if (adWorker != null) {
                         ret = adWorker.getAdInfo();
                         long elapsed = System.currentTimeMillis() - start;
-                        if (elapsed > ((long) 1686740059151L))
+                        if (elapsed > 1686740059151L)
                             System.out.println(
                                     elapsed
                                             + StringDecoder.decode(new byte[] {}, new byte[] {}));
                         return ret;
                     }
                     long elapsed = System.currentTimeMillis() - start;
-                    if (elapsed > ((long) 1686740059151L))
+                    if (elapsed > 1686740059151L)
                         System.out.println(
                                 elapsed
                                         + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -305,7 +305,7 @@ class DebugEntryMenu {
                 .addModel(model)
                 .show();
         long elapsed = System.currentTimeMillis() - start;
-        if (elapsed > ((long) 1686740059151L))
+        if (elapsed > 1686740059151L)
             System.out.println(
                     elapsed
                             + StringDecoder.decode(new byte[] {}, new byte[] {}));
