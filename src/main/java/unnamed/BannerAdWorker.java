@@ -18,7 +18,7 @@ import com.qq.e.comm.util.AdError;
 
 import org.json.JSONObject;
 
-public class BannerAdWorker extends RewardVideoBiddingLoader {
+public class BannerAdWorker extends GdtBiddingAdLoader {
 
     private UnifiedBannerView bannerView;
     

@@ -25,7 +25,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class GdtExpressBanner extends RewardVideoBiddingLoader {
+public class GdtExpressBanner extends GdtBiddingAdLoader {
 
     private NativeExpressADView adView;
 

@@ -20,7 +20,7 @@ import com.qq.e.comm.util.AdError;
 
 import org.json.JSONObject;
 
-public class GdtFullScreenAdWorker extends RewardVideoBiddingLoader {
+public class GdtFullScreenAdWorker extends GdtBiddingAdLoader {
 
     private UnifiedInterstitialAD interstitialAD;
 

@@ -18,7 +18,7 @@ import com.qq.e.comm.util.AdError;
 
 import org.json.JSONObject;
 
-public class GdtInterstitialAdWorker extends RewardVideoBiddingLoader {
+public class GdtInterstitialAdWorker extends GdtBiddingAdLoader {
 
 
     private UnifiedInterstitialAD interstitialAd;

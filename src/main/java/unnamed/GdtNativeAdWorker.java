@@ -19,7 +19,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class GdtNativeAdWorker extends RewardVideoBiddingLoader {
+public class GdtNativeAdWorker extends GdtBiddingAdLoader {
     private NativeUnifiedADData nativeAd;
 
     @Override

@@ -14,7 +14,7 @@ import com.qq.e.comm.util.AdError;
 
 import org.json.JSONObject;
 
-public class SplashAdWorker2 extends RewardVideoBiddingLoader {
+public class SplashAdWorker2 extends GdtBiddingAdLoader {
     private SplashAD splashAd;
     private boolean splashLoaded;
     private boolean videoFinished;

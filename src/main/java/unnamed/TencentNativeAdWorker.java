@@ -20,7 +20,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class TencentNativeAdWorker extends RewardVideoBiddingLoader {
+public class TencentNativeAdWorker extends GdtBiddingAdLoader {
     private NativeUnifiedADData unifiedAdData;
 
     @Override

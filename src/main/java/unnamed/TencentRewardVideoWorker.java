@@ -18,7 +18,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class TencentRewardVideoWorker extends RewardVideoBiddingLoader {
+public class TencentRewardVideoWorker extends GdtBiddingAdLoader {
     /**
      * 激励视频广告
      */

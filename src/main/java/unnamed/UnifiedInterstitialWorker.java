@@ -21,7 +21,7 @@ import org.json.JSONObject;
 /**
  * 广点通插屏v2版本
  */
-public class UnifiedInterstitialWorker extends RewardVideoBiddingLoader {
+public class UnifiedInterstitialWorker extends GdtBiddingAdLoader {
 
     private UnifiedInterstitialAD interstitialAd;
 

@@ -37,7 +37,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public abstract class RewardVideoBiddingLoader extends BaseAdLoader {
+public abstract class GdtBiddingAdLoader extends BaseAdLoader {
 
     protected final int biddingMode;
     protected Activity activity;
@@ -45,7 +45,7 @@ public abstract class RewardVideoBiddingLoader extends BaseAdLoader {
     private final static String valuePlaceholder = StringDecoder.decode(new byte[]{}, new byte[]{});
     private final static String indexPlaceholder = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    public RewardVideoBiddingLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String unitUuid) {
+    public GdtBiddingAdLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String unitUuid) {
         super(context, source, positionConfigItem, adListener, adWorkerParams, unitUuid);
         this.biddingMode = AdLoaderConfig.getInstance().getBiddingMode();
         activity = ActivityUtils.getActivityByContext(context);
