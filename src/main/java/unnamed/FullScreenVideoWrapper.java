@@ -17,7 +17,7 @@ import com.telmeno.core.adcore.core.IAdListener;
 import java.lang.reflect.Field;
 import java.util.List;
 
-public class FullScreenVideoWrapper extends KsRewardAdLoader {
+public class FullScreenVideoWrapper extends KsBiddingAdLoader {
 
     private KsFullScreenVideoAd fullScreenVideoAd;
     private KsFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;

@@ -22,7 +22,7 @@ import java.util.List;
  * 快手 draw广告
  */
 
-public class KsDrawAdWorker  extends KsRewardAdLoader{
+public class KsDrawAdWorker  extends KsBiddingAdLoader{
 
 
     public KsDrawAdWorker(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String stage) {

@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * 快手插屏广告
  */
-public class KsInterstitialWorker extends KsRewardAdLoader{
+public class KsInterstitialWorker extends KsBiddingAdLoader{
 
     private KsInterstitialAd.AdInteractionListener interactionListener;
 

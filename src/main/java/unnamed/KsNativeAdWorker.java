@@ -17,7 +17,7 @@ import com.telmeno.core.adcore.core.IAdListener;
 import java.lang.reflect.Field;
 import java.util.List;
 
-public class KsNativeAdWorker extends KsRewardAdLoader {
+public class KsNativeAdWorker extends KsBiddingAdLoader {
 
     private KsNativeAd nativeAd;
 

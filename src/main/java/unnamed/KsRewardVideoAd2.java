@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * 快手全屏视频广告
  */
-public class KsRewardVideoAd2 extends KsRewardAdLoader {
+public class KsRewardVideoAd2 extends KsBiddingAdLoader {
     private KsFullScreenVideoAd fullScreenVideoAd;
     private KsFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
 

@@ -22,7 +22,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-public class KsRewardVideoWorker extends KsRewardAdLoader {
+public class KsRewardVideoWorker extends KsBiddingAdLoader {
 
     private KsRewardVideoAd rewardVideoAd;
     private String adKey;

@@ -21,7 +21,7 @@ import java.lang.reflect.Field;
 /**
  * @description: 快手splash广告
  */
-public class KsSplashAdLoader extends KsRewardAdLoader {
+public class KsSplashAdLoader extends KsBiddingAdLoader {
 
     /**
      * 快手splash广告对象

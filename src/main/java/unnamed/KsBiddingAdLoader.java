@@ -28,14 +28,14 @@ import java.util.Map;
  * 2、处理竞价成功/失败上报
  * 3、处理部分信息获取
  */
-public abstract class KsRewardAdLoader extends AdLoader {
+public abstract class KsBiddingAdLoader extends AdLoader {
 
     private static final int POSITION_FIRST = 1;
     private static final int POSITION_OTHER = 2;
 
     protected String bidResponse;
 
-    public KsRewardAdLoader(Context context, AdSource adNetwork, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams adWorkerParams, String buyeruid) {
+    public KsBiddingAdLoader(Context context, AdSource adNetwork, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams adWorkerParams, String buyeruid) {
         super(context, adNetwork, positionConfigItem, listener, adWorkerParams, buyeruid);
     }
 
