@@ -35,8 +35,7 @@ public final class LogConfigManager {
         if (enabledValues == null) {
             setEnabledLogConfigs(LogConfigDebugMenu.getEnabledLogConfigs());
         }
-        Set<String> enabled = enabledValues;
-        if (value == null || enabled.contains(value)) {
+        if (value == null || enabledValues.contains(value)) {
             return false;
         }
         for (LogConfigE config : LogConfigE.values()) {
