@@ -47,12 +47,12 @@ public class RewardVideoAdManager {
         if(TextUtils.isEmpty(value) || StringDecoder.decode(new byte[]{}, new byte[]{}).equals(value)){
             return false;
         }else {
-            com.telmeno.core.adcore.ad.data.b sourceData = new com.telmeno.core.adcore.ad.data.b();
-            sourceData.b(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            sourceData.a(AdSourceType.REWARD_VIDEO);
-            sourceData.d(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            com.telmeno.core.adcore.ad.data.AdInfo sourceData = new com.telmeno.core.adcore.ad.data.AdInfo();
+            sourceData.setSourceType(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            sourceData.setAdSourceType(AdSourceType.REWARD_VIDEO);
+            sourceData.setPlacementId(StringDecoder.decode(new byte[]{}, new byte[]{}));
             try {
-                sourceData.a(Double.parseDouble(value));
+                sourceData.setEcpm(Double.parseDouble(value));
             } catch (NumberFormatException e) {
                 LogUtils.logError(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return false;
@@ -82,7 +82,7 @@ public class RewardVideoAdManager {
                     finishAdFlow(true, false);
                     return;
                 }
-                com.telmeno.core.adcore.ad.data.b adSourceData = adWorker.getLoadedAdInfo();
+                com.telmeno.core.adcore.ad.data.AdInfo adSourceData = adWorker.getLoadedAdInfo();
                 if (adSourceData == null) {
                     finishAdFlow(true, false);
                     return;
@@ -134,13 +134,13 @@ public class RewardVideoAdManager {
     /**
      * 上报服务器广告数据
      */
-    private void uploadAdData(com.telmeno.core.adcore.ad.data.b sourceData) {
+    private void uploadAdData(com.telmeno.core.adcore.ad.data.AdInfo sourceData) {
         try {
             JSONObject paramObj = new JSONObject();
-            paramObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sourceData.c());
-            paramObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sourceData.d());
-            paramObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sourceData.b());
-            paramObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sourceData.f());
+            paramObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sourceData.getSourceType());
+            paramObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sourceData.getEcpm());
+            paramObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sourceData.getAdSourceType());
+            paramObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sourceData.getPlacementId());
             LogUtils.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + paramObj.toString());
             if (TextUtils.isEmpty(ServiceManager.getInstance().getAccountService().getAccountId())){
                 SignedRequestClient.getInstance().postSignedWithTimeout(

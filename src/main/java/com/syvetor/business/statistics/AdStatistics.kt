@@ -91,8 +91,8 @@ class AdStatistics {
                 }
                 val adAuditInfo = adWorker.getLoadedAdInfo()
                 if (adAuditInfo != null) {
-                    ecpmValue = adAuditInfo.d()
-                    interstitialType = adAuditInfo.c()
+                    ecpmValue = adAuditInfo.getEcpm()
+                    interstitialType = adAuditInfo.getSourceType()
                 }
             }
             val data = buildJson(
@@ -142,8 +142,8 @@ class AdStatistics {
             }
             val adAuditInfo = adWorker.getLoadedAdInfo()
             if (adAuditInfo != null) {
-                ecpmValue = adAuditInfo.d()
-                interstitialType = adAuditInfo.c()
+                ecpmValue = adAuditInfo.getEcpm()
+                interstitialType = adAuditInfo.getSourceType()
             }
         }
         sendReport(ecpmValue, cpm, interstitialType)
@@ -227,7 +227,7 @@ class AdStatistics {
         if (adWorker != null) {
             val adAuditInfo = adWorker.getLoadedAdInfo()
             if (adAuditInfo != null) {
-                val type = adAuditInfo.b()
+                val type = adAuditInfo.getAdSourceType()
                 if (type != null && type.type == AdSourceType.REWARD_VIDEO.type) {
                     return true;
                 }

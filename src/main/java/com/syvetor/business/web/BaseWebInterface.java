@@ -1362,10 +1362,10 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                                     && !configValue.equals(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))) {
                                 info.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), configValue);
                             } else {
-                                info.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), adLoader.getAdInfo().d());
+                                info.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), adLoader.getAdInfo().getEcpm());
                             }
                         } else {
-                            info.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), adLoader.getAdInfo().d());
+                            info.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), adLoader.getAdInfo().getEcpm());
                         }
 
                     } catch (JSONException e) {

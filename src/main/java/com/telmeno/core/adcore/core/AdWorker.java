@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.telmeno.core.adcore.ad.controller.PositionConfigController;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
-import com.telmeno.core.adcore.ad.data.b;
+import com.telmeno.core.adcore.ad.data.AdInfo;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.loader.StratifyGroup;
 import com.telmeno.core.adcore.ad.loader.cache.AdConfigCache;
@@ -185,7 +185,7 @@ public class AdWorker {
         }
     }
 
-    public b getLoadedAdInfo() {
+    public AdInfo getLoadedAdInfo() {
         return winner == null ? null : winner.getAdInfo();
     }
 

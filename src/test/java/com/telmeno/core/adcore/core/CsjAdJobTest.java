@@ -103,7 +103,7 @@ public class CsjAdJobTest {
         shown.close();
         awaitEvent(recorder, "closed");
         assertEquals(Arrays.asList("loaded", "showed", "clicked", "skipped", "rewardFinish", "closed"), recorder.events);
-        assertEquals(AdSourceType.FULL_VIDEO, worker.getLoadedAdInfo().b());
+        assertEquals(AdSourceType.FULL_VIDEO, worker.getLoadedAdInfo().getAdSourceType());
     }
 
     @Test

@@ -64,7 +64,7 @@ public class KuaiShouAdJobTest extends AdCoreTestSupport {
         awaitEvent(recorder, "clicked");
         ShadowDialog.getLatestDialog().dismiss();
         awaitEvent(recorder, "closed");
-        assertEquals(AdSourceType.INTERACTION, loader.getAdInfo().b());
+        assertEquals(AdSourceType.INTERACTION, loader.getAdInfo().getAdSourceType());
     }
 
     @Test
@@ -129,13 +129,13 @@ public class KuaiShouAdJobTest extends AdCoreTestSupport {
         shown.close();
         awaitEvent(recorder, "closed");
         assertEquals(Arrays.asList("loaded", "showed", "skipped", "closed"), recorder.events);
-        assertEquals(AdSourceType.INTERACTION, loader.getAdInfo().b());
+        assertEquals(AdSourceType.INTERACTION, loader.getAdInfo().getAdSourceType());
     }
 
     @Test
     public void fullScreenVideoIsPricedByTheSdkAndEndsTheRewardOnClose() throws Exception {
         AdLoader loader = loadFromSource(11, "1000250", null);
-        assertEquals(2.5, loader.getAdInfo().d(), 0);
+        assertEquals(2.5, loader.getAdInfo().getEcpm(), 0);
         loader.show(activity);
         awaitEvent(recorder, "showed");
         AdStandIn shown = AdStandIn.shown();
@@ -143,7 +143,7 @@ public class KuaiShouAdJobTest extends AdCoreTestSupport {
         shown.close();
         awaitEvent(recorder, "closed");
         assertEquals(Arrays.asList("loaded", "showed", "videoFinish", "rewardFinish", "closed"), recorder.events);
-        assertEquals(AdSourceType.REWARD_VIDEO, loader.getAdInfo().b());
+        assertEquals(AdSourceType.REWARD_VIDEO, loader.getAdInfo().getAdSourceType());
     }
 
     @Test

@@ -59,7 +59,7 @@ public class SigmobAdJobTest extends AdCoreTestSupport {
         shown.close();
         awaitEvent(recorder, "closed");
         assertEquals(Arrays.asList("loaded", "showed", "videoFinish", "reward", "rewardFinish", "closed"), recorder.events);
-        assertEquals(com.telmeno.core.adcore.global.AdSourceType.REWARD_VIDEO, worker.getLoadedAdInfo().b());
+        assertEquals(com.telmeno.core.adcore.global.AdSourceType.REWARD_VIDEO, worker.getLoadedAdInfo().getAdSourceType());
     }
 
     @Test

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
-import com.telmeno.core.adcore.ad.data.b;
+import com.telmeno.core.adcore.ad.data.AdInfo;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.telmeno.core.adcore.ad.view.style.BannerContainerRender;
@@ -317,12 +317,12 @@ public abstract class AdLoader {
         return AdSourceTypeHelper.getAdSourceType(this);
     }
 
-    public b getAdInfo() {
-        b info = new b();
-        info.b(source == null ? null : source.getSourceType());
-        info.d(positionId);
-        info.a(getAdSourceType());
-        info.a(getEcpmByProperty());
+    public AdInfo getAdInfo() {
+        AdInfo info = new AdInfo();
+        info.setSourceType(source == null ? null : source.getSourceType());
+        info.setPlacementId(positionId);
+        info.setAdSourceType(getAdSourceType());
+        info.setEcpm(getEcpmByProperty());
         return info;
     }
 
