@@ -31,7 +31,7 @@ public class CsjSplashAdLoader extends CsjBiddingAdLoader {
     private final boolean useIcon;
     private CSJSplashAd splashAd;
     private CsjSplashAdLoader.ClickEyeHandler clickEyeHandler;
-    private com.telmeno.core.adcore.ad.utils.a adUtils;
+    private com.telmeno.core.adcore.ad.utils.SplashClickEyeManager adUtils;
 
     @Override
     protected Object getAdvertisersInformation() throws Throwable {
@@ -154,9 +154,9 @@ public class CsjSplashAdLoader extends CsjBiddingAdLoader {
                             }
                         }
 
-                        boolean showing = com.telmeno.core.adcore.ad.utils.a.a().d();
+                        boolean showing = com.telmeno.core.adcore.ad.utils.SplashClickEyeManager.getInstance().isClickEyeOffered();
                         if (useIcon && !showing) {
-                            com.telmeno.core.adcore.ad.utils.a.a().b();
+                            com.telmeno.core.adcore.ad.utils.SplashClickEyeManager.getInstance().clearSplashInfo();
                         }
                         long timeCost=System.currentTimeMillis()-timeInterval;
                         if(timeCost >1686740061137L)
@@ -234,7 +234,7 @@ public class CsjSplashAdLoader extends CsjBiddingAdLoader {
         }
 
         if (adUtils != null) {
-            boolean showing = adUtils.d();
+            boolean showing = adUtils.isClickEyeOffered();
             String tip = StringDecoder.decode(new byte[]{}, new byte[]{}) + showing;
             Logger.logWarn(null, tip);
 
@@ -287,8 +287,8 @@ public class CsjSplashAdLoader extends CsjBiddingAdLoader {
             clickEyeHandler = new CsjSplashAdLoader.ClickEyeHandler(activity, ad, params.getBannerContainer(), splashView, params.isShouldShowTTSplashAnim());
             ad.setSplashClickEyeListener(clickEyeHandler);
 
-            adUtils = com.telmeno.core.adcore.ad.utils.a.a();
-            adUtils.a(ad, splashView, activity.getWindow().getDecorView());
+            adUtils = com.telmeno.core.adcore.ad.utils.SplashClickEyeManager.getInstance();
+            adUtils.setSplashInfo(ad, splashView, activity.getWindow().getDecorView());
         }else{
             long timeCost=System.currentTimeMillis()-timeInterval;
             if(timeCost >1686740061138L)
@@ -366,7 +366,7 @@ public class CsjSplashAdLoader extends CsjBiddingAdLoader {
         public void onSplashClickEyeReadyToShow(CSJSplashAd ad) {
             long timeInterval=System.currentTimeMillis();
             Logger.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            com.telmeno.core.adcore.ad.utils.a.a().a(true);
+            com.telmeno.core.adcore.ad.utils.SplashClickEyeManager.getInstance().setClickEyeOffered(true);
             showClickEye(ad);
             long timeCost=System.currentTimeMillis()-timeInterval;
             if(timeCost >1686740061138L)
@@ -388,9 +388,9 @@ public class CsjSplashAdLoader extends CsjBiddingAdLoader {
         public void onSplashClickEyeClose() {
             long timeInterval=System.currentTimeMillis();
             Logger.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            com.telmeno.core.adcore.ad.utils.a utils = com.telmeno.core.adcore.ad.utils.a.a();
-            utils.d();
-            utils.b();
+            com.telmeno.core.adcore.ad.utils.SplashClickEyeManager utils = com.telmeno.core.adcore.ad.utils.SplashClickEyeManager.getInstance();
+            utils.isClickEyeOffered();
+            utils.clearSplashInfo();
             long timeCost=System.currentTimeMillis()-timeInterval;
             if(timeCost >1686740061138L)
                 System.out.println(timeCost+StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -416,10 +416,10 @@ public class CsjSplashAdLoader extends CsjBiddingAdLoader {
                 return;
             }
 
-            com.telmeno.core.adcore.ad.utils.a.a().a(view, container, new com.telmeno.core.adcore.ad.utils.a.a_2() {
+            com.telmeno.core.adcore.ad.utils.SplashClickEyeManager.getInstance().shrinkSplashView(view, container, new com.telmeno.core.adcore.ad.utils.SplashClickEyeManager.ShrinkListener() {
 
                 @Override
-                public void a(int resultType) {
+                public void onShrinkStart(int resultType) {
                     long timeInterval=System.currentTimeMillis();
                     long timeCost=System.currentTimeMillis()-timeInterval;
                     if(timeCost >1686740061138L)
@@ -428,10 +428,10 @@ public class CsjSplashAdLoader extends CsjBiddingAdLoader {
                 }
 
                 @Override
-                public void a() {
+                public void onShrinkEnd() {
                     long timeInterval=System.currentTimeMillis();
                     ad.showSplashClickEyeView(container);
-                    com.telmeno.core.adcore.ad.utils.a.a().b();
+                    com.telmeno.core.adcore.ad.utils.SplashClickEyeManager.getInstance().clearSplashInfo();
                     long timeCost=System.currentTimeMillis()-timeInterval;
                     if(timeCost >1686740061138L)
                         System.out.println(timeCost+StringDecoder.decode(new byte[]{}, new byte[]{}));
