@@ -21,7 +21,7 @@ public class AdDebugMenu {
 
     public DebugModel createAdDebugModel(Activity activity) {
         DebugModelItem jumpTestItem = new DebugModelItemButtonFac()
-                .a(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
+                .create(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
                     @Override
                     public void onClick(Context context) {
                             AdWorker worker = new AdWorker( activity, new SceneAdRequest(StringDecoder.decode(new byte[]{}, new byte[]{})));
@@ -37,7 +37,7 @@ public class AdDebugMenu {
                     }
                 });
 
-        DebugModelItem jumpTestSettingItem = DebugModelItemEditFac.a(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}),
+        DebugModelItem jumpTestSettingItem = DebugModelItemEditFac.createJumpTestItem(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{})) {
             @Override
@@ -75,7 +75,7 @@ public class AdDebugMenu {
         });
 
         DebugModelItem jumpTestAdClickBtnItem = new DebugModelItemButtonFac()
-                .a(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
+                .create(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
                     @Override
                     public void onClick(Context context) {
                         com.telmeno.core.adcore.core.j.b(activity);

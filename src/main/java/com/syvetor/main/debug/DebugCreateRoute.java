@@ -15,7 +15,7 @@ class DebugCreateRoute {
     DebugModel getDebugModel(Activity activity) {
         String title = activity.getString(R.string.debug_route_title);
         return DebugModel.newDebugModel(activity, title)
-                .appendItem(new DebugModelItemEditFac().b(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+                .appendItem(new DebugModelItemEditFac().createEditItem(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
                     @Override
                     public String editDialogTitleShow() {
                         return title;

@@ -25,7 +25,7 @@ import unnamed.ServiceManager;
 
 public class DebugModelBuilder {
     public DebugModel buildDebugModel(Activity activity){
-        DebugModelItem item = new DebugModelItemButtonFac().a(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
+        DebugModelItem item = new DebugModelItemButtonFac().create(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
             @Override
             public void onClick(Context context) {
                 ARouter.getInstance()
@@ -35,7 +35,7 @@ public class DebugModelBuilder {
 
             }
         });
-        DebugModelItem item1 = new DebugModelItemButtonFac().a(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
+        DebugModelItem item1 = new DebugModelItemButtonFac().create(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
             @Override
             public void onClick(Context context) {
                 ServiceManager.getInstance().getAccountService().loginWithCallback(activity, new AlipayAuthCallbackNavigator() {
@@ -61,14 +61,14 @@ public class DebugModelBuilder {
 
             }
         });
-        DebugModelItem item2 = new DebugModelItemButtonFac().a(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
+        DebugModelItem item2 = new DebugModelItemButtonFac().create(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
             @Override
             public void onClick(Context context) {
                 activity.startActivity(new Intent(activity, DebugAdShowActivity.class));
             }
         });
 
-        DebugModelItem item3 = new DebugModelItemButtonFac().a(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
+        DebugModelItem item3 = new DebugModelItemButtonFac().create(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
             @Override
             public void onClick(Context context) {
                 ServiceManager.getInstance().getAccountService().loginWithAlipay(context, new AlipayAuthCallback() {

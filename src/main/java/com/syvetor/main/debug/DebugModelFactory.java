@@ -104,7 +104,7 @@ class DebugModelFactory {
 
 
     private static DebugModelItem createItem(String str, String str2){
-        return new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        return new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String defaultValue() {
                 return str;

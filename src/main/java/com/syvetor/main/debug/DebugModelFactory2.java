@@ -41,7 +41,7 @@ import unnamed.UserInfoRequester;
 public class DebugModelFactory2 {
 
     public static DebugModelItem createEnvSwitchItem(final Activity activity) {
-        return new DebugModelItemChangeFac().b(new DebugModelItemChangeFac.DebugModelItemChange.ISettingChange<String>() {
+        return new DebugModelItemChangeFac().create(new DebugModelItemChangeFac.DebugModelItemChange.ISettingChange<String>() {
             @Override
             public String showTitle() {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -146,7 +146,7 @@ public class DebugModelFactory2 {
     public static DebugModel buildDebugModel(final Activity activity) {
         DebugModelItem envSwitchItem = createEnvSwitchItem(activity);
 
-        DebugModelItem stateItem = new DebugModelItemEditFac().b(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+        DebugModelItem stateItem = new DebugModelItemEditFac().createEditItem(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
             @Override
             public String editDialogTitleShow() {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -185,7 +185,7 @@ public class DebugModelFactory2 {
             }
         });
 
-        DebugModelItem debugLogItem = new DebugModelItemChangeFac().b(new DebugModelItemChangeFac.DebugModelItemChange.ISettingChange<Integer>() {
+        DebugModelItem debugLogItem = new DebugModelItemChangeFac().create(new DebugModelItemChangeFac.DebugModelItemChange.ISettingChange<Integer>() {
             @Override
             public String showTitle() {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -275,7 +275,7 @@ public class DebugModelFactory2 {
             }
         });
 
-        DebugModelItem userIdItem = DebugModelItemEditFac.a(
+        DebugModelItem userIdItem = DebugModelItemEditFac.createJumpTestItem(
                 new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(getStoredValue(), StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{})) {
@@ -299,7 +299,7 @@ public class DebugModelFactory2 {
 
         String deviceId = NetRequestParams.getDeviceId(PermissionHelper.getApplication());
 
-        DebugModelItem adConfigItem = DebugModelItemEditFac.a(
+        DebugModelItem adConfigItem = DebugModelItemEditFac.createJumpTestItem(
                 new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(AdCodeGenerator.buildFullCode(deviceId), StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{})) {
@@ -324,7 +324,7 @@ public class DebugModelFactory2 {
                     }
                 });
 
-        DebugModelItem heartPathItem = DebugModelItemEditFac.a(
+        DebugModelItem heartPathItem = DebugModelItemEditFac.createJumpTestItem(
                 new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(deviceId,
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -345,7 +345,7 @@ public class DebugModelFactory2 {
                 }
         );
 
-        DebugModelItem geoPathItem = DebugModelItemEditFac.a(
+        DebugModelItem geoPathItem = DebugModelItemEditFac.createJumpTestItem(
                 new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(deviceId,
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -372,7 +372,7 @@ public class DebugModelFactory2 {
                     }
                 });
 
-        DebugModelItem channelItem = new DebugModelItemEditFac().b(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+        DebugModelItem channelItem = new DebugModelItemEditFac().createEditItem(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
             @Override
             public String editDialogTitleShow() {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -407,7 +407,7 @@ public class DebugModelFactory2 {
             }
         });
 
-        DebugModelItem adTimeoutItem = new DebugModelItemEditFac().b(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+        DebugModelItem adTimeoutItem = new DebugModelItemEditFac().createEditItem(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
             @Override
             public String editDialogTitleShow() {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -448,7 +448,7 @@ public class DebugModelFactory2 {
             }
         });
 
-        DebugModelItem newUserItem = new DebugModelItemEditFac().b(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+        DebugModelItem newUserItem = new DebugModelItemEditFac().createEditItem(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
             @Override
             public String editDialogTitleShow() {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});

@@ -72,7 +72,7 @@ class DeviceDebugLauncher {
                 DeviceInfo2.getDeviceIdentifier(com.telmeno.core.adcore.core.j.j()),
                 deviceIdTag);
 
-        DebugModelItem ipItem = new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        DebugModelItem ipItem = new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
                     @Override
                     public String defaultValue() {
                         WxUserLoginResult wxUserInfo = com.telmeno.core.base.services.ServiceLocator.getService(IUserService.class).getWxUserInfo();
@@ -98,7 +98,7 @@ class DeviceDebugLauncher {
 
         DeviceActivateBean deviceActivateBean = com.telmeno.core.deviceActivate.b.a().d();
 
-        DebugModelItem natureChannelItem = new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        DebugModelItem natureChannelItem = new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
                     @Override
                     public String defaultValue() {
                         return deviceActivateBean == null ? StringDecoder.decode(new byte[]{}, new byte[]{}) : String.valueOf(deviceActivateBean.isNatureChannel);
@@ -110,7 +110,7 @@ class DeviceDebugLauncher {
                     }
                 });
 
-        DebugModelItem activeChannelItem = new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        DebugModelItem activeChannelItem = new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
                     @Override
                     public String defaultValue() {
                         return deviceActivateBean == null ? StringDecoder.decode(new byte[]{}, new byte[]{}) : deviceActivateBean.activityChannel;
@@ -121,7 +121,7 @@ class DeviceDebugLauncher {
                         return StringDecoder.decode(new byte[]{}, new byte[]{});
                     }
                 });
-        DebugModelItem ideaIdItem = new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        DebugModelItem ideaIdItem = new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
                     @Override
                     public String defaultValue() {
                         return deviceActivateBean == null ? StringDecoder.decode(new byte[]{}, new byte[]{}) : deviceActivateBean.winningIdea;
@@ -151,7 +151,7 @@ class DeviceDebugLauncher {
     }
 
     private static DebugModelItem createItem(String defaultValue, String title) {
-        return new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        return new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String defaultValue() {
                 return defaultValue;

@@ -20,7 +20,7 @@ import unnamed.ApiClient;
 public class MainDebugMenu {
 
     public static DebugModel createDebugModel() {
-        DebugModelItem localLoadItem = new DebugModelItemButtonFac().a(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
+        DebugModelItem localLoadItem = new DebugModelItemButtonFac().create(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
             @Override
             public void onClick(Context context) {
                 try {
@@ -35,7 +35,7 @@ public class MainDebugMenu {
             }
         });
 
-        DebugModelItem clearCacheItem = new DebugModelItemButtonFac().a(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
+        DebugModelItem clearCacheItem = new DebugModelItemButtonFac().create(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
             @Override
             public void onClick(Context context) {
                 try {
@@ -46,7 +46,7 @@ public class MainDebugMenu {
             }
         });
 
-        DebugModelItem interceptItem = new DebugModelItemSwitchFac().b(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
+        DebugModelItem interceptItem = new DebugModelItemSwitchFac().createItem(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
             @Override
             public String showTitle() { return StringDecoder.decode(new byte[]{}, new byte[]{}); }
             @Override
@@ -57,7 +57,7 @@ public class MainDebugMenu {
             public boolean canClick() { return true; }
         });
 
-        DebugModelItem loadMockItem = new DebugModelItemButtonFac().a(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
+        DebugModelItem loadMockItem = new DebugModelItemButtonFac().create(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
             @Override
             public void onClick(Context context) {
                 try {
@@ -69,7 +69,7 @@ public class MainDebugMenu {
             }
         });
 
-        DebugModelItem abiV7aItem = new DebugModelItemSwitchFac().b(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
+        DebugModelItem abiV7aItem = new DebugModelItemSwitchFac().createItem(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
             @Override
             public String showTitle() { return StringDecoder.decode(new byte[]{}, new byte[]{}); }
             @Override
@@ -83,7 +83,7 @@ public class MainDebugMenu {
             public boolean canClick() { return true; }
         });
 
-        DebugModelItem commonEvent = new DebugModelItemSwitchFac().b(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
+        DebugModelItem commonEvent = new DebugModelItemSwitchFac().createItem(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
             @Override
             public String showTitle() { return StringDecoder.decode(new byte[]{}, new byte[]{}); }
             @Override
@@ -97,7 +97,7 @@ public class MainDebugMenu {
             public boolean canClick() { return true; }
         });
 
-        DebugModelItem serverEvent = new DebugModelItemSwitchFac().b(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
+        DebugModelItem serverEvent = new DebugModelItemSwitchFac().createItem(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
             @Override
             public String showTitle() { return StringDecoder.decode(new byte[]{}, new byte[]{}); }
             @Override

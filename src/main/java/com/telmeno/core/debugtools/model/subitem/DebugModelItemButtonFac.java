@@ -7,7 +7,7 @@ import android.widget.Button;
 /** Makes button items: a button that runs its action when pressed. */
 public class DebugModelItemButtonFac {
 
-    public DebugModelItem a(MISettingButton setting) {
+    public DebugModelItem create(MISettingButton setting) {
         return new DebugModelItemButton(setting);
     }
 

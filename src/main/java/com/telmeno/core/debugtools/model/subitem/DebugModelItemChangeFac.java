@@ -10,7 +10,7 @@ import java.util.List;
 /** Makes change items: the current choice under its title; tapping it lists the choices and hands the one picked on. */
 public class DebugModelItemChangeFac {
 
-    public <T> DebugModelItem b(DebugModelItemChange.ISettingChange<T> setting) {
+    public <T> DebugModelItem create(DebugModelItemChange.ISettingChange<T> setting) {
         return new DebugModelItemChange<>(setting);
     }
 

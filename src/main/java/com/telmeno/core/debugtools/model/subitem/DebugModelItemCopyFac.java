@@ -12,10 +12,6 @@ import com.telmeno.core.R;
 /** Makes copy items: a value shown under its title, copied to the clipboard when tapped. */
 public class DebugModelItemCopyFac {
 
-    public DebugModelItem b(DebugModelItemCopy.ISettingCopy setting) {
-        return new DebugModelItemCopy(setting);
-    }
-
     public DebugModelItem create(DebugModelItemCopy.ISettingCopy setting) {
         return new DebugModelItemCopy(setting);
     }

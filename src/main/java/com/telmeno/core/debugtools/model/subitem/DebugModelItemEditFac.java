@@ -14,15 +14,7 @@ import android.widget.TextView;
  */
 public class DebugModelItemEditFac {
 
-    public static DebugModelItem a(DebugModelItemEdit.JumpTestISettingEdit setting) {
-        return new DebugModelItemEdit(setting);
-    }
-
     public static DebugModelItem createJumpTestItem(DebugModelItemEdit.JumpTestISettingEdit setting) {
-        return new DebugModelItemEdit(setting);
-    }
-
-    public DebugModelItem b(DebugModelItemEdit.ISettingEdit setting) {
         return new DebugModelItemEdit(setting);
     }
 

@@ -7,10 +7,6 @@ import android.widget.Switch;
 /** Makes switch items: a switch that shows a setting and hands each change on. */
 public class DebugModelItemSwitchFac {
 
-    public DebugModelItem b(DebugModelItemSwitch.ISettingSwitch setting) {
-        return new DebugModelItemSwitch(setting);
-    }
-
     public DebugModelItem createItem(DebugModelItemSwitch.ISettingSwitch setting) {
         return new DebugModelItemSwitch(setting);
     }
