@@ -10,7 +10,7 @@ public final class ProcessPhoenix {
     private ProcessPhoenix() {
     }
 
-    public static void a(Context context) {
+    public static void triggerRebirth(Context context) {
         AppUtils.relaunchApp(true);
     }
 }

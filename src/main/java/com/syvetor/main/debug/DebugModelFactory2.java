@@ -65,7 +65,7 @@ public class DebugModelFactory2 {
                 JsCallbackSender.makeToast(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
                 UiThreadRunner.postDelayed(() -> {
                     MobclickAgent.onKillProcess(activity.getApplicationContext());
-                    ProcessPhoenix.a(activity);
+                    ProcessPhoenix.triggerRebirth(activity);
                 }, 2000);
             }
 
@@ -213,7 +213,7 @@ public class DebugModelFactory2 {
                 JsCallbackSender.makeToast(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
                 UiThreadRunner.postDelayed(() -> {
                     MobclickAgent.onKillProcess(activity.getApplicationContext());
-                    ProcessPhoenix.a(activity);
+                    ProcessPhoenix.triggerRebirth(activity);
                 }, 2000);
 
             }
@@ -318,7 +318,7 @@ public class DebugModelFactory2 {
                         JsCallbackSender.makeToast(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
                         UiThreadRunner.postDelayed(() -> {
                             MobclickAgent.onKillProcess(activity.getApplicationContext());
-                            ProcessPhoenix.a(activity);
+                            ProcessPhoenix.triggerRebirth(activity);
                         }, 2000);
                         return false;
                     }
@@ -338,7 +338,7 @@ public class DebugModelFactory2 {
                         JsCallbackSender.makeToast(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
                         UiThreadRunner.postDelayed(() -> {
                             MobclickAgent.onKillProcess(activity.getApplicationContext());
-                            ProcessPhoenix.a(activity);
+                            ProcessPhoenix.triggerRebirth(activity);
                         }, 2000);
                         return false;
                     }
@@ -366,7 +366,7 @@ public class DebugModelFactory2 {
                         JsCallbackSender.makeToast(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
                         UiThreadRunner.postDelayed(() -> {
                             MobclickAgent.onKillProcess(activity.getApplicationContext());
-                            ProcessPhoenix.a(activity);
+                            ProcessPhoenix.triggerRebirth(activity);
                         }, 2000);
                         return false;
                     }

@@ -28,7 +28,7 @@ public class MainDebugMenu {
                     // restart the process once the request succeeds
                     ApiClient.getInstance().requestWithDeviceId(object -> {
                                 JsCallbackSender.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                                ProcessPhoenix.a(context);
+                                ProcessPhoenix.triggerRebirth(context);
                             },
                             error -> JsCallbackSender.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{})));
                 } catch (Exception e) { e.printStackTrace(); }
