@@ -70,7 +70,7 @@ public class SchemeParser {
             bean.setMessage(jsonPayload.optString(d.a(new byte[]{}, new byte[]{})));
         } catch (JSONException e) {
             e.printStackTrace();
-            LogUtils.e(logTag, d.a(new byte[]{}, new byte[]{}));
+            LogUtils.error(logTag, d.a(new byte[]{}, new byte[]{}));
         }
         return bean;
     }

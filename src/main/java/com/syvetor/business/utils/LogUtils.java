@@ -54,10 +54,6 @@ public final class LogUtils {
         }
     }
 
-    public static void e(String tag, String msg) {
-        error(tag, msg);
-    }
-
     public static void logError(String tag, String msg) {
         error(tag, msg);
     }
