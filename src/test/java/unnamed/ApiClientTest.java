@@ -71,7 +71,7 @@ public class ApiClientTest {
         String path = received.getPath();
         assertTrue(path, path.startsWith("/-100"));
         assertTrue(path, Long.parseLong(path.substring(5)) >= before);
-        // FileUtils2.readGzipText reads with a hidden (blank) charset name: the reply ends in ParseError
+        // FileUtils.readGzipText reads with a hidden (blank) charset name: the reply ends in ParseError
         assertNull(reply.get());
         assertTrue(error.get() instanceof ParseError);
     }

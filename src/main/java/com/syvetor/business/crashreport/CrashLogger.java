@@ -3,7 +3,7 @@ package com.syvetor.business.crashreport;
 import android.os.Environment;
 
 import com.syvetor.base.utils.TimeSync;
-import com.syvetor.base.utils.FileUtils2;
+import com.syvetor.base.utils.FileUtils;
 import com.syvetor.base.utils.date.DateStyle;
 import com.syvetor.base.utils.date.DateUtils;
 import com.syvetor.vipgift.StringDecoder;
@@ -115,7 +115,7 @@ public class CrashLogger {
 							logLine, dateTime);
                     logText = sanitize(logText);
 					// the sanitized text names the file inside the day's folder; the content is its body
-					FileUtils2.writeTextFile(
+					FileUtils.writeTextFile(
 							String.format(StringDecoder.decode(new byte[]{}, new byte[]{}),
 									logDir, logText),
 							content, false);
@@ -165,7 +165,7 @@ public class CrashLogger {
 		int dirNum = dirs.length;
 		if (dirNum > 3) {
 			for (int i = 0; i < dirNum - 3; i++) {
-				FileUtils2.deleteDir(dirs[i].getAbsolutePath() );
+				FileUtils.deleteDir(dirs[i].getAbsolutePath() );
 			}
 		}
 

@@ -9,7 +9,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.syvetor.base.utils.FileUtils2;
+import com.syvetor.base.utils.FileUtils;
 import com.syvetor.base.utils.JsCallbackSender;
 import com.syvetor.business.crashreport.CrashLogger;
 import com.syvetor.business.utils.DebugLogger;
@@ -78,7 +78,7 @@ public class ApiJsonRequest extends JsonObjectRequest {
     protected Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
         JSONObject jsonObject;
         try {
-            String str = FileUtils2.readGzipText(response.data);
+            String str = FileUtils.readGzipText(response.data);
             jsonObject = new JSONObject(str);
             return Response.success(jsonObject, HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {

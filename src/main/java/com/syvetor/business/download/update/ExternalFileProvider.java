@@ -2,7 +2,7 @@ package com.syvetor.business.download.update;
 
 import android.content.Context;
 
-import com.syvetor.base.utils.FileUtils2;
+import com.syvetor.base.utils.FileUtils;
 import com.syvetor.vipgift.StringDecoder;
 
 import java.io.File;
@@ -38,7 +38,7 @@ public class ExternalFileProvider extends FileCreator
     {
         File dir = getCacheDirectory();
         //创建之前删除之前原有的文件
-        FileUtils2.deleteDir(getCacheDirectory().getAbsolutePath());
+        FileUtils.deleteDir(getCacheDirectory().getAbsolutePath());
         dir.mkdirs();
         return new File(dir, StringDecoder.decode(new byte[] {
         
@@ -56,7 +56,7 @@ public class ExternalFileProvider extends FileCreator
     {
         File dir = getCacheDirectory();
         //创建之前删除之前原有的文件
-        FileUtils2.deleteDir(getCacheDirectory().getAbsolutePath());
+        FileUtils.deleteDir(getCacheDirectory().getAbsolutePath());
         dir.mkdirs();
         return new File(dir, StringDecoder.decode(new byte[] {
         
