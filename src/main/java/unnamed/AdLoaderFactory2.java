@@ -52,7 +52,7 @@ public class AdLoaderFactory2 {
                         worker = new BaiduFeedAd2(context, source, position, listener, params, translateId);
                         break;
                     case 13:
-                        worker = new BaiduNativeAd3(context, source, position, listener, params, translateId);
+                        worker = new BaiduNativeInteractionAdWorker(context, source, position, listener, params, translateId);
                         break;
                     case 14:
                         worker = new BaiduExpressAdWorker(context, source, position, listener, params, translateId);

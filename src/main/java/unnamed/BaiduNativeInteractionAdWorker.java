@@ -19,13 +19,13 @@ import com.telmeno.core.adcore.global.AdSourceType;
 import java.util.HashMap;
 import java.util.List;
 
-public class BaiduNativeAd3 extends BaseAdLoader {
+public class BaiduNativeInteractionAdWorker extends BaseAdLoader {
 
     private final BaiduNativeManager nativeManager;
     private NativeResponse nativeResponse;
 
 
-    public BaiduNativeAd3(Context context, AdSource adSource,
+    public BaiduNativeInteractionAdWorker(Context context, AdSource adSource,
                           PositionConfigBean.PositionConfigItem positionConfigBean,
                           IAdListener adListener, AdWorkerParams adWorkerParams, String sdkKey) {
         super(context, adSource, positionConfigBean, adListener, adWorkerParams, sdkKey);
@@ -206,9 +206,9 @@ public class BaiduNativeAd3 extends BaseAdLoader {
                         public void onAdShowed() {
                             long fixStartTime = System.currentTimeMillis();
                             super.onAdShowed();
-                            if (BaiduNativeAd3.this.isBidding() && nativeResponse != null) {
+                            if (BaiduNativeInteractionAdWorker.this.isBidding() && nativeResponse != null) {
                                 AdLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
-                                        new byte[]{}) + BaiduNativeAd3.this.getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId +
+                                        new byte[]{}) + BaiduNativeInteractionAdWorker.this.getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId +
                                         StringDecoder.decode(new byte[]{},
                                                 new byte[]{}) + nativeResponse.getECPMLevel());
                                 nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
