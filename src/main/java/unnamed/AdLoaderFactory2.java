@@ -25,7 +25,7 @@ public class AdLoaderFactory2 {
                         worker = new FullScreenVideoLoader(context, source, position, listener, params, translateId);
                         break;
                     case 4:
-                        worker = new AdType11Loader(context, source, position, listener, params, translateId);
+                        worker = new BaiduRewardVideoAsFullVideoLoader(context, source, position, listener, params, translateId);
                         break;
                     case 5:
                         worker = new BaiduSplashAdapter(context, source, position, listener, params, translateId);

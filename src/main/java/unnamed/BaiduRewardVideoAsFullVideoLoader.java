@@ -16,7 +16,7 @@ import com.syvetor.vipgift.StringDecoder;
 
 import java.util.HashMap;
 
-public class AdType11Loader extends BaseAdLoader {
+public class BaiduRewardVideoAsFullVideoLoader extends BaseAdLoader {
     private RewardVideoAd rewardVideoAd;
 
     @Override
@@ -30,7 +30,7 @@ long d =System.currentTimeMillis();
         return isSupport;
     }
 
-    public AdType11Loader(Context context, AdSource baseAdSource, PositionConfigBean.PositionConfigItem configItem, IAdListener listener,
+    public BaiduRewardVideoAsFullVideoLoader(Context context, AdSource baseAdSource, PositionConfigBean.PositionConfigItem configItem, IAdListener listener,
         AdWorkerParams adWorkerParams, String extarKey) {
         super(context, baseAdSource, configItem, listener, adWorkerParams, extarKey);
     }
