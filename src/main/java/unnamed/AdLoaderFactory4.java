@@ -29,7 +29,7 @@ public class AdLoaderFactory4 {
                         loader = new KsNativeAdWorker(contextIn, source, positionConfig, listener, params,loadFromSourceId);
                         break;
                     case 2:
-                        loader = new FullScreenVideoWrapper(contextIn, source, positionConfig, listener, params,loadFromSourceId);
+                        loader = new KsFullScreenVideoWorker(contextIn, source, positionConfig, listener, params,loadFromSourceId);
                         break;
                     case 3:
                         loader = new KsRewardVideoWorker(contextIn, source, positionConfig, listener, params,loadFromSourceId);

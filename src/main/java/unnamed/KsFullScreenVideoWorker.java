@@ -17,7 +17,7 @@ import com.telmeno.core.adcore.core.IAdListener;
 import java.lang.reflect.Field;
 import java.util.List;
 
-public class FullScreenVideoWrapper extends KsBiddingAdLoader {
+public class KsFullScreenVideoWorker extends KsBiddingAdLoader {
 
     private KsFullScreenVideoAd fullScreenVideoAd;
     private KsFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
@@ -123,7 +123,7 @@ public class FullScreenVideoWrapper extends KsBiddingAdLoader {
         }
     }
 
-    public FullScreenVideoWrapper(Context ctx, AdSource adsource, PositionConfigBean.PositionConfigItem mPositonConfigItem, IAdListener adListener, AdWorkerParams requestParameter, String contentId) {
+    public KsFullScreenVideoWorker(Context ctx, AdSource adsource, PositionConfigBean.PositionConfigItem mPositonConfigItem, IAdListener adListener, AdWorkerParams requestParameter, String contentId) {
         super(ctx, adsource, mPositonConfigItem, adListener, requestParameter,contentId);
     }
 
