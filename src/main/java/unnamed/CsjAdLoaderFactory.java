@@ -64,7 +64,7 @@ public class CsjAdLoaderFactory {
             case BANNER:
                 return new ToutiaoBannerAdWorker(context, adSource, item, adListener, params, posId);
             case BANNER_45:
-                return new ConfigAdWorker(context, adSource, item, adListener, params, posId);
+                return new ToutiaoBanner45AdWorker(context, adSource, item, adListener, params, posId);
             case INTERACTION_EXPRESS:
                 return new PangleExpressAd(context, adSource, item, adListener, params, posId);
             case DRAW_EXPRESS:
