@@ -110,10 +110,10 @@ public class Logger {
                 return;
             }
             final String line = msg;
-            if (msg.length() > 4000) {
-                while (msg.length() > 4000) {
-                    String logcontain = msg.substring(0, 4000);
-                    msg = msg.substring(4000);
+            if (msg.length() > MAX_LOG_LENGTH) {
+                while (msg.length() > MAX_LOG_LENGTH) {
+                    String logcontain = msg.substring(0, MAX_LOG_LENGTH);
+                    msg = msg.substring(MAX_LOG_LENGTH);
                     Log.i(tagStr, logcontain);
                 }
             }
@@ -148,10 +148,10 @@ public class Logger {
                 }
                 return;
             }
-            if (msg.length() > 4000) {
-                while (msg.length() > 4000) {
-                    String logcontain = msg.substring(0, 4000);
-                    msg = msg.substring(4000);
+            if (msg.length() > MAX_LOG_LENGTH) {
+                while (msg.length() > MAX_LOG_LENGTH) {
+                    String logcontain = msg.substring(0, MAX_LOG_LENGTH);
+                    msg = msg.substring(MAX_LOG_LENGTH);
                     Log.d(tagStr, logcontain);
                 }
             }
@@ -212,10 +212,10 @@ public class Logger {
                 }
                 return;
             }
-            if (msg.length() > 4000) {
-                while (msg.length() > 4000) {
-                    String logcontain = msg.substring(0, 4000);
-                    msg = msg.substring(4000);
+            if (msg.length() > MAX_LOG_LENGTH) {
+                while (msg.length() > MAX_LOG_LENGTH) {
+                    String logcontain = msg.substring(0, MAX_LOG_LENGTH);
+                    msg = msg.substring(MAX_LOG_LENGTH);
                     Log.v(tagStr, logcontain);
                 }
             }
