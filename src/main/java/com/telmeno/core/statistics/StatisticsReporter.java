@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 /**
  * Reports an ad's error event: its kind (1: a native ad failed on screen, 3: a position's config failed), the ad
- * position, the network and the placement, and the message. Also called {@code statistics.b}. The event goes with the
+ * position, the network and the placement, and the message. The event goes with the
  * core's other statistics events, into the cache and the batch upload ({@link AdEventController}).
  */
 public final class StatisticsReporter {
