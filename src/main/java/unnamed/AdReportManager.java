@@ -59,7 +59,7 @@ public class AdReportManager implements AdReportHub {
             @Override
             public void onResult(String value) {
                 long inner = System.currentTimeMillis();
-                com.telmeno.core.deviceActivate.b.a().a(reporter.getSourceId(), value);
+                com.telmeno.core.deviceActivate.DeviceActivateManager.getInstance().reportAdValue(reporter.getSourceId(), value);
                 long duration = System.currentTimeMillis() - inner;
                 if (duration > 1686740059099L) {
                     System.out.println(duration + StringDecoder.decode(new byte[] {  }, new byte[] {  }));
@@ -91,7 +91,7 @@ public class AdReportManager implements AdReportHub {
             @Override
             public void onResult(String value) {
                 long inner = System.currentTimeMillis();
-                com.telmeno.core.deviceActivate.b.a().a(reporter.getSourceId(), value);
+                com.telmeno.core.deviceActivate.DeviceActivateManager.getInstance().reportAdValue(reporter.getSourceId(), value);
                 long duration = System.currentTimeMillis() - inner;
                 if (duration > 1686740059099L) {
                     System.out.println(duration + StringDecoder.decode(new byte[] {  }, new byte[] {  }));

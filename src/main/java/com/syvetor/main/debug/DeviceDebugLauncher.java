@@ -96,7 +96,7 @@ class DeviceDebugLauncher {
                 com.telmeno.core.adcore.core.j.d((Context) activity),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        DeviceActivateBean deviceActivateBean = com.telmeno.core.deviceActivate.b.a().d();
+        DeviceActivateBean deviceActivateBean = com.telmeno.core.deviceActivate.DeviceActivateManager.getInstance().getDeviceActivateBean();
 
         DebugModelItem natureChannelItem = new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
                     @Override

@@ -61,7 +61,7 @@ class DebugModelFactory {
         DebugModelItem cdid = createDebugItem(AdCoreConfig.getMdidInfo().getCdid(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         DebugModelItem hongbaoStatistics = createDebugItem("", StringDecoder.decode(new byte[]{}, new byte[]{}));
         DebugModelItem channel = createDebugItem(AdCoreConfig.getChannel((Context) activity1), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        DeviceActivateBean deviceInfo = com.telmeno.core.deviceActivate.b.a().d();
+        DeviceActivateBean deviceInfo = com.telmeno.core.deviceActivate.DeviceActivateManager.getInstance().getDeviceActivateBean();
         DebugModelItem isNature = new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String defaultValue() {

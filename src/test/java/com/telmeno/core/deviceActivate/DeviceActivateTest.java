@@ -74,8 +74,8 @@ public class DeviceActivateTest {
         JSONObject body = new JSONObject(request.getBody().readUtf8());
         assertEquals(1, body.getInt("activateStyle"));
         assertEquals("1001", body.getString("channel"));
-        assertTrue(b.a().i());
-        assertEquals("7788", b.a().d().activityChannel);
+        assertTrue(DeviceActivateManager.getInstance().isNatureChannel());
+        assertEquals("7788", DeviceActivateManager.getInstance().getDeviceActivateBean().activityChannel);
     }
 
     @Test
@@ -89,7 +89,7 @@ public class DeviceActivateTest {
         LooperWait.until(() -> answer.get() != null);
 
         assertTrue(answer.get().isNature());
-        assertTrue(b.a().i());
+        assertTrue(DeviceActivateManager.getInstance().isNatureChannel());
     }
 
     @Test
@@ -101,7 +101,7 @@ public class DeviceActivateTest {
         LooperWait.until(() -> answer.get() != null);
 
         assertEquals(500, answer.get().code);
-        assertNull(b.a().d());
-        assertFalse(b.a().i());
+        assertNull(DeviceActivateManager.getInstance().getDeviceActivateBean());
+        assertFalse(DeviceActivateManager.getInstance().isNatureChannel());
     }
 }

@@ -9,7 +9,7 @@ import com.android.volley.Response;
 import com.telmeno.core.base.beans.wx.WxUserLoginResult;
 import com.telmeno.core.base.net.BaseNetController;
 import com.telmeno.core.base.services.IUserService;
-import com.telmeno.core.deviceActivate.b;
+import com.telmeno.core.deviceActivate.DeviceActivateManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -19,7 +19,7 @@ import unnamed.DeviceInfo;
 /**
  * The core's user: the device signs in to the server's user service by its Android id ("ad head" sign-in), and the
  * user the server answers with (its id, where it was seen, which accounts it has bound) is kept for the next start.
- * The attribution time is the device's ({@link b}).
+ * The attribution time is the device's ({@link DeviceActivateManager}).
  */
 @Route(path = UserService.PATH)
 public class UserService implements IUserService {
@@ -38,7 +38,7 @@ public class UserService implements IUserService {
 
     @Override
     public long getUserAttributionTime() {
-        return b.a().getAttributionTime();
+        return DeviceActivateManager.getInstance().getAttributionTime();
     }
 
     @Override

@@ -132,7 +132,7 @@ public final class j {
 
     /** Activates the device with the app's server. */
     public static void a(int activateStyle, DeviceActivateListener listener) {
-        com.telmeno.core.deviceActivate.b.a().a(activateStyle, listener);
+        com.telmeno.core.deviceActivate.DeviceActivateManager.getInstance().activateDevice(activateStyle, listener);
     }
 
     /** Logs a step of the app's start under the core's tag. */

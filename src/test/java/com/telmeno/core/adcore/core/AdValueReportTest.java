@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.telmeno.core.base.common.ad.SceneAdRequest;
-import com.telmeno.core.deviceActivate.b;
+import com.telmeno.core.deviceActivate.DeviceActivateManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +69,7 @@ public class AdValueReportTest extends AdCoreTestSupport {
     @Test
     public void arpuAndShowCountCountOnlyInTheDayAfterAttribution() throws Exception {
         server.reply(REPORT_PATH, 200, "{}");
-        b.a().setAttributionTime(System.currentTimeMillis() - DAY - 60_000);
+        DeviceActivateManager.getInstance().setAttributionTime(System.currentTimeMillis() - DAY - 60_000);
         showAd(5, 12.5);
         awaitReport(6, 1);
         AdReportManager.getInstance().dispatchAttribution();
@@ -77,7 +77,7 @@ public class AdValueReportTest extends AdCoreTestSupport {
         assertTrue(reported(10029).isEmpty());
         assertTrue(reported(10030).isEmpty());
 
-        b.a().setAttributionTime(System.currentTimeMillis() - DAY + 60_000);
+        DeviceActivateManager.getInstance().setAttributionTime(System.currentTimeMillis() - DAY + 60_000);
         showAd(5, 12.5);
         awaitReport(10029, 1);
         showAd(5, 12.5);

@@ -23,18 +23,18 @@ import unnamed.NatureChecker;
  * attribution time), and the ad values (eCPM, ARPU, show counts) reported against it, each under the source id it
  * counts for.
  */
-public final class b extends BaseNetController {
+public final class DeviceActivateManager extends BaseNetController {
     private static final String TAG = "DeviceActivate";
     private static final String PATH = "report";
     private static final String PREFS = "adcore_attribution";
     private static final String KEY_ATTRIBUTION_TIME = "attribution_time";
     private static final String KEY_BEAN = "activation";
 
-    private b(Context context) {
+    private DeviceActivateManager(Context context) {
         super(context);
     }
 
-    public static b a() {
+    public static DeviceActivateManager getInstance() {
         return Holder.INSTANCE;
     }
 
@@ -47,7 +47,7 @@ public final class b extends BaseNetController {
      * Activates the device; {@code activateStyle} says how the app could identify it (1 with its permissions, 2
      * without). The listener hears the answer on the main thread.
      */
-    public void a(int activateStyle, DeviceActivateListener listener) {
+    public void activateDevice(int activateStyle, DeviceActivateListener listener) {
         new DeviceActivateController().activate(buildActivation(activateStyle), bean -> {
             NatureChecker checker = AdCoreConfig.getParams() == null ? null : AdCoreConfig.getParams().getNatureChecker();
             if (bean.code != 200 || checker == null) {
@@ -65,19 +65,19 @@ public final class b extends BaseNetController {
     }
 
     /** Whether the last activation found the device to come through the natural channel. */
-    public boolean i() {
-        DeviceActivateBean bean = d();
+    public boolean isNatureChannel() {
+        DeviceActivateBean bean = getDeviceActivateBean();
         return bean != null && bean.isNatureChannel;
     }
 
     /** The last successful activation, or null. */
-    public DeviceActivateBean d() {
+    public DeviceActivateBean getDeviceActivateBean() {
         String json = prefs().getString(KEY_BEAN, null);
         return json == null ? null : JSON.parseObject(json, DeviceActivateBean.class);
     }
 
     /** Reports an ad value under the source id it counts for. */
-    public void a(int sourceId, String value) {
+    public void reportAdValue(int sourceId, String value) {
         JSONObject body = new JSONObject();
         try {
             body.put("sourceId", sourceId);
@@ -134,6 +134,6 @@ public final class b extends BaseNetController {
     }
 
     private static class Holder {
-        private static final b INSTANCE = new b(AdCoreConfig.getContext());
+        private static final DeviceActivateManager INSTANCE = new DeviceActivateManager(AdCoreConfig.getContext());
     }
 }
