@@ -323,7 +323,7 @@ public class AppInitializer extends BaseAppInitializer {
 
     private static JSONObject buildDeviceInfo() {
         boolean hasAndroidId = false;
-        boolean hasOaid = !com.telmeno.core.deviceActivate.f.a().c();
+        boolean hasOaid = !com.telmeno.core.deviceActivate.OaidHelper.getInstance().isOaidEmpty();
         return NetRequestParams.buildDeviceInfoFull(PermissionHelper.getApplication(), hasAndroidId, hasOaid);
     }
 

@@ -5,18 +5,18 @@ import android.text.TextUtils;
 import com.telmeno.core.adcore.core.AdCoreConfig;
 
 /** The device's advertising id (OAID) as the activation sees it. */
-public final class f {
-    private static final f INSTANCE = new f();
+public final class OaidHelper {
+    private static final OaidHelper INSTANCE = new OaidHelper();
 
-    private f() {
+    private OaidHelper() {
     }
 
-    public static f a() {
+    public static OaidHelper getInstance() {
         return INSTANCE;
     }
 
     /** Whether the device has given no OAID. */
-    public boolean c() {
+    public boolean isOaidEmpty() {
         return TextUtils.isEmpty(AdCoreConfig.getMdidInfo().getOaid());
     }
 }
