@@ -1752,9 +1752,9 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public void showOpenOrInstallAppDialog(JSONObject msg) {
-        com.telmeno.core.gdtcore.apk.b.a(new com.telmeno.core.gdtcore.apk.a() {
+        com.telmeno.core.gdtcore.apk.b.a(new com.telmeno.core.gdtcore.apk.GdtApkListener() {
             @Override
-            public void a(GdtApkType.Type type) {
+            public void onDialogShown(GdtApkType.Type type) {
                 switch (type) {
                     case INSTALL:
                         LogUtils.log(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
@@ -1771,7 +1771,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             }
 
             @Override
-            public void b(GdtApkType.Type type) {
+            public void onDialogAnswered(GdtApkType.Type type) {
                 switch (type) {
                     case INSTALL:
                         LogUtils.log(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));

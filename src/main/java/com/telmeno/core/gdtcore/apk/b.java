@@ -8,16 +8,16 @@ public final class b {
     private b() {
     }
 
-    public static void a(a listener) {
+    public static void a(GdtApkListener listener) {
         GdtApkType.Type[] shown = new GdtApkType.Type[1];
         int dialog = GDTAdSdk.getGDTAdManger().showOpenOrInstallAppDialog(buttonType -> {
             if (listener != null) {
-                listener.b(shown[0]);
+                listener.onDialogAnswered(shown[0]);
             }
         });
         shown[0] = dialog == 1 ? GdtApkType.Type.INSTALL : dialog == 2 ? GdtApkType.Type.OPEN : GdtApkType.Type.NO_APP;
         if (listener != null) {
-            listener.a(shown[0]);
+            listener.onDialogShown(shown[0]);
         }
     }
 }
