@@ -1752,7 +1752,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public void showOpenOrInstallAppDialog(JSONObject msg) {
-        com.telmeno.core.gdtcore.apk.b.a(new com.telmeno.core.gdtcore.apk.GdtApkListener() {
+        com.telmeno.core.gdtcore.apk.GdtApkManager.showOpenOrInstallAppDialog(new com.telmeno.core.gdtcore.apk.GdtApkListener() {
             @Override
             public void onDialogShown(GdtApkType.Type type) {
                 switch (type) {

@@ -3,12 +3,12 @@ package com.telmeno.core.gdtcore.apk;
 import com.qq.e.comm.managers.GDTAdSdk;
 
 /** Asks the GDT SDK to remind the user of an app one of its ads downloaded: install it, or open it. */
-public final class b {
+public final class GdtApkManager {
 
-    private b() {
+    private GdtApkManager() {
     }
 
-    public static void a(GdtApkListener listener) {
+    public static void showOpenOrInstallAppDialog(GdtApkListener listener) {
         GdtApkType.Type[] shown = new GdtApkType.Type[1];
         int dialog = GDTAdSdk.getGDTAdManger().showOpenOrInstallAppDialog(buttonType -> {
             if (listener != null) {
