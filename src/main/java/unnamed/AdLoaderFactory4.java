@@ -50,7 +50,7 @@ public class AdLoaderFactory4 {
                         loader = new KsInterstitialWorker(contextIn, source, positionConfig, listener, params,loadFromSourceId);
                         break;
                     case 11:
-                        loader = new KsRewardVideoAd2(contextIn, source, positionConfig, listener, params,loadFromSourceId);
+                        loader = new KsFullScreenVideoAsRewardVideoWorker(contextIn, source, positionConfig, listener, params,loadFromSourceId);
                         break;
                 }
 

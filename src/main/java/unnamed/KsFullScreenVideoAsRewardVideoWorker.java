@@ -21,11 +21,11 @@ import java.util.List;
 /**
  * 快手全屏视频广告
  */
-public class KsRewardVideoAd2 extends KsBiddingAdLoader {
+public class KsFullScreenVideoAsRewardVideoWorker extends KsBiddingAdLoader {
     private KsFullScreenVideoAd fullScreenVideoAd;
     private KsFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
 
-    public KsRewardVideoAd2(Context context, AdSource sdkSupplier, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String requestId) {
+    public KsFullScreenVideoAsRewardVideoWorker(Context context, AdSource sdkSupplier, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String requestId) {
         super(context, sdkSupplier, positionConfigItem, adListener, adWorkerParams, requestId);
     }
 
