@@ -63,7 +63,7 @@ public class AdEventReporter {
 
     public void reportSceneAd(SceneAdRequest request, String sceneName, String action, int eventType, Map<String,Object> map) {
         long startTime = System.currentTimeMillis();
-        buildAndSendEvent(request.c(), sceneName, action, eventType, 0, request, map, null);
+        buildAndSendEvent(request.getAdProductId(), sceneName, action, eventType, 0, request, map, null);
         long consumeTime = System.currentTimeMillis()-startTime;
         if (consumeTime> 1686740059286L){
             System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -72,7 +72,7 @@ public class AdEventReporter {
 
     public void reportSceneAdWithExtra(SceneAdRequest request, String sceneName, String action, int eventType, Map<String,Object> map, Map<String,Object> extraParams) {
         long startTime = System.currentTimeMillis();
-        buildAndSendEvent(request.c(), sceneName, action, eventType, 0, request, map, extraParams);
+        buildAndSendEvent(request.getAdProductId(), sceneName, action, eventType, 0, request, map, extraParams);
         long consumeTime = System.currentTimeMillis()-startTime;
         if (consumeTime> 1686740059286L){
             System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -81,7 +81,7 @@ public class AdEventReporter {
 
     public void reportSceneClick(SceneAdRequest request, String sceneName, String action, int eventType, Map<String,Object>map) {
         long startTime = System.currentTimeMillis();
-        buildAndSendEvent(request.c(), sceneName, action, eventType, 1, request, map, null);
+        buildAndSendEvent(request.getAdProductId(), sceneName, action, eventType, 1, request, map, null);
         long consumeTime = System.currentTimeMillis()-startTime;
         if (consumeTime> 1686740059286L){
             System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -90,7 +90,7 @@ public class AdEventReporter {
 
     public void reportSceneClickWithExtra(SceneAdRequest request, String sceneName, String action, int eventType, Map<String,Object>map, Map<String,Object> extraParams) {
         long startTime = System.currentTimeMillis();
-        buildAndSendEvent(request.c(), sceneName, action, eventType, 1, request, map, extraParams);
+        buildAndSendEvent(request.getAdProductId(), sceneName, action, eventType, 1, request, map, extraParams);
         long consumeTime = System.currentTimeMillis()-startTime;
         if (consumeTime> 1686740059286L){
             System.out.println(consumeTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -85,7 +85,7 @@ public class AdPreloader {
         long start = System.currentTimeMillis();
         lock.readLock().lock();
         try {
-            return activeRequests.stream().anyMatch(r -> r.c().equals(request.c()));
+            return activeRequests.stream().anyMatch(r -> r.getAdProductId().equals(request.getAdProductId()));
         } finally {
             lock.readLock().unlock();
             long cost = System.currentTimeMillis() - start;
@@ -115,7 +115,7 @@ public class AdPreloader {
         try {
             List<SceneAdRequest> toRemove = new ArrayList<>();
             for (SceneAdRequest r : activeRequests) {
-                if (r.c().equals(adPlaceId)) {
+                if (r.getAdProductId().equals(adPlaceId)) {
                     toRemove.add(r);
                 }
             }
@@ -148,7 +148,7 @@ public class AdPreloader {
             }
             return;
         }
-        final String key = request.c();
+        final String key = request.getAdProductId();
 
         if (loaders.get(key) != null && !isExpired(key)) {
             Logger.logVerbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
@@ -235,7 +235,7 @@ public class AdPreloader {
 
         if (activity != null) {
             SceneAdRequest request = pendingRequests.poll();
-            if (request != null && !TextUtils.isEmpty(request.c())) {
+            if (request != null && !TextUtils.isEmpty(request.getAdProductId())) {
                 preload(activity,request);
             }
         }

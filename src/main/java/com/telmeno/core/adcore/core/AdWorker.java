@@ -68,7 +68,7 @@ public class AdWorker {
         winner = null;
         destroyed = false;
         final int seq = ++loadSeq;
-        final String adPosId = request == null ? null : request.c();
+        final String adPosId = request == null ? null : request.getAdProductId();
         AdLoader cached = params != null && params.isUseCache() ? null : AdPreloader.getInstance().takeLoader(adPosId);
         if (cached != null) {
             final StratifyGroup stratifyGroup = newGroup(DEFAULT_TIMEOUT);

@@ -131,7 +131,7 @@ public abstract class AdLoader {
     /** Joins the loader to the position it loads for and to the group that decides between its sources. */
     void attach(SceneAdRequest request, StratifyGroup group, long bestWaiting) {
         this.sceneAdRequest = request;
-        this.sceneAdId = request == null ? null : request.c();
+        this.sceneAdId = request == null ? null : request.getAdProductId();
         this.stratifyGroup = group;
         this.bestWaiting = bestWaiting;
         mStatisticsAdBean.setAdPosId(sceneAdId);

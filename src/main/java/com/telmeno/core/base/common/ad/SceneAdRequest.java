@@ -17,7 +17,7 @@ public class SceneAdRequest {
     }
 
     /** The position id. */
-    public String c() {
+    public String getAdProductId() {
         return adProductId;
     }
 
