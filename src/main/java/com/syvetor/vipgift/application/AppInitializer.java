@@ -271,7 +271,7 @@ public class AppInitializer extends BaseAppInitializer {
                     .g(AppConfigKeys.settingBUpper)
                     .h(AppConfigKeys.settingCUpper)
                     .v(AppConfigKeys.settingB)
-                    .a((com.telmeno.core.adcore.core.c) () -> buildDeviceInfo())
+                    .a((com.telmeno.core.adcore.core.DeviceInfoProvider) () -> buildDeviceInfo())
                     .a((com.telmeno.core.adcore.core.b) null)
                     .aj(PermissionHelper.getApplication().getResources().getString(R.string.app_name))
                     .j(false)

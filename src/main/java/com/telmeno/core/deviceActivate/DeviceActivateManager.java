@@ -120,7 +120,7 @@ public final class DeviceActivateManager extends BaseNetController {
             if (config != null) {
                 body.put("channel", config.getChannel());
                 if (config.getDeviceInfo() != null) {
-                    body.put("deviceInfo", config.getDeviceInfo().a());
+                    body.put("deviceInfo", config.getDeviceInfo().getDeviceInfo());
                 }
             }
         } catch (JSONException ignored) {

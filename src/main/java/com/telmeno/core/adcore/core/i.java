@@ -36,7 +36,7 @@ public final class i {
     private String settingBUpper;
     private String settingCUpper;
     private String wxAppId;
-    private c deviceInfo;
+    private DeviceInfoProvider deviceInfo;
     private b hook;
     private String aj;
     private boolean j;
@@ -107,7 +107,7 @@ public final class i {
         return cdidCallback;
     }
 
-    public c getDeviceInfo() {
+    public DeviceInfoProvider getDeviceInfo() {
         return deviceInfo;
     }
 
@@ -183,7 +183,7 @@ public final class i {
         /** The app's WeChat app id. */
         public Builder v(String value) { config.wxAppId = value; return this; }
         /** The app's description of the device. */
-        public Builder a(c value) { config.deviceInfo = value; return this; }
+        public Builder a(DeviceInfoProvider value) { config.deviceInfo = value; return this; }
         public Builder a(b value) { config.hook = value; return this; }
         public Builder aj(String value) { config.aj = value; return this; }
         public Builder j(boolean value) { config.j = value; return this; }
