@@ -272,7 +272,7 @@ public class AppInitializer extends BaseAppInitializer {
                     .h(AppConfigKeys.settingCUpper)
                     .v(AppConfigKeys.settingB)
                     .a((com.telmeno.core.adcore.core.DeviceInfoProvider) () -> buildDeviceInfo())
-                    .a((com.telmeno.core.adcore.core.b) null)
+                    .a((com.telmeno.core.adcore.core.AdCoreHook) null)
                     .aj(PermissionHelper.getApplication().getResources().getString(R.string.app_name))
                     .j(false)
                     .G(AppConfigKeys.settingMUpper)

@@ -37,7 +37,7 @@ public final class i {
     private String settingCUpper;
     private String wxAppId;
     private DeviceInfoProvider deviceInfo;
-    private b hook;
+    private AdCoreHook hook;
     private String aj;
     private boolean j;
     private String settingMUpper;
@@ -184,7 +184,7 @@ public final class i {
         public Builder v(String value) { config.wxAppId = value; return this; }
         /** The app's description of the device. */
         public Builder a(DeviceInfoProvider value) { config.deviceInfo = value; return this; }
-        public Builder a(b value) { config.hook = value; return this; }
+        public Builder a(AdCoreHook value) { config.hook = value; return this; }
         public Builder aj(String value) { config.aj = value; return this; }
         public Builder j(boolean value) { config.j = value; return this; }
         public Builder G(String value) { config.settingMUpper = value; return this; }

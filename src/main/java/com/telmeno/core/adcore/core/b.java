@@ -1,8 +1,0 @@
-package com.telmeno.core.adcore.core;
-
-/**
- * An optional hook of the core's config; this app gives none ({@code i.Builder.a((b) null)}), and the core calls
- * nothing on it.
- */
-public interface b {
-}
