@@ -55,7 +55,7 @@ public class ChannelUtils {
         String result = StringDecoder.decode(new byte[]{}, new byte[]{});
         String channelNumber;
         if (j.b() != null) {
-            channelNumber = j.b().aj();
+            channelNumber = j.b().getChannel();
         } else {
             channelNumber = "";
         }

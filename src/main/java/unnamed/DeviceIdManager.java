@@ -9,7 +9,7 @@ import cn.shuzilm.core.Main;
 import com.android.volley.VolleyError;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdCoreConfig;
-import com.telmeno.core.adcore.core.i;
+import com.telmeno.core.adcore.core.AdCoreParams;
 import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.base.services.ServiceLocator;
 import com.telmeno.core.base.utils.toast.ToastUtils;
@@ -59,7 +59,7 @@ public class DeviceIdManager {
      * 从持久化存储中恢复已知的 CDID，然后调用 Main.init() 并查询数字智能 ID。
      *
      */
-    public void init(Application application, i adCoreSettings) {
+    public void init(Application application, AdCoreParams adCoreSettings) {
         long startTime = System.currentTimeMillis();
         Context context = application;
         String appKey = adCoreSettings.getAppKey();

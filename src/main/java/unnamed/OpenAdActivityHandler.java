@@ -20,8 +20,8 @@ public class OpenAdActivityHandler extends AbstractChainHandler{
 				return false;
 			}
 			// The command counts as handled even when no activity class is configured
-			if (com.telmeno.core.adcore.core.j.b() != null && com.telmeno.core.adcore.core.j.b().aX() != null){
-				Intent intent = new Intent(context, com.telmeno.core.adcore.core.j.b().aX());
+			if (com.telmeno.core.adcore.core.j.b() != null && com.telmeno.core.adcore.core.j.b().getAdActivityClass() != null){
+				Intent intent = new Intent(context, com.telmeno.core.adcore.core.j.b().getAdActivityClass());
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				context.startActivity(intent);
 			}

@@ -13,9 +13,9 @@ public class RunnableInterceptor {
         if (runnable != null){
             if (interceptor == null){
                 if (com.telmeno.core.adcore.core.j.b() != null
-                        && com.telmeno.core.adcore.core.j.b().aY() != null){
+                        && com.telmeno.core.adcore.core.j.b().getPageInterceptorClass() != null){
                     try {
-                        interceptor = (PageInterceptor<Runnable>) com.telmeno.core.adcore.core.j.b().aY().newInstance();
+                        interceptor = (PageInterceptor<Runnable>) com.telmeno.core.adcore.core.j.b().getPageInterceptorClass().newInstance();
                     }catch (Exception e){
                     }
                 }

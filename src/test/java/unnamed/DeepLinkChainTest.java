@@ -11,7 +11,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
-import com.telmeno.core.adcore.core.i;
+import com.telmeno.core.adcore.core.AdCoreParams;
 import com.telmeno.core.adcore.core.j;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class DeepLinkChainTest {
     @Before
     public void configureCore() {
         app = RuntimeEnvironment.getApplication();
-        j.b(app, i.L().c(Activity.class).a());
+        j.b(app, AdCoreParams.builder().adActivityClass(Activity.class).build());
     }
 
     @Test

@@ -29,7 +29,7 @@ import com.syvetor.business.utils.AnalyticsUtils;
 import com.syvetor.vipgift.AppConfig;
 import com.syvetor.vipgift.R;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.core.i;
+import com.telmeno.core.adcore.core.AdCoreParams;
 import com.telmeno.core.adcore.core.j;
 import com.syvetor.main.MainActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
@@ -62,7 +62,7 @@ public class AppInitializer extends BaseAppInitializer {
 
     private final boolean pushEnabled = false;
     private boolean umengStarted = false;
-    private static i adConfig;
+    private static AdCoreParams adConfig;
 
     public AppInitializer(Application application) {
         super(application);
@@ -247,70 +247,70 @@ public class AppInitializer extends BaseAppInitializer {
         AppSettings.getInstance().setProvider(new ADSdkPageLaunchChecker());
     }
 
-    private static i buildAdConfig() {
+    private static AdCoreParams buildAdConfig() {
         if (adConfig == null) {
-            adConfig = i.L()
-                    .a(AdDebugSwitch.isEnabled())
-                    .a(NetRequestParams.isTestEnv() ? 0 : NetRequestParams.isStagingEnv() ? 2 : 1)
-                    .a(AppConfigKeys.settingM)
-                    .b(AppConfigKeys.settingX)
-                    .c(AppConfigKeys.settingY)
-                    .d(AppConfigKeys.settingY)
-                    .Q(AppConfigKeys.settingZ)
+            adConfig = AdCoreParams.builder()
+                    .debug(AdDebugSwitch.isEnabled())
+                    .netMode(NetRequestParams.isTestEnv() ? 0 : NetRequestParams.isStagingEnv() ? 2 : 1)
+                    .settingM(AppConfigKeys.settingM)
+                    .settingX(AppConfigKeys.settingX)
+                    .settingY(AppConfigKeys.settingY)
+                    .settingYAlt(AppConfigKeys.settingY)
+                    .settingZ(AppConfigKeys.settingZ)
                     .ak(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .m(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    .p(ChannelHelper.getChannel(PermissionHelper.getApplication()))
+                    .channel(ChannelHelper.getChannel(PermissionHelper.getApplication()))
                     .u(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .b(100)
-                    .c(AppConfig.CONFIG_VERSION.intValue())
-                    .s(PermissionHelper.getApplication().getResources().getString(R.string.app_name))
+                    .versionCode(AppConfig.CONFIG_VERSION.intValue())
+                    .appName(PermissionHelper.getApplication().getResources().getString(R.string.app_name))
                     .r("")
-                    .a((j.a) () -> {
+                    .adShowHook(() -> {
                         reportAdShow();
                     })
-                    .g(AppConfigKeys.settingBUpper)
-                    .h(AppConfigKeys.settingCUpper)
-                    .v(AppConfigKeys.settingB)
-                    .a((com.telmeno.core.adcore.core.DeviceInfoProvider) () -> buildDeviceInfo())
-                    .a((com.telmeno.core.adcore.core.AdCoreHook) null)
-                    .aj(PermissionHelper.getApplication().getResources().getString(R.string.app_name))
+                    .settingBUpper(AppConfigKeys.settingBUpper)
+                    .settingCUpper(AppConfigKeys.settingCUpper)
+                    .wxAppId(AppConfigKeys.settingB)
+                    .deviceInfo(() -> buildDeviceInfo())
+                    .hook(null)
+                    .appNameAlt(PermissionHelper.getApplication().getResources().getString(R.string.app_name))
                     .j(false)
-                    .G(AppConfigKeys.settingMUpper)
-                    .A(AppConfigKeys.settingTUpper)
-                    .B(AppConfigKeys.settingUUpper)
-                    .H(AppConfigKeys.settingVUpper)
-                    .j(AppConfigKeys.settingWUpper)
-                    .k(AppConfigKeys.settingXUpper)
-                    .l(AppConfigKeys.settingYUpper)
-                    .K(AppConfigKeys.settingZUpper)
-                    .L(AppConfigKeys.settingAa)
-                    .M(AppConfigKeys.settingAb)
-                    .P(AppConfigKeys.settingAc)
-                    .O(AppConfigKeys.settingAd)
-                    .ai(AppConfigKeys.settingAe)
-                    .ah(AppConfigKeys.settingAf)
-                    .C(AppConfigKeys.settingAg)
-                    .f(AppConfigKeys.settingIUpper)
-                    .S(MetaDataUtils.getMetaDataInApp(StringDecoder.decode(new byte[]{}, new byte[]{})))
-                    .T(AppConfigKeys.settingAh)
+                    .settingMUpper(AppConfigKeys.settingMUpper)
+                    .settingTUpper(AppConfigKeys.settingTUpper)
+                    .settingUUpper(AppConfigKeys.settingUUpper)
+                    .settingVUpper(AppConfigKeys.settingVUpper)
+                    .settingWUpper(AppConfigKeys.settingWUpper)
+                    .settingXUpper(AppConfigKeys.settingXUpper)
+                    .settingYUpper(AppConfigKeys.settingYUpper)
+                    .settingZUpper(AppConfigKeys.settingZUpper)
+                    .settingAa(AppConfigKeys.settingAa)
+                    .settingAb(AppConfigKeys.settingAb)
+                    .settingAc(AppConfigKeys.settingAc)
+                    .settingAd(AppConfigKeys.settingAd)
+                    .settingAe(AppConfigKeys.settingAe)
+                    .settingAf(AppConfigKeys.settingAf)
+                    .settingAg(AppConfigKeys.settingAg)
+                    .settingIUpper(AppConfigKeys.settingIUpper)
+                    .umengAppKey(MetaDataUtils.getMetaDataInApp(StringDecoder.decode(new byte[]{}, new byte[]{})))
+                    .settingAh(AppConfigKeys.settingAh)
                     .t(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    .L(AppConfigKeys.settingAa)
-                    .M(AppConfigKeys.settingAb)
-                    .c(MainActivity.class)
-                    .d(ADSdkPageLaunchChecker.class)
+                    .settingAa(AppConfigKeys.settingAa)
+                    .settingAb(AppConfigKeys.settingAb)
+                    .adActivityClass(MainActivity.class)
+                    .pageInterceptorClass(ADSdkPageLaunchChecker.class)
                     .z(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    .k(AdDebugSwitch.isEnabled())
-                    .b(true)
-                    .a(AdStatistics.class)
-                    .m(ChannelChecker.isNotRestricted(PermissionHelper.getApplication()))
-                    .f(ChannelChecker.isWhiteListed(PermissionHelper.getApplication()) ? 1 : 0)
+                    .logToFileEnabled(AdDebugSwitch.isEnabled())
+                    .installTrackingEnabled(true)
+                    .thirdPartyStatistics(AdStatistics.class)
+                    .notBlacklisted(ChannelChecker.isNotRestricted(PermissionHelper.getApplication()))
+                    .inWhitelist(ChannelChecker.isWhiteListed(PermissionHelper.getApplication()) ? 1 : 0)
                     .g(0)
-                    .c(ChannelChecker.getPresetList())
-                    .a(new NatureChannelChecker())
-                    .Z(ChannelChecker.getChannelType(PermissionHelper.getApplication()))
-                    .a(ChannelChecker.getChannelList())
-                    .Y(ChannelChecker.getDeviceType())
-                    .a();
+                    .presetList(ChannelChecker.getPresetList())
+                    .natureChecker(new NatureChannelChecker())
+                    .channelType(ChannelChecker.getChannelType(PermissionHelper.getApplication()))
+                    .channelList(ChannelChecker.getChannelList())
+                    .deviceType(ChannelChecker.getDeviceType())
+                    .build();
         }
 
         return adConfig;

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
 import com.telmeno.core.adcore.core.AdCoreConfig;
-import com.telmeno.core.adcore.core.i;
+import com.telmeno.core.adcore.core.AdCoreParams;
 import com.telmeno.core.base.net.BaseNetController;
 
 import org.json.JSONException;
@@ -111,7 +111,7 @@ public final class DeviceActivateManager extends BaseNetController {
     }
 
     private JSONObject buildActivation(int activateStyle) {
-        i config = AdCoreConfig.getParams();
+        AdCoreParams config = AdCoreConfig.getParams();
         JSONObject body = new JSONObject();
         try {
             body.put("activateStyle", activateStyle);

@@ -8,7 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 
 import com.syvetor.business.utils.AppSettings;
-import com.telmeno.core.adcore.core.i;
+import com.telmeno.core.adcore.core.AdCoreParams;
 import com.telmeno.core.adcore.core.j;
 
 import org.junit.Test;
@@ -29,7 +29,7 @@ public class PageLaunchHookTest {
     @Test
     public void aPageLaunchWaitsWhileTheAppHoldsItAndRunsOnceWhenReleased() {
         Application app = RuntimeEnvironment.getApplication();
-        j.b(app, i.L().c(Activity.class).d(ADSdkPageLaunchChecker.class).a());
+        j.b(app, AdCoreParams.builder().adActivityClass(Activity.class).pageInterceptorClass(ADSdkPageLaunchChecker.class).build());
         ADSdkPageLaunchChecker hook = new ADSdkPageLaunchChecker();
         AppSettings.getInstance().setProvider(hook);
 

@@ -9,7 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
-import com.telmeno.core.adcore.core.i;
+import com.telmeno.core.adcore.core.AdCoreParams;
 import com.telmeno.core.adcore.core.j;
 
 import org.junit.Test;
@@ -30,7 +30,7 @@ public class SceneAdDispatchTest {
     @Test
     public void aJsonSceneAdRequestOpensTheCoresAdPage() {
         Application app = RuntimeEnvironment.getApplication();
-        j.b(app, i.L().c(Activity.class).a());
+        j.b(app, AdCoreParams.builder().adActivityClass(Activity.class).build());
         SceneAdRequest2 request = JSON.parseObject("{\"type\":\"\",\"params\":{\"\":true}}", SceneAdRequest2.class);
 
         SceneAdHandler handler = new SceneAdDispatcher().createHandler(request);

@@ -9,7 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.telmeno.core.adcore.core.AdCoreTestSupport;
-import com.telmeno.core.adcore.core.i;
+import com.telmeno.core.adcore.core.AdCoreParams;
 import com.telmeno.core.adcore.core.j;
 
 import org.junit.Test;
@@ -30,7 +30,7 @@ public class SenceAdLaunchActivityTest {
     public void theScenePageHandsItsCommandOnAndCloses() {
         AdCoreTestSupport.initRouter();
         Application app = RuntimeEnvironment.getApplication();
-        j.b(app, i.L().c(Activity.class).a());
+        j.b(app, AdCoreParams.builder().adActivityClass(Activity.class).build());
         Intent intent = new Intent(app, SenceAdLaunchActivity.class).putExtra("", "{\"\":true}");
 
         SenceAdLaunchActivity page = Robolectric.buildActivity(SenceAdLaunchActivity.class, intent).setup().get();

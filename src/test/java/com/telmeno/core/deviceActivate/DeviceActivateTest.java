@@ -10,7 +10,7 @@ import android.app.Application;
 import com.syvetor.business.net.NetConfig;
 import com.syvetor.business.scenead.NatureChannelChecker;
 import com.syvetor.vipgift.application.VipgiftAppRouter;
-import com.telmeno.core.adcore.core.i;
+import com.telmeno.core.adcore.core.AdCoreParams;
 import com.telmeno.core.adcore.core.j;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -44,7 +44,7 @@ public class DeviceActivateTest {
     }
 
     /** Hands the core its config (as the start does), then points the app's server at loopback. */
-    private void start(i config) {
+    private void start(AdCoreParams config) {
         j.b(RuntimeEnvironment.getApplication(), config);
         AdDebugSwitch.setEnabled(true);
         NetConfig.getInstance().setSelectedUrl(server.url("/").toString());
@@ -57,7 +57,7 @@ public class DeviceActivateTest {
 
     @Test
     public void activationHandsBackAndKeepsTheServersAnswer() throws Exception {
-        start(i.L().p("1001").a());
+        start(AdCoreParams.builder().channel("1001").build());
         server.enqueue(new MockResponse().setBody(
                 "{\"code\":200,\"isNatureChannel\":true,\"activityChannel\":\"7788\",\"attributionCount\":2}"));
 
@@ -81,7 +81,7 @@ public class DeviceActivateTest {
     @Test
     public void theAppsNatureCheckerHasTheLastWord() throws Exception {
         // the app's checker: the natural-channel answer it got from its own server outweighs the prejudgement
-        start(i.L().a(new NatureChannelChecker()).a());
+        start(AdCoreParams.builder().natureChecker(new NatureChannelChecker()).build());
         NatureChannelChecker.setNatureResult(true);
         server.enqueue(new MockResponse().setBody("{\"code\":200,\"isNatureChannel\":false}"));
 
@@ -94,7 +94,7 @@ public class DeviceActivateTest {
 
     @Test
     public void aFailedActivationIsNotKept() throws Exception {
-        start(i.L().a());
+        start(AdCoreParams.builder().build());
         server.enqueue(new MockResponse().setResponseCode(500).setBody("{}"));
 
         j.a(2, answer::set);

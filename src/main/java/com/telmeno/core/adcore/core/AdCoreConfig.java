@@ -31,7 +31,7 @@ public final class AdCoreConfig {
     private static final AdCoreConfig INSTANCE = new AdCoreConfig();
     private static final UserInfo USER_INFO = new UserInfo();
     private static final MdidInfo MDID_INFO = new MdidInfo();
-    private static volatile i params;
+    private static volatile AdCoreParams params;
     private static volatile String configTag;
     private static volatile boolean onlyPreInit;
 
@@ -43,7 +43,7 @@ public final class AdCoreConfig {
     }
 
     /** Takes the app's application and config (the start's {@code j.b}/{@code j.a}). */
-    public static void init(Application application, i config) {
+    public static void init(Application application, AdCoreParams config) {
         Utils.init(application);
         setParams(config);
     }
@@ -100,13 +100,13 @@ public final class AdCoreConfig {
 
     /** The channel the app gave the core at start (before that, the installed app's). */
     public static String getDefaultChannel() {
-        i config = getParams();
+        AdCoreParams config = getParams();
         return config != null && config.getChannel() != null ? config.getChannel() : getChannel(getContext());
     }
 
     /** The server the app asks: 0 test, 1 production, 2 staging (production before the start gives it). */
     public static int getNetMode() {
-        i config = getParams();
+        AdCoreParams config = getParams();
         return config == null ? 1 : config.getNetMode();
     }
 
@@ -148,11 +148,11 @@ public final class AdCoreConfig {
     }
 
     /** The settings the app's start gave the core ({@link j#b(Application, i)}), or null before that. */
-    public static i getParams() {
+    public static AdCoreParams getParams() {
         return params;
     }
 
-    static void setParams(i config) {
+    static void setParams(AdCoreParams config) {
         params = config;
     }
 

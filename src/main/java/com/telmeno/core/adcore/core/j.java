@@ -31,12 +31,12 @@ public final class j {
     }
 
     /** Starts the core with the app's settings (at start, before the privacy agreement). */
-    public static void b(Application application, i config) {
+    public static void b(Application application, AdCoreParams config) {
         AdCoreConfig.init(application, config);
     }
 
     /** The settings the core was started with, or null before that. */
-    public static i b() {
+    public static AdCoreParams b() {
         return AdCoreConfig.getParams();
     }
 
@@ -115,7 +115,7 @@ public final class j {
     }
 
     /** Hands the core the application and config once the user has agreed; the device's CDID is asked for then. */
-    public static void a(Application application, i config) {
+    public static void a(Application application, AdCoreParams config) {
         AdCoreConfig.init(application, config);
         DeviceIdManager.getInstance().init(application, config);
     }

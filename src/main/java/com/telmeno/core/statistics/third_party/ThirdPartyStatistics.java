@@ -3,7 +3,7 @@ package com.telmeno.core.statistics.third_party;
 import android.content.Context;
 
 import com.telmeno.core.adcore.core.AdCoreConfig;
-import com.telmeno.core.adcore.core.i;
+import com.telmeno.core.adcore.core.AdCoreParams;
 import com.telmeno.core.base.common.statistics.IThirdPartyStatistics;
 
 import org.json.JSONObject;
@@ -11,8 +11,8 @@ import org.json.JSONObject;
 import unnamed.AdLogger;
 
 /**
- * Hands the core's third-party statistics events to the upload the app configured ({@link i#getThirdPartyStatistics()},
- * made once); without one the events go nowhere.
+ * Hands the core's third-party statistics events to the upload the app configured
+ * ({@link AdCoreParams#getThirdPartyStatistics()}, made once); without one the events go nowhere.
  */
 public final class ThirdPartyStatistics {
     private static final String TAG = "ThirdPartyStatistics";
@@ -35,7 +35,7 @@ public final class ThirdPartyStatistics {
     }
 
     private synchronized IThirdPartyStatistics upload() {
-        i params = AdCoreConfig.getParams();
+        AdCoreParams params = AdCoreConfig.getParams();
         if (upload == null && params != null && params.getThirdPartyStatistics() != null) {
             try {
                 upload = params.getThirdPartyStatistics().getDeclaredConstructor().newInstance();

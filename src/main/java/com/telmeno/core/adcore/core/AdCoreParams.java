@@ -11,12 +11,12 @@ import unnamed.CdidCallback;
 import unnamed.NatureChecker;
 
 /**
- * The ad core's settings as the app's start gives them ({@code i.L()....a()}): the app's ids and keys for the networks,
- * its channel and the hooks the core calls back; handed to {@link j#b(android.app.Application, i)}, read back through
- * {@link j#b()} or {@link AdCoreConfig#getParams()}. A field that the core does not read is named after the app's
- * setting that fills it.
+ * The ad core's settings as the app's start gives them ({@code AdCoreParams.builder()....build()}): the app's ids and keys
+ * for the networks, its channel and the hooks the core calls back; handed to
+ * {@link j#b(android.app.Application, AdCoreParams)}, read back through {@link j#b()} or
+ * {@link AdCoreConfig#getParams()}. A field that the core does not read is named after the app's setting that fills it.
  */
-public final class i {
+public final class AdCoreParams {
     private boolean debug;
     private int netMode;
     private String settingM;
@@ -38,7 +38,7 @@ public final class i {
     private String wxAppId;
     private DeviceInfoProvider deviceInfo;
     private AdCoreHook hook;
-    private String aj;
+    private String appNameAlt;
     private boolean j;
     private String settingMUpper;
     private String settingTUpper;
@@ -77,10 +77,10 @@ public final class i {
     private String appKey;
     private CdidCallback cdidCallback;
 
-    private i() {
+    private AdCoreParams() {
     }
 
-    public static Builder L() {
+    public static Builder builder() {
         return new Builder();
     }
 
@@ -91,11 +91,6 @@ public final class i {
     /** The server: 0 test, 1 production, 2 staging. */
     public int getNetMode() {
         return netMode;
-    }
-
-    /** The install channel's number, as the core's texts show it: the channel the start gave. */
-    public String aj() {
-        return channel;
     }
 
     /** The app's key with ShuZiLM, the device-id service. */
@@ -117,16 +112,12 @@ public final class i {
     }
 
     /** The activity the core opens for its ad pages. */
-    public Class<? extends Activity> aX() {
+    public Class<? extends Activity> getAdActivityClass() {
         return adActivityClass;
     }
 
-    public Class<? extends Activity> getAdActivityClass() {
-        return aX();
-    }
-
     /** The class of the app's hook that may hold back the core's page launches (a {@code PageInterceptor<Runnable>}). */
-    public Class<?> aY() {
+    public Class<?> getPageInterceptorClass() {
         return pageInterceptorClass;
     }
 
@@ -151,85 +142,85 @@ public final class i {
     }
 
     public static final class Builder {
-        private final i config = new i();
+        private final AdCoreParams config = new AdCoreParams();
 
         private Builder() {
         }
 
         /** Whether the core runs in debug. */
-        public Builder a(boolean value) { config.debug = value; return this; }
+        public Builder debug(boolean value) { config.debug = value; return this; }
         /** The server: 0 test, 1 production, 2 staging. */
-        public Builder a(int value) { config.netMode = value; return this; }
-        public Builder a(String value) { config.settingM = value; return this; }
-        public Builder b(String value) { config.settingX = value; return this; }
-        public Builder c(String value) { config.settingY = value; return this; }
-        public Builder d(String value) { config.settingYAlt = value; return this; }
-        public Builder Q(String value) { config.settingZ = value; return this; }
+        public Builder netMode(int value) { config.netMode = value; return this; }
+        public Builder settingM(String value) { config.settingM = value; return this; }
+        public Builder settingX(String value) { config.settingX = value; return this; }
+        public Builder settingY(String value) { config.settingY = value; return this; }
+        public Builder settingYAlt(String value) { config.settingYAlt = value; return this; }
+        public Builder settingZ(String value) { config.settingZ = value; return this; }
         public Builder ak(String value) { config.ak = value; return this; }
         public Builder m(String value) { config.m = value; return this; }
         /** The install channel. */
-        public Builder p(String value) { config.channel = value; return this; }
+        public Builder channel(String value) { config.channel = value; return this; }
         public Builder u(String value) { config.u = value; return this; }
         public Builder b(int value) { config.b = value; return this; }
         /** The app's build number. */
-        public Builder c(int value) { config.versionCode = value; return this; }
+        public Builder versionCode(int value) { config.versionCode = value; return this; }
         /** The app's name. */
-        public Builder s(String value) { config.appName = value; return this; }
+        public Builder appName(String value) { config.appName = value; return this; }
         public Builder r(String value) { config.r = value; return this; }
         /** What the app does when the core has shown an ad. */
-        public Builder a(j.a value) { config.adShowHook = value; return this; }
-        public Builder g(String value) { config.settingBUpper = value; return this; }
-        public Builder h(String value) { config.settingCUpper = value; return this; }
+        public Builder adShowHook(j.a value) { config.adShowHook = value; return this; }
+        public Builder settingBUpper(String value) { config.settingBUpper = value; return this; }
+        public Builder settingCUpper(String value) { config.settingCUpper = value; return this; }
         /** The app's WeChat app id. */
-        public Builder v(String value) { config.wxAppId = value; return this; }
+        public Builder wxAppId(String value) { config.wxAppId = value; return this; }
         /** The app's description of the device. */
-        public Builder a(DeviceInfoProvider value) { config.deviceInfo = value; return this; }
-        public Builder a(AdCoreHook value) { config.hook = value; return this; }
-        public Builder aj(String value) { config.aj = value; return this; }
+        public Builder deviceInfo(DeviceInfoProvider value) { config.deviceInfo = value; return this; }
+        public Builder hook(AdCoreHook value) { config.hook = value; return this; }
+        public Builder appNameAlt(String value) { config.appNameAlt = value; return this; }
         public Builder j(boolean value) { config.j = value; return this; }
-        public Builder G(String value) { config.settingMUpper = value; return this; }
-        public Builder A(String value) { config.settingTUpper = value; return this; }
-        public Builder B(String value) { config.settingUUpper = value; return this; }
-        public Builder H(String value) { config.settingVUpper = value; return this; }
-        public Builder j(String value) { config.settingWUpper = value; return this; }
-        public Builder k(String value) { config.settingXUpper = value; return this; }
-        public Builder l(String value) { config.settingYUpper = value; return this; }
-        public Builder K(String value) { config.settingZUpper = value; return this; }
-        public Builder L(String value) { config.settingAa = value; return this; }
-        public Builder M(String value) { config.settingAb = value; return this; }
-        public Builder P(String value) { config.settingAc = value; return this; }
-        public Builder O(String value) { config.settingAd = value; return this; }
-        public Builder ai(String value) { config.settingAe = value; return this; }
-        public Builder ah(String value) { config.settingAf = value; return this; }
-        public Builder C(String value) { config.settingAg = value; return this; }
-        public Builder f(String value) { config.settingIUpper = value; return this; }
-        public Builder S(String value) { config.umengAppKey = value; return this; }
-        public Builder T(String value) { config.settingAh = value; return this; }
+        public Builder settingMUpper(String value) { config.settingMUpper = value; return this; }
+        public Builder settingTUpper(String value) { config.settingTUpper = value; return this; }
+        public Builder settingUUpper(String value) { config.settingUUpper = value; return this; }
+        public Builder settingVUpper(String value) { config.settingVUpper = value; return this; }
+        public Builder settingWUpper(String value) { config.settingWUpper = value; return this; }
+        public Builder settingXUpper(String value) { config.settingXUpper = value; return this; }
+        public Builder settingYUpper(String value) { config.settingYUpper = value; return this; }
+        public Builder settingZUpper(String value) { config.settingZUpper = value; return this; }
+        public Builder settingAa(String value) { config.settingAa = value; return this; }
+        public Builder settingAb(String value) { config.settingAb = value; return this; }
+        public Builder settingAc(String value) { config.settingAc = value; return this; }
+        public Builder settingAd(String value) { config.settingAd = value; return this; }
+        public Builder settingAe(String value) { config.settingAe = value; return this; }
+        public Builder settingAf(String value) { config.settingAf = value; return this; }
+        public Builder settingAg(String value) { config.settingAg = value; return this; }
+        public Builder settingIUpper(String value) { config.settingIUpper = value; return this; }
+        public Builder umengAppKey(String value) { config.umengAppKey = value; return this; }
+        public Builder settingAh(String value) { config.settingAh = value; return this; }
         public Builder t(String value) { config.t = value; return this; }
         /** The app's main screen. */
-        public Builder c(Class<? extends Activity> value) { config.adActivityClass = value; return this; }
+        public Builder adActivityClass(Class<? extends Activity> value) { config.adActivityClass = value; return this; }
         /** The app's interceptor of the core's page launches (a PageInterceptor<Runnable>). */
-        public Builder d(Class<?> value) { config.pageInterceptorClass = value; return this; }
+        public Builder pageInterceptorClass(Class<?> value) { config.pageInterceptorClass = value; return this; }
         public Builder z(String value) { config.z = value; return this; }
         /** Whether the core's logs also go to its log file. */
-        public Builder k(boolean value) { config.logToFileEnabled = value; return this; }
+        public Builder logToFileEnabled(boolean value) { config.logToFileEnabled = value; return this; }
         /** Whether the core watches for the apps its ads advertised to be installed after a click. */
-        public Builder b(boolean value) { config.installTrackingEnabled = value; return this; }
+        public Builder installTrackingEnabled(boolean value) { config.installTrackingEnabled = value; return this; }
         /** The app's upload of the core's third-party statistics. */
-        public Builder a(Class<? extends IThirdPartyStatistics> value) { config.thirdPartyStatistics = value; return this; }
+        public Builder thirdPartyStatistics(Class<? extends IThirdPartyStatistics> value) { config.thirdPartyStatistics = value; return this; }
         /** Whether the channel is not restricted. */
-        public Builder m(boolean value) { config.notBlacklisted = value; return this; }
+        public Builder notBlacklisted(boolean value) { config.notBlacklisted = value; return this; }
         /** 1 when the channel is on the white list. */
-        public Builder f(int value) { config.inWhitelist = value; return this; }
+        public Builder inWhitelist(int value) { config.inWhitelist = value; return this; }
         public Builder g(int value) { config.g = value; return this; }
         /** The white list of channels. */
-        public Builder c(List<String> value) { config.presetList = value; return this; }
+        public Builder presetList(List<String> value) { config.presetList = value; return this; }
         /** The app's say on the natural channel. */
-        public Builder a(NatureChecker value) { config.natureChecker = value; return this; }
-        public Builder Z(String value) { config.channelType = value; return this; }
-        public Builder a(List<String> value) { config.channelList = value; return this; }
-        public Builder Y(String value) { config.deviceType = value; return this; }
-        public i a() {
+        public Builder natureChecker(NatureChecker value) { config.natureChecker = value; return this; }
+        public Builder channelType(String value) { config.channelType = value; return this; }
+        public Builder channelList(List<String> value) { config.channelList = value; return this; }
+        public Builder deviceType(String value) { config.deviceType = value; return this; }
+        public AdCoreParams build() {
             return config;
         }
     }
