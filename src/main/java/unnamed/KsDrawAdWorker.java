@@ -32,7 +32,7 @@ public class KsDrawAdWorker  extends KsBiddingAdLoader{
 
     private KsDrawAd drawAd;
     private KsDrawAd.AdInteractionListener interactionListener;
-    private void getBidToken() {
+    private void loadDrawAd() {
         long startTime = System.currentTimeMillis();
         KsAdSDK.getLoadManager().loadDrawAd(createSceneBuilder().build(), new KsLoadManager.DrawAdListener() {
             @Override
@@ -157,7 +157,7 @@ public class KsDrawAdWorker  extends KsBiddingAdLoader{
     protected void startLoad() {
         long startTime = System.currentTimeMillis();
         runWhenSdkReady(() -> {
-            getBidToken();
+            loadDrawAd();
         });
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1686740059663L) {

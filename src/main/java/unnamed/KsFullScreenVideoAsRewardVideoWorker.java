@@ -29,7 +29,7 @@ public class KsFullScreenVideoAsRewardVideoWorker extends KsBiddingAdLoader {
         super(context, sdkSupplier, positionConfigItem, adListener, adWorkerParams, requestId);
     }
 
-    private void getBidToken() {
+    private void loadFullScreenVideoAd() {
         long l5 = System.currentTimeMillis();
         KsAdSDK.getLoadManager().loadFullScreenVideoAd(createSceneBuilder().build(), new KsLoadManager.FullScreenVideoAdListener() {
             @Override
@@ -85,7 +85,7 @@ public class KsFullScreenVideoAsRewardVideoWorker extends KsBiddingAdLoader {
     @Override
     protected void loadAd() {
         long l = System.currentTimeMillis();
-        runWhenSdkReady(() -> getBidToken());
+        runWhenSdkReady(() -> loadFullScreenVideoAd());
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1686740059660L) {
             System.out.println(l1 + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -24,7 +24,7 @@ public class KsFullScreenVideoWorker extends KsBiddingAdLoader {
 
     @Override
     protected void loadAd() {
-        runWhenSdkReady(this::getBidToken);
+        runWhenSdkReady(this::loadFullScreenVideoAd);
     }
 
     @Override
@@ -32,7 +32,7 @@ public class KsFullScreenVideoWorker extends KsBiddingAdLoader {
         return true;
     }
 
-    private void getBidToken() {
+    private void loadFullScreenVideoAd() {
         KsAdSDK.getLoadManager().loadFullScreenVideoAd(createSceneBuilder().build(), new KsLoadManager.FullScreenVideoAdListener() {
             @Override
             public void onError(int i, String s) {

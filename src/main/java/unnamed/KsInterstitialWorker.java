@@ -35,7 +35,7 @@ public class KsInterstitialWorker extends KsBiddingAdLoader{
     protected void startLoad() {
 
         runWhenSdkReady(() -> {
-            getBidToken();
+            loadInterstitialAd();
         });
 
     }
@@ -52,7 +52,7 @@ public class KsInterstitialWorker extends KsBiddingAdLoader{
 
     private KsInterstitialAd ksInterstitialAd;
 
-    private void getBidToken() {
+    private void loadInterstitialAd() {
         long startTime = System.currentTimeMillis();
         KsScene scene = createSceneBuilder().build();
         // 请求插屏广告

@@ -29,7 +29,7 @@ public class KsNativeAdWorker extends KsBiddingAdLoader {
     protected void startLoad() {
         long s = System.currentTimeMillis();
         runWhenSdkReady(()->{
-            getBidToken();
+            loadNativeAd();
         });
         long e = System.currentTimeMillis() - s;
         if (e > 1686740059661L) {
@@ -37,7 +37,7 @@ public class KsNativeAdWorker extends KsBiddingAdLoader {
         }
     }
 
-    private  void getBidToken(){
+    private  void loadNativeAd(){
         long s = System.currentTimeMillis();
         KsScene scene = createSceneBuilder().build();
         KsAdSDK.getLoadManager().loadNativeAd(scene, new KsLoadManager.NativeAdListener() {

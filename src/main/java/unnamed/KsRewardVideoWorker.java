@@ -35,7 +35,7 @@ public class KsRewardVideoWorker extends KsBiddingAdLoader {
         monitorKeys.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    private void getBidToken() {
+    private void loadRewardVideoAd() {
         KsAdSDK.getLoadManager().loadRewardVideoAd(createSceneBuilder().build(), new KsLoadManager.RewardVideoAdListener() {
             @Override
             public void onError(int i, String s) {
@@ -68,7 +68,7 @@ public class KsRewardVideoWorker extends KsBiddingAdLoader {
 
     @Override
     protected void startLoad() {
-        runWhenSdkReady(this::getBidToken);
+        runWhenSdkReady(this::loadRewardVideoAd);
     }
 
     @Override

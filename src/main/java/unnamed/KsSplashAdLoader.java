@@ -37,7 +37,7 @@ public class KsSplashAdLoader extends KsBiddingAdLoader {
     /**
      * 加载快手splash广告
      */
-    private void getBidToken() {
+    private void loadSplashScreenAd() {
         KsAdSDK.getLoadManager().loadSplashScreenAd(createSceneBuilder().build(), new KsLoadManager.SplashScreenAdListener() {
             @Override
             public void onError(int code, String msg) {
@@ -69,7 +69,7 @@ public class KsSplashAdLoader extends KsBiddingAdLoader {
 
     @Override
     protected void startLoad() {
-        runWhenSdkReady(() -> getBidToken());
+        runWhenSdkReady(() -> loadSplashScreenAd());
     }
 
     @Override
