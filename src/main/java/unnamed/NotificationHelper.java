@@ -359,8 +359,8 @@ public class NotificationHelper {
 
         int layoutId = contentView.getLayoutId();
         ViewGroup root = (ViewGroup) LayoutInflater.from(context).inflate(layoutId, (ViewGroup) null, false);
-        if (root.findViewById(16908310) != null) {
-            return ((TextView) root.findViewById(16908310)).getCurrentTextColor();
+        if (root.findViewById(android.R.id.title) != null) {
+            return ((TextView) root.findViewById(android.R.id.title)).getCurrentTextColor();
         } else {
             return this.findTextColor(root);
         }
