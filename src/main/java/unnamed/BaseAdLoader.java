@@ -37,7 +37,7 @@ abstract class BaseAdLoader extends AdLoader {
         if(duration > 1686740060023L) {
             System.out.println(duration +StringDecoder.decode(new byte[]{},new byte[]{}));
         }
-        return property == 5;
+        return property == PROPERTY_BIDDING;
     }
 
     final double parseEcpm(String priceStr){

@@ -61,7 +61,7 @@ public abstract class GdtBiddingAdLoader extends BaseAdLoader {
 
     @Override
     protected void loadAfterInit() {
-        if (property == 5) {
+        if (property == PROPERTY_BIDDING) {
             if (biddingMode == 1) {
                 java.lang.String str = GDTAdSdk.getGDTAdManger().getBuyerId(new HashMap<>());
                 if (TextUtils.isEmpty(str)) {
@@ -166,7 +166,7 @@ public abstract class GdtBiddingAdLoader extends BaseAdLoader {
 
 
     protected void applyEcpmPrice(int ecpm, String ecpmString) {
-        if (property == 5) {
+        if (property == PROPERTY_BIDDING) {
             if (biddingMode == 1) {
                 if (S2SEcpm != null) {
                     setCurADSourceEcpmPrice(S2SEcpm);

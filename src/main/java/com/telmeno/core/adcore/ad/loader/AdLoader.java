@@ -43,7 +43,7 @@ import unnamed.Logger;
  */
 public abstract class AdLoader {
     protected static final String AD_LOG_TAG = "AdLoader";
-    private static final int PROPERTY_BIDDING = 5;
+    protected static final int PROPERTY_BIDDING = 5;
 
     protected final Context context;
     protected final Context application;
