@@ -52,16 +52,16 @@ public class LaunchActivity extends BaseActivity {
     }
 
     private void checkPrivacyAgreement() {
-        j.a(this, new com.telmeno.core.privacyAgreement.a() {
+        j.a(this, new com.telmeno.core.privacyAgreement.PrivacyAgreementListener() {
             @Override
-            public void a() {
+            public void onAgreed() {
                 StatisticsReporter2.reportStage1();
                 RequestTracker.INSTANCE.requestUpdate(-4);
                 requestPermission();
             }
 
             @Override
-            public void a(int btnType) {
+            public void onButtonClick(int btnType) {
                 switch (btnType) {
                     case 0:
                         upLoadActionRecord(0);

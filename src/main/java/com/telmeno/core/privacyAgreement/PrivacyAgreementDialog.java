@@ -10,8 +10,8 @@ import com.telmeno.core.R;
 
 /**
  * The privacy agreement the ad core shows at the first start. Its buttons report to the listener as 0 (agree) and
- * 1 (disagree); agreeing is kept, so a later start hears {@link a#a()} at once, and disagreeing closes the screen
- * that asked.
+ * 1 (disagree); agreeing is kept, so a later start hears {@link PrivacyAgreementListener#onAgreed()} at once, and
+ * disagreeing closes the screen that asked.
  */
 public class PrivacyAgreementDialog extends Dialog {
     public static final int BUTTON_AGREE = 0;
@@ -20,18 +20,18 @@ public class PrivacyAgreementDialog extends Dialog {
     private static final String KEY_AGREED = "agreed";
 
     private final Activity activity;
-    private final a listener;
+    private final PrivacyAgreementListener listener;
 
-    private PrivacyAgreementDialog(Activity activity, a listener) {
+    private PrivacyAgreementDialog(Activity activity, PrivacyAgreementListener listener) {
         super(activity);
         this.activity = activity;
         this.listener = listener;
     }
 
     /** Asks for the agreement unless it was given before; either way the listener hears when it is given. */
-    public static void check(Activity activity, a listener) {
+    public static void check(Activity activity, PrivacyAgreementListener listener) {
         if (isAgreed(activity)) {
-            listener.a();
+            listener.onAgreed();
             return;
         }
         new PrivacyAgreementDialog(activity, listener).show();
@@ -53,12 +53,12 @@ public class PrivacyAgreementDialog extends Dialog {
         findViewById(R.id.privacy_agree).setOnClickListener(v -> {
             prefs(activity).edit().putBoolean(KEY_AGREED, true).apply();
             dismiss();
-            listener.a();
-            listener.a(BUTTON_AGREE);
+            listener.onAgreed();
+            listener.onButtonClick(BUTTON_AGREE);
         });
         findViewById(R.id.privacy_disagree).setOnClickListener(v -> {
             dismiss();
-            listener.a(BUTTON_DISAGREE);
+            listener.onButtonClick(BUTTON_DISAGREE);
             activity.finish();
         });
     }

@@ -25,14 +25,14 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyAgreementTest {
     private final List<String> heard = new ArrayList<>();
-    private final a listener = new a() {
+    private final PrivacyAgreementListener listener = new PrivacyAgreementListener() {
         @Override
-        public void a() {
+        public void onAgreed() {
             heard.add("agreed");
         }
 
         @Override
-        public void a(int btnType) {
+        public void onButtonClick(int btnType) {
             heard.add("button " + btnType);
         }
     };

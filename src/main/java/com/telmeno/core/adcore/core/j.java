@@ -126,7 +126,7 @@ public final class j {
     }
 
     /** Shows the privacy agreement unless it was given before; the listener hears when it is given. */
-    public static void a(Activity activity, com.telmeno.core.privacyAgreement.a listener) {
+    public static void a(Activity activity, com.telmeno.core.privacyAgreement.PrivacyAgreementListener listener) {
         PrivacyAgreementDialog.check(activity, listener);
     }
 
