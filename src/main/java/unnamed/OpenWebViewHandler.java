@@ -49,7 +49,7 @@ public class OpenWebViewHandler extends AbstractChainHandler{
 				String adId = data.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[] {}, new byte[] {}));
 				intent.putExtra(com.syvetor.vipgift.StringDecoder.decode(new byte[] {}, new byte[] {}), adPosition);
 				intent.putExtra(com.syvetor.vipgift.StringDecoder.decode(new byte[] {}, new byte[] {}), adId);
-				String statsPrex = com.telmeno.core.statistics.e.b(url, new SceneAdPath(adPosition,adId));
+				String statsPrex = com.telmeno.core.statistics.WebPageStatistics.getStatisticsUrl(url, new SceneAdPath(adPosition,adId));
 				intent.putExtra(com.syvetor.vipgift.StringDecoder.decode(new byte[] {}, new byte[] {}), statsPrex);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				intent.putExtra(com.syvetor.vipgift.StringDecoder.decode(new byte[] {}, new byte[] {}), data.optBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[] {}, new byte[] {})));

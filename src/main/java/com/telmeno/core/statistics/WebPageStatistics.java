@@ -6,13 +6,13 @@ import android.text.TextUtils;
 import com.telmeno.core.base.common.ad.SceneAdPath;
 
 /** The statistics side of a web page that the core opens. */
-public final class e {
+public final class WebPageStatistics {
 
-    private e() {
+    private WebPageStatistics() {
     }
 
     /** The page's statistics address: its url tagged with the ad position and ad id it was opened for. */
-    public static String b(String url, SceneAdPath path) {
+    public static String getStatisticsUrl(String url, SceneAdPath path) {
         if (TextUtils.isEmpty(url) || path == null) {
             return url;
         }
