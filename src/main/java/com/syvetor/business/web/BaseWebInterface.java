@@ -513,7 +513,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             settingBean.setShowPushMessage(msg.optBoolean(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), true));
         }
 
-        com.telmeno.core.support.functions.a.a(mContext, settingBean);
+        com.telmeno.core.support.functions.SupportPageLauncher.openSettingPage(mContext, settingBean);
     }
 
     @Override

@@ -8,13 +8,13 @@ import com.telmeno.core.support.functions.setting.SettingActivity;
 import com.telmeno.core.support.functions.setting.SettingBean;
 
 /** Opens the core's support pages. */
-public final class a {
+public final class SupportPageLauncher {
 
-    private a() {
+    private SupportPageLauncher() {
     }
 
     /** The settings page, with the entries the bean keeps. */
-    public static void a(Context context, SettingBean settingBean) {
+    public static void openSettingPage(Context context, SettingBean settingBean) {
         Intent intent = new Intent(context, SettingActivity.class);
         intent.putExtra(SettingActivity.KEY_SETTING, settingBean);
         if (!(context instanceof Activity)) {
