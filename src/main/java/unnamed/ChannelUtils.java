@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.AdCore;
 
 public class ChannelUtils {
 
@@ -50,12 +50,12 @@ public class ChannelUtils {
     public static String getChannelId() {
         if (!TextUtils.isEmpty(cachedChannel)) return cachedChannel;
 
-        String channel = j.i();
+        String channel = AdCore.i();
         // 默认值
         String result = StringDecoder.decode(new byte[]{}, new byte[]{});
         String channelNumber;
-        if (j.b() != null) {
-            channelNumber = j.b().getChannel();
+        if (AdCore.b() != null) {
+            channelNumber = AdCore.b().getChannel();
         } else {
             channelNumber = "";
         }
@@ -108,7 +108,7 @@ public class ChannelUtils {
     public static boolean isChannel14000() {
         int channelValue;
         try {
-            channelValue = Integer.valueOf(j.i());
+            channelValue = Integer.valueOf(AdCore.i());
         } catch (NumberFormatException e) {
             return false;
         }

@@ -12,10 +12,10 @@ public class RunnableInterceptor {
         boolean m=false;
         if (runnable != null){
             if (interceptor == null){
-                if (com.telmeno.core.adcore.core.j.b() != null
-                        && com.telmeno.core.adcore.core.j.b().getPageInterceptorClass() != null){
+                if (com.telmeno.core.adcore.core.AdCore.b() != null
+                        && com.telmeno.core.adcore.core.AdCore.b().getPageInterceptorClass() != null){
                     try {
-                        interceptor = (PageInterceptor<Runnable>) com.telmeno.core.adcore.core.j.b().getPageInterceptorClass().newInstance();
+                        interceptor = (PageInterceptor<Runnable>) com.telmeno.core.adcore.core.AdCore.b().getPageInterceptorClass().newInstance();
                     }catch (Exception e){
                     }
                 }

@@ -12,7 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.telmeno.core.adcore.core.AdCoreParams;
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.AdCore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,12 +39,12 @@ public class DeepLinkChainTest {
     @Before
     public void configureCore() {
         app = RuntimeEnvironment.getApplication();
-        j.b(app, AdCoreParams.builder().adActivityClass(Activity.class).build());
+        AdCore.b(app, AdCoreParams.builder().adActivityClass(Activity.class).build());
     }
 
     @Test
     public void aLaunchCommandOpensTheAdActivity() {
-        j.a(app, "{\"\":{\"\":true}}");
+        AdCore.a(app, "{\"\":{\"\":true}}");
 
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(Activity.class.getName(), opened.getComponent().getClassName());

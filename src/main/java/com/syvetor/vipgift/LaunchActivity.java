@@ -18,7 +18,7 @@ import com.syvetor.main.MainActivity;
 import com.syvetor.main.dialog.LaunchAppFailDialog;
 import com.syvetor.vipgift.application.AppInitializer;
 import com.syvetor.vipgift.application.VipgiftApplication;
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.AdCore;
 import com.telmeno.core.deviceActivate.DeviceActivateBean;
 
 import java.util.Objects;
@@ -46,13 +46,13 @@ public class LaunchActivity extends BaseActivity {
                 return;
             }
         }
-        j.m(d.a(new byte[]{}, new byte[]{}));
+        AdCore.m(d.a(new byte[]{}, new byte[]{}));
         scheme = SchemeParser.getInstance().getSchemeFromIntent(getIntent());
         checkPrivacyAgreement();
     }
 
     private void checkPrivacyAgreement() {
-        j.a(this, new com.telmeno.core.privacyAgreement.PrivacyAgreementListener() {
+        AdCore.a(this, new com.telmeno.core.privacyAgreement.PrivacyAgreementListener() {
             @Override
             public void onAgreed() {
                 StatisticsReporter2.reportStage1();
@@ -205,7 +205,7 @@ public class LaunchActivity extends BaseActivity {
         if (applicationProxy != null) {
             applicationProxy.onAgreePrivacy();
         }
-        j.a(activateStyle, (DeviceActivateBean deviceActivateBean) -> {
+        AdCore.a(activateStyle, (DeviceActivateBean deviceActivateBean) -> {
             if (deviceActivateBean.code == 200) {
                 LogUtils.info(d.a(new byte[]{}, new byte[]{}), d.a(new byte[]{}, new byte[]{}) + deviceActivateBean.isNature() + d.a(new byte[]{}, new byte[]{}) +
                         deviceActivateBean.activityChannel + d.a(new byte[]{}, new byte[]{}) + deviceActivateBean.attributionCount);

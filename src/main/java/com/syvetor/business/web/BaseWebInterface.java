@@ -59,7 +59,7 @@ import com.syvetor.business.view.FeedAdContainerView;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorker;
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.AdCore;
 import com.telmeno.core.gdtcore.apk.GdtApkType;
 import com.telmeno.core.support.functions.setting.SettingBean;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
@@ -1158,12 +1158,12 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public void launchSceneSdkPage(JSONObject msg) throws JSONException {
-        j.a(mContext, msg.toString());
+        AdCore.a(mContext, msg.toString());
     }
 
     @JavascriptInterface
     public void setSceneSdkStartFrom(JSONObject msg) throws JSONException {
-        j.k(msg.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})));
+        AdCore.k(msg.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})));
     }
 
     @JavascriptInterface
@@ -1705,7 +1705,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     @JavascriptInterface
     public void logout(JSONObject msg) {
         //退出登录
-        j.g(this.getContainer().getActivity());
+        AdCore.g(this.getContainer().getActivity());
     }
 
     /**

@@ -30,7 +30,7 @@ import com.syvetor.vipgift.AppConfig;
 import com.syvetor.vipgift.R;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdCoreParams;
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.AdCore;
 import com.syvetor.main.MainActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.umeng.commonsdk.UMConfigure;
@@ -183,11 +183,11 @@ public class AppInitializer extends BaseAppInitializer {
     }
 
     private void initAdSdk() {
-        j.a(application, true);
-        j.b(application, buildAdConfig());
+        AdCore.a(application, true);
+        AdCore.b(application, buildAdConfig());
 
         if (AdDebugSwitch.isEnabled()) {
-            j.i(NetRequestParams.getDeviceId(application));
+            AdCore.i(NetRequestParams.getDeviceId(application));
         }
         startStatistics();
     }
@@ -242,8 +242,8 @@ public class AppInitializer extends BaseAppInitializer {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        j.a(PermissionHelper.getApplication(), false);
-        j.a(PermissionHelper.getApplication(), buildAdConfig());
+        AdCore.a(PermissionHelper.getApplication(), false);
+        AdCore.a(PermissionHelper.getApplication(), buildAdConfig());
         AppSettings.getInstance().setProvider(new ADSdkPageLaunchChecker());
     }
 

@@ -9,7 +9,7 @@ import android.app.Application;
 
 import com.syvetor.business.utils.AppSettings;
 import com.telmeno.core.adcore.core.AdCoreParams;
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.AdCore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,12 +29,12 @@ public class PageLaunchHookTest {
     @Test
     public void aPageLaunchWaitsWhileTheAppHoldsItAndRunsOnceWhenReleased() {
         Application app = RuntimeEnvironment.getApplication();
-        j.b(app, AdCoreParams.builder().adActivityClass(Activity.class).pageInterceptorClass(ADSdkPageLaunchChecker.class).build());
+        AdCore.b(app, AdCoreParams.builder().adActivityClass(Activity.class).pageInterceptorClass(ADSdkPageLaunchChecker.class).build());
         ADSdkPageLaunchChecker hook = new ADSdkPageLaunchChecker();
         AppSettings.getInstance().setProvider(hook);
 
         hook.setIsIntercept(true);
-        j.a(app, "{\"\":{\"\":true}}");
+        AdCore.a(app, "{\"\":{\"\":true}}");
         System.gc();
         assertNull(shadowOf(app).getNextStartedActivity());
 

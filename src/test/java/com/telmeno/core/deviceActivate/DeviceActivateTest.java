@@ -11,7 +11,7 @@ import com.syvetor.business.net.NetConfig;
 import com.syvetor.business.scenead.NatureChannelChecker;
 import com.syvetor.vipgift.application.VipgiftAppRouter;
 import com.telmeno.core.adcore.core.AdCoreParams;
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.AdCore;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -45,7 +45,7 @@ public class DeviceActivateTest {
 
     /** Hands the core its config (as the start does), then points the app's server at loopback. */
     private void start(AdCoreParams config) {
-        j.b(RuntimeEnvironment.getApplication(), config);
+        AdCore.b(RuntimeEnvironment.getApplication(), config);
         AdDebugSwitch.setEnabled(true);
         NetConfig.getInstance().setSelectedUrl(server.url("/").toString());
     }
@@ -61,7 +61,7 @@ public class DeviceActivateTest {
         server.enqueue(new MockResponse().setBody(
                 "{\"code\":200,\"isNatureChannel\":true,\"activityChannel\":\"7788\",\"attributionCount\":2}"));
 
-        j.a(1, answer::set);
+        AdCore.a(1, answer::set);
         LooperWait.until(() -> answer.get() != null);
 
         DeviceActivateBean bean = answer.get();
@@ -85,7 +85,7 @@ public class DeviceActivateTest {
         NatureChannelChecker.setNatureResult(true);
         server.enqueue(new MockResponse().setBody("{\"code\":200,\"isNatureChannel\":false}"));
 
-        j.a(2, answer::set);
+        AdCore.a(2, answer::set);
         LooperWait.until(() -> answer.get() != null);
 
         assertTrue(answer.get().isNature());
@@ -97,7 +97,7 @@ public class DeviceActivateTest {
         start(AdCoreParams.builder().build());
         server.enqueue(new MockResponse().setResponseCode(500).setBody("{}"));
 
-        j.a(2, answer::set);
+        AdCore.a(2, answer::set);
         LooperWait.until(() -> answer.get() != null);
 
         assertEquals(500, answer.get().code);

@@ -9,7 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 
 import com.telmeno.core.R;
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.AdCore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class PrivacyAgreementTest {
     @Test
     public void agreeingIsReportedAndKept() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        j.a(activity, listener);
+        AdCore.a(activity, listener);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
 
@@ -50,7 +50,7 @@ public class PrivacyAgreementTest {
         assertFalse(dialog.isShowing());
 
         ShadowDialog.reset();
-        j.a(activity, listener);
+        AdCore.a(activity, listener);
         assertNull("a later start asks no more", ShadowDialog.getLatestDialog());
         assertEquals(List.of("agreed", "button 0", "agreed"), heard);
     }
@@ -58,7 +58,7 @@ public class PrivacyAgreementTest {
     @Test
     public void disagreeingIsReportedAndLeaves() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        j.a(activity, listener);
+        AdCore.a(activity, listener);
         ShadowDialog.getLatestDialog().findViewById(R.id.privacy_disagree).performClick();
 
         assertEquals(List.of("button 1"), heard);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.syvetor.base.utils.DisplayUtils;
 import com.syvetor.base.utils.NotificationUtils;
 import com.syvetor.business.R;
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.AdCore;
 
 /**
  * The core's settings page: a row for each entry the {@link SettingBean} keeps. Push messages open the app's
@@ -41,7 +41,7 @@ public class SettingActivity extends Activity {
         addRow(rows, bean.isShowRollback(), R.string.setting_rollback, null);
         addRow(rows, bean.isShowFeedback(), R.string.setting_feedback, null);
         addRow(rows, bean.isShowLogoutAccount(), R.string.setting_logout, v -> {
-            j.g(this);
+            AdCore.g(this);
             finish();
         });
         ScrollView page = new ScrollView(this);

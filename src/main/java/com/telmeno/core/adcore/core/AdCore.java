@@ -22,12 +22,12 @@ import unnamed.RunnableInterceptor;
 /**
  * The ad core's facade, as callers name it: short forms over {@link AdCoreConfig}.
  */
-public final class j {
+public final class AdCore {
 
     private static volatile String sceneStartFrom;
     private static final Set<Runnable> HELD_LAUNCHES = ConcurrentHashMap.newKeySet();
 
-    private j() {
+    private AdCore() {
     }
 
     /** Starts the core with the app's settings (at start, before the privacy agreement). */
