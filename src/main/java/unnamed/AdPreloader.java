@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.core.AdCore;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.adcore.core.AdWorkerParams;
@@ -231,7 +231,7 @@ public class AdPreloader {
     }
     private void preloadPending() {
         long start = System.currentTimeMillis();
-        Activity activity = AdCore.x();
+        Activity activity = ActivityUtils.getTopActivity();
 
         if (activity != null) {
             SceneAdRequest request = pendingRequests.poll();
@@ -318,7 +318,7 @@ public class AdPreloader {
             Set<String> keys = loaders.keySet();
             for (String key : keys) {
                 if (loaders.get(key) == null || isExpired(key)) {
-                    Activity activity = AdCore.x();
+                    Activity activity = ActivityUtils.getTopActivity();
                     if (activity != null) {
                         AdLoader loader = loaders.get(key);
                         if (loader != null) {

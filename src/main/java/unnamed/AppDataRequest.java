@@ -19,7 +19,7 @@ import org.json.JSONObject;
 public final class AppDataRequest extends com.telmeno.core.base.net.BaseNetController {
 
     private AppDataRequest() {
-        super(com.telmeno.core.adcore.core.AdCore.j());
+        super(com.telmeno.core.adcore.core.AdCoreConfig.getContext());
     }
 
     public static AppDataRequest getInstance() {
@@ -97,11 +97,11 @@ public final class AppDataRequest extends com.telmeno.core.base.net.BaseNetContr
         } else {
             device.connectionType = 0;
         }
-        device.imei = DeviceInfo2.getImei(com.telmeno.core.adcore.core.AdCore.j());
+        device.imei = DeviceInfo2.getImei(com.telmeno.core.adcore.core.AdCoreConfig.getContext());
         device.imeiMd5 = HashUtils.getStringHash(device.imei);
-        device.oaid = com.telmeno.core.adcore.core.AdCore.w().getOaid();
+        device.oaid = com.telmeno.core.adcore.core.AdCoreConfig.getMdidInfo().getOaid();
         device.oaidMd5 = HashUtils.getStringHash(device.oaid);
-        device.dpid = DeviceInfo2.getDeviceIdentifier(com.telmeno.core.adcore.core.AdCore.j());
+        device.dpid = DeviceInfo2.getDeviceIdentifier(com.telmeno.core.adcore.core.AdCoreConfig.getContext());
         device.dpidMd5 = HashUtils.getStringHash(device.dpid);
         device.screenHeight = ScreenUtils.getScreenHeight();
         device.screenWidth = ScreenUtils.getScreenWidth();

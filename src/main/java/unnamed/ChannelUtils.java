@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.core.AdCore;
+import com.telmeno.core.adcore.core.AdCoreConfig;
 
 public class ChannelUtils {
 
@@ -50,12 +50,12 @@ public class ChannelUtils {
     public static String getChannelId() {
         if (!TextUtils.isEmpty(cachedChannel)) return cachedChannel;
 
-        String channel = AdCore.i();
+        String channel = AdCoreConfig.getDefaultChannel();
         // 默认值
         String result = StringDecoder.decode(new byte[]{}, new byte[]{});
         String channelNumber;
-        if (AdCore.b() != null) {
-            channelNumber = AdCore.b().getChannel();
+        if (AdCoreConfig.getParams() != null) {
+            channelNumber = AdCoreConfig.getParams().getChannel();
         } else {
             channelNumber = "";
         }
@@ -108,7 +108,7 @@ public class ChannelUtils {
     public static boolean isChannel14000() {
         int channelValue;
         try {
-            channelValue = Integer.valueOf(AdCore.i());
+            channelValue = Integer.valueOf(AdCoreConfig.getDefaultChannel());
         } catch (NumberFormatException e) {
             return false;
         }

@@ -238,7 +238,7 @@ public class CsjSplashAdLoader extends CsjBiddingAdLoader {
             String tip = StringDecoder.decode(new byte[]{}, new byte[]{}) + showing;
             Logger.logWarn(null, tip);
 
-            boolean debugVersion = com.telmeno.core.adcore.core.AdCore.d();
+            boolean debugVersion = com.telmeno.core.adcore.core.AdCoreConfig.isDebug();
             if (debugVersion && !showing) {
                 Toast.makeText(context, tip, Toast.LENGTH_SHORT).show();
             }

@@ -242,7 +242,7 @@ public class KsNativeAdWrapper extends AbstractAdPresenter<KsNativeAd> {
         long s = System.currentTimeMillis();
         KSAdVideoPlayConfigImpl videoPlayConfig = new KSAdVideoPlayConfigImpl();
         videoPlayConfig.setVideoSoundEnable(false);
-        View videoView = this.adData.getVideoView(com.telmeno.core.adcore.core.AdCore.j(), videoPlayConfig);
+        View videoView = this.adData.getVideoView(com.telmeno.core.adcore.core.AdCoreConfig.getContext(), videoPlayConfig);
         long elapsed = System.currentTimeMillis() - s;
         if (elapsed > 1686740059656L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -20,8 +20,8 @@ public class OpenAdActivityHandler extends AbstractChainHandler{
 				return false;
 			}
 			// The command counts as handled even when no activity class is configured
-			if (com.telmeno.core.adcore.core.AdCore.b() != null && com.telmeno.core.adcore.core.AdCore.b().getAdActivityClass() != null){
-				Intent intent = new Intent(context, com.telmeno.core.adcore.core.AdCore.b().getAdActivityClass());
+			if (com.telmeno.core.adcore.core.AdCoreConfig.getParams() != null && com.telmeno.core.adcore.core.AdCoreConfig.getParams().getAdActivityClass() != null){
+				Intent intent = new Intent(context, com.telmeno.core.adcore.core.AdCoreConfig.getParams().getAdActivityClass());
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				context.startActivity(intent);
 			}

@@ -51,7 +51,7 @@ public final class PositionAdRequest implements ConfigCallback {
     public void onFailed(int errorCode, String errorMsg) {
         long startTime = System.currentTimeMillis();
         AdLogger.logError(logTag, positionId + errorMsg);
-        com.telmeno.core.statistics.StatisticsReporter.of(com.telmeno.core.adcore.core.AdCore.j()).report(3, positionId, "", "", errorMsg);
+        com.telmeno.core.statistics.StatisticsReporter.of(com.telmeno.core.adcore.core.AdCoreConfig.getContext()).report(3, positionId, "", "", errorMsg);
         notifyFailure(errorCode, errorMsg);
         long endTime = System.currentTimeMillis();
         if(endTime - startTime > 1686740058998L){

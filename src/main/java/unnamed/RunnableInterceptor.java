@@ -12,10 +12,10 @@ public class RunnableInterceptor {
         boolean m=false;
         if (runnable != null){
             if (interceptor == null){
-                if (com.telmeno.core.adcore.core.AdCore.b() != null
-                        && com.telmeno.core.adcore.core.AdCore.b().getPageInterceptorClass() != null){
+                if (com.telmeno.core.adcore.core.AdCoreConfig.getParams() != null
+                        && com.telmeno.core.adcore.core.AdCoreConfig.getParams().getPageInterceptorClass() != null){
                     try {
-                        interceptor = (PageInterceptor<Runnable>) com.telmeno.core.adcore.core.AdCore.b().getPageInterceptorClass().newInstance();
+                        interceptor = (PageInterceptor<Runnable>) com.telmeno.core.adcore.core.AdCoreConfig.getParams().getPageInterceptorClass().newInstance();
                     }catch (Exception e){
                     }
                 }

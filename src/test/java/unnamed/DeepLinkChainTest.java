@@ -13,6 +13,7 @@ import android.content.Intent;
 
 import com.telmeno.core.adcore.core.AdCoreParams;
 import com.telmeno.core.adcore.core.AdCore;
+import com.telmeno.core.adcore.core.AdCoreConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,12 +40,12 @@ public class DeepLinkChainTest {
     @Before
     public void configureCore() {
         app = RuntimeEnvironment.getApplication();
-        AdCore.b(app, AdCoreParams.builder().adActivityClass(Activity.class).build());
+        AdCoreConfig.init(app, AdCoreParams.builder().adActivityClass(Activity.class).build());
     }
 
     @Test
     public void aLaunchCommandOpensTheAdActivity() {
-        AdCore.a(app, "{\"\":{\"\":true}}");
+        AdCore.launchPage(app, "{\"\":{\"\":true}}");
 
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(Activity.class.getName(), opened.getComponent().getClassName());

@@ -20,6 +20,8 @@ import com.syvetor.vipgift.application.AppInitializer;
 import com.syvetor.vipgift.application.VipgiftApplication;
 import com.telmeno.core.adcore.core.AdCore;
 import com.telmeno.core.deviceActivate.DeviceActivateBean;
+import com.telmeno.core.deviceActivate.DeviceActivateManager;
+import com.telmeno.core.privacyAgreement.PrivacyAgreementDialog;
 
 import java.util.Objects;
 
@@ -46,13 +48,13 @@ public class LaunchActivity extends BaseActivity {
                 return;
             }
         }
-        AdCore.m(d.a(new byte[]{}, new byte[]{}));
+        AdCore.log(d.a(new byte[]{}, new byte[]{}));
         scheme = SchemeParser.getInstance().getSchemeFromIntent(getIntent());
         checkPrivacyAgreement();
     }
 
     private void checkPrivacyAgreement() {
-        AdCore.a(this, new com.telmeno.core.privacyAgreement.PrivacyAgreementListener() {
+        PrivacyAgreementDialog.check(this, new com.telmeno.core.privacyAgreement.PrivacyAgreementListener() {
             @Override
             public void onAgreed() {
                 StatisticsReporter2.reportStage1();
@@ -205,7 +207,7 @@ public class LaunchActivity extends BaseActivity {
         if (applicationProxy != null) {
             applicationProxy.onAgreePrivacy();
         }
-        AdCore.a(activateStyle, (DeviceActivateBean deviceActivateBean) -> {
+        DeviceActivateManager.getInstance().activateDevice(activateStyle, (DeviceActivateBean deviceActivateBean) -> {
             if (deviceActivateBean.code == 200) {
                 LogUtils.info(d.a(new byte[]{}, new byte[]{}), d.a(new byte[]{}, new byte[]{}) + deviceActivateBean.isNature() + d.a(new byte[]{}, new byte[]{}) +
                         deviceActivateBean.activityChannel + d.a(new byte[]{}, new byte[]{}) + deviceActivateBean.attributionCount);

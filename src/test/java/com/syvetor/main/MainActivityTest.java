@@ -14,7 +14,7 @@ import com.syvetor.business.cocos.bridge.CocosBridgeHandle;
 import com.syvetor.vipgift.d;
 import com.telmeno.core.adcore.core.AdCoreTestSupport;
 import com.telmeno.core.adcore.core.AdCoreParams;
-import com.telmeno.core.adcore.core.AdCore;
+import com.telmeno.core.adcore.core.AdCoreConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +83,7 @@ public class MainActivityTest {
     @Test
     public void theLaunchMessageGoesOnceToTheDeepLinkEntry() {
         Application app = RuntimeEnvironment.getApplication();
-        AdCore.b(app, AdCoreParams.builder().adActivityClass(Activity.class).build());
+        AdCoreConfig.init(app, AdCoreParams.builder().adActivityClass(Activity.class).build());
         // under the launch screen's key; the entry's keys are hidden (blank): the message asks it to open the core's ad
         // activity
         Intent launched = new Intent(app, MainActivity.class)

@@ -1158,12 +1158,12 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public void launchSceneSdkPage(JSONObject msg) throws JSONException {
-        AdCore.a(mContext, msg.toString());
+        AdCore.launchPage(mContext, msg.toString());
     }
 
     @JavascriptInterface
     public void setSceneSdkStartFrom(JSONObject msg) throws JSONException {
-        AdCore.k(msg.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})));
+        AdCore.setSceneStartFrom(msg.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})));
     }
 
     @JavascriptInterface
@@ -1705,7 +1705,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     @JavascriptInterface
     public void logout(JSONObject msg) {
         //退出登录
-        AdCore.g(this.getContainer().getActivity());
+        AdCore.logout(this.getContainer().getActivity());
     }
 
     /**

@@ -78,7 +78,7 @@ public class AdDebugMenu {
                 .create(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
                     @Override
                     public void onClick(Context context) {
-                        com.telmeno.core.adcore.core.AdCore.b(activity);
+                        com.telmeno.core.adcore.core.AdCore.openDebugPanel(activity);
                     }
                 });
 

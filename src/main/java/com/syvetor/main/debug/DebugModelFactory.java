@@ -63,7 +63,7 @@ class DebugModelFactory {
         DebugModelItem ipItem = createItem(
                 NetworkUtils2.getIpAddress2(),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
-        MdidInfo mdidInfo = com.telmeno.core.adcore.core.AdCore.w();
+        MdidInfo mdidInfo = com.telmeno.core.adcore.core.AdCoreConfig.getMdidInfo();
         DebugModelItem oaidItem = createItem(
                 (mdidInfo != null && mdidInfo.getOaid() != null) ? mdidInfo.getOaid() : "",
                 StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -535,14 +535,14 @@ public class DebugModelFactory2 {
         try (BufferedReader bufferedReader = new BufferedReader(new FileReader(logFile))) {
             String line;
             while ((line = bufferedReader.readLine()) != null) {
-                if (!line.startsWith(com.telmeno.core.adcore.core.AdCore.i())) {
+                if (!line.startsWith(com.telmeno.core.adcore.core.AdCoreConfig.getDefaultChannel())) {
                     sb.append(line).append("\n");
                 }
             }
         } catch (Exception e) {
         }
 
-        sb.append(com.telmeno.core.adcore.core.AdCore.i()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(newValue);
+        sb.append(com.telmeno.core.adcore.core.AdCoreConfig.getDefaultChannel()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(newValue);
         try (BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(logFile, false))) {
             bufferedWriter.write(sb.toString());
             bufferedWriter.flush();

@@ -27,7 +27,7 @@ class DeviceDebugLauncher {
                     @Override
                     public void onGranted(List<String> granted) {
                         com.telmeno.core.debugtools.DebugTools
-                                .create(com.telmeno.core.adcore.core.AdCore.j())
+                                .create(com.telmeno.core.adcore.core.AdCoreConfig.getContext())
                                 .addModel(buildDebugModel(activity))
                                 .addModel(DebugModel.newDebugModel(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), () -> launch(activity)))
                                 .show();
@@ -61,15 +61,15 @@ class DeviceDebugLauncher {
 
     static DebugModel buildDebugModel(Activity activity) {
         DebugModelItem baseUrlItem = createItem(
-                com.telmeno.core.adcore.core.AdCore.k(),
+                com.telmeno.core.base.net.NetUrls.getHost(),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         String deviceIdTag = StringDecoder.decode(new byte[]{}, new byte[]{});
-        if (DeviceInfo2.getDeviceIdentifier(com.telmeno.core.adcore.core.AdCore.j()).equals(DeviceInfo2.getAndroidId(com.telmeno.core.adcore.core.AdCore.j()))) {
+        if (DeviceInfo2.getDeviceIdentifier(com.telmeno.core.adcore.core.AdCoreConfig.getContext()).equals(DeviceInfo2.getAndroidId(com.telmeno.core.adcore.core.AdCoreConfig.getContext()))) {
             deviceIdTag = StringDecoder.decode(new byte[]{}, new byte[]{});
         }
         DebugModelItem deviceItem = createItem(
-                DeviceInfo2.getDeviceIdentifier(com.telmeno.core.adcore.core.AdCore.j()),
+                DeviceInfo2.getDeviceIdentifier(com.telmeno.core.adcore.core.AdCoreConfig.getContext()),
                 deviceIdTag);
 
         DebugModelItem ipItem = new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
@@ -86,14 +86,14 @@ class DeviceDebugLauncher {
                     }
                 });
         DebugModelItem oaidItem = createItem(
-                com.telmeno.core.adcore.core.AdCore.w().getOaid(),
+                com.telmeno.core.adcore.core.AdCoreConfig.getMdidInfo().getOaid(),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         DebugModelItem cdidItem = createItem(
-                com.telmeno.core.adcore.core.AdCore.w().getCdid(),
+                com.telmeno.core.adcore.core.AdCoreConfig.getMdidInfo().getCdid(),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         DebugModelItem channelItem = createItem(
-                com.telmeno.core.adcore.core.AdCore.d((Context) activity),
+                com.telmeno.core.adcore.core.AdCoreConfig.getChannel(activity),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         DeviceActivateBean deviceActivateBean = com.telmeno.core.deviceActivate.DeviceActivateManager.getInstance().getDeviceActivateBean();
@@ -134,7 +134,7 @@ class DeviceDebugLauncher {
                 });
 
         DebugModelItem idPrefixItem = createItem(
-                String.valueOf(com.telmeno.core.adcore.core.AdCore.S()),
+                String.valueOf(com.telmeno.core.adcore.core.AdCoreConfig.getProductId()),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         return DebugModel.newDebugModel(activity, StringDecoder.decode(new byte[]{}, new byte[]{}))

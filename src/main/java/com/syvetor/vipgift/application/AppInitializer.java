@@ -31,6 +31,7 @@ import com.syvetor.vipgift.R;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdCoreParams;
 import com.telmeno.core.adcore.core.AdCore;
+import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.syvetor.main.MainActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.umeng.commonsdk.UMConfigure;
@@ -183,11 +184,11 @@ public class AppInitializer extends BaseAppInitializer {
     }
 
     private void initAdSdk() {
-        AdCore.a(application, true);
-        AdCore.b(application, buildAdConfig());
+        AdCoreConfig.setOnlyPreInit(true);
+        AdCoreConfig.init(application, buildAdConfig());
 
         if (AdDebugSwitch.isEnabled()) {
-            AdCore.i(NetRequestParams.getDeviceId(application));
+            AdCoreConfig.setUserId(NetRequestParams.getDeviceId(application));
         }
         startStatistics();
     }
@@ -242,8 +243,8 @@ public class AppInitializer extends BaseAppInitializer {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AdCore.a(PermissionHelper.getApplication(), false);
-        AdCore.a(PermissionHelper.getApplication(), buildAdConfig());
+        AdCoreConfig.setOnlyPreInit(false);
+        AdCore.init(PermissionHelper.getApplication(), buildAdConfig());
         AppSettings.getInstance().setProvider(new ADSdkPageLaunchChecker());
     }
 

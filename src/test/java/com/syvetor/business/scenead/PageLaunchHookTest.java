@@ -10,6 +10,7 @@ import android.app.Application;
 import com.syvetor.business.utils.AppSettings;
 import com.telmeno.core.adcore.core.AdCoreParams;
 import com.telmeno.core.adcore.core.AdCore;
+import com.telmeno.core.adcore.core.AdCoreConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,12 +30,13 @@ public class PageLaunchHookTest {
     @Test
     public void aPageLaunchWaitsWhileTheAppHoldsItAndRunsOnceWhenReleased() {
         Application app = RuntimeEnvironment.getApplication();
-        AdCore.b(app, AdCoreParams.builder().adActivityClass(Activity.class).pageInterceptorClass(ADSdkPageLaunchChecker.class).build());
+        AdCoreConfig.init(app, AdCoreParams.builder().adActivityClass(Activity.class)
+                .pageInterceptorClass(ADSdkPageLaunchChecker.class).build());
         ADSdkPageLaunchChecker hook = new ADSdkPageLaunchChecker();
         AppSettings.getInstance().setProvider(hook);
 
         hook.setIsIntercept(true);
-        AdCore.a(app, "{\"\":{\"\":true}}");
+        AdCore.launchPage(app, "{\"\":{\"\":true}}");
         System.gc();
         assertNull(shadowOf(app).getNextStartedActivity());
 

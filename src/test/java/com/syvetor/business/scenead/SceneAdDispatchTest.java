@@ -10,7 +10,7 @@ import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
 import com.telmeno.core.adcore.core.AdCoreParams;
-import com.telmeno.core.adcore.core.AdCore;
+import com.telmeno.core.adcore.core.AdCoreConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +30,7 @@ public class SceneAdDispatchTest {
     @Test
     public void aJsonSceneAdRequestOpensTheCoresAdPage() {
         Application app = RuntimeEnvironment.getApplication();
-        AdCore.b(app, AdCoreParams.builder().adActivityClass(Activity.class).build());
+        AdCoreConfig.init(app, AdCoreParams.builder().adActivityClass(Activity.class).build());
         SceneAdRequest2 request = JSON.parseObject("{\"type\":\"\",\"params\":{\"\":true}}", SceneAdRequest2.class);
 
         SceneAdHandler handler = new SceneAdDispatcher().createHandler(request);

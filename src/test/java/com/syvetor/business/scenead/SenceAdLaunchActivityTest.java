@@ -10,7 +10,7 @@ import android.content.Intent;
 
 import com.telmeno.core.adcore.core.AdCoreTestSupport;
 import com.telmeno.core.adcore.core.AdCoreParams;
-import com.telmeno.core.adcore.core.AdCore;
+import com.telmeno.core.adcore.core.AdCoreConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +30,7 @@ public class SenceAdLaunchActivityTest {
     public void theScenePageHandsItsCommandOnAndCloses() {
         AdCoreTestSupport.initRouter();
         Application app = RuntimeEnvironment.getApplication();
-        AdCore.b(app, AdCoreParams.builder().adActivityClass(Activity.class).build());
+        AdCoreConfig.init(app, AdCoreParams.builder().adActivityClass(Activity.class).build());
         Intent intent = new Intent(app, SenceAdLaunchActivity.class).putExtra("", "{\"\":true}");
 
         SenceAdLaunchActivity page = Robolectric.buildActivity(SenceAdLaunchActivity.class, intent).setup().get();

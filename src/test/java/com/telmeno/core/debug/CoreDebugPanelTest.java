@@ -36,7 +36,7 @@ public class CoreDebugPanelTest {
 
     @Test
     public void panelListsTheCoreAndItsEntriesOpenTheirPanels() {
-        com.telmeno.core.adcore.core.AdCore.b(activity);
+        com.telmeno.core.adcore.core.AdCore.openDebugPanel(activity);
         DebugToolsActivity panel = DebugPanels.next();
 
         // the device rows (16) and the menu's edits (5) under two titles, and four entries

@@ -11,7 +11,7 @@ import com.syvetor.business.net.NetConfig;
 import com.syvetor.business.scenead.NatureChannelChecker;
 import com.syvetor.vipgift.application.VipgiftAppRouter;
 import com.telmeno.core.adcore.core.AdCoreParams;
-import com.telmeno.core.adcore.core.AdCore;
+import com.telmeno.core.adcore.core.AdCoreConfig;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -30,7 +30,10 @@ import unnamed.AdDebugSwitch;
 import unnamed.LooperWait;
 import unnamed.ServiceManager;
 
-/** Device activation through the core's facade, against the app's server on loopback (the test host setting). */
+/**
+ * Device activation through DeviceActivateManager.activateDevice, against the app's server on loopback (the test host
+ * setting).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceActivateTest {
     private final MockWebServer server = new MockWebServer();
@@ -45,7 +48,7 @@ public class DeviceActivateTest {
 
     /** Hands the core its config (as the start does), then points the app's server at loopback. */
     private void start(AdCoreParams config) {
-        AdCore.b(RuntimeEnvironment.getApplication(), config);
+        AdCoreConfig.init(RuntimeEnvironment.getApplication(), config);
         AdDebugSwitch.setEnabled(true);
         NetConfig.getInstance().setSelectedUrl(server.url("/").toString());
     }
@@ -61,7 +64,7 @@ public class DeviceActivateTest {
         server.enqueue(new MockResponse().setBody(
                 "{\"code\":200,\"isNatureChannel\":true,\"activityChannel\":\"7788\",\"attributionCount\":2}"));
 
-        AdCore.a(1, answer::set);
+        DeviceActivateManager.getInstance().activateDevice(1, answer::set);
         LooperWait.until(() -> answer.get() != null);
 
         DeviceActivateBean bean = answer.get();
@@ -85,7 +88,7 @@ public class DeviceActivateTest {
         NatureChannelChecker.setNatureResult(true);
         server.enqueue(new MockResponse().setBody("{\"code\":200,\"isNatureChannel\":false}"));
 
-        AdCore.a(2, answer::set);
+        DeviceActivateManager.getInstance().activateDevice(2, answer::set);
         LooperWait.until(() -> answer.get() != null);
 
         assertTrue(answer.get().isNature());
@@ -97,7 +100,7 @@ public class DeviceActivateTest {
         start(AdCoreParams.builder().build());
         server.enqueue(new MockResponse().setResponseCode(500).setBody("{}"));
 
-        AdCore.a(2, answer::set);
+        DeviceActivateManager.getInstance().activateDevice(2, answer::set);
         LooperWait.until(() -> answer.get() != null);
 
         assertEquals(500, answer.get().code);

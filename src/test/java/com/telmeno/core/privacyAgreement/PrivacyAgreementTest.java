@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 
 import com.telmeno.core.R;
-import com.telmeno.core.adcore.core.AdCore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The privacy agreement the core shows at the first start, through the core's facade. */
+/** The privacy agreement the core shows at the first start, through PrivacyAgreementDialog.check. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyAgreementTest {
     private final List<String> heard = new ArrayList<>();
@@ -40,7 +39,7 @@ public class PrivacyAgreementTest {
     @Test
     public void agreeingIsReportedAndKept() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AdCore.a(activity, listener);
+        PrivacyAgreementDialog.check(activity, listener);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
 
@@ -50,7 +49,7 @@ public class PrivacyAgreementTest {
         assertFalse(dialog.isShowing());
 
         ShadowDialog.reset();
-        AdCore.a(activity, listener);
+        PrivacyAgreementDialog.check(activity, listener);
         assertNull("a later start asks no more", ShadowDialog.getLatestDialog());
         assertEquals(List.of("agreed", "button 0", "agreed"), heard);
     }
@@ -58,7 +57,7 @@ public class PrivacyAgreementTest {
     @Test
     public void disagreeingIsReportedAndLeaves() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AdCore.a(activity, listener);
+        PrivacyAgreementDialog.check(activity, listener);
         ShadowDialog.getLatestDialog().findViewById(R.id.privacy_disagree).performClick();
 
         assertEquals(List.of("button 1"), heard);

@@ -25,7 +25,8 @@ import unnamed.LoginManager;
 
 /**
  * The ad core's settings for the app: its application, whether it runs in debug (the app's one debug switch),
- * the user the networks' reward callbacks name and the device's advertising ids. {@link AdCore} is the facade that callers also use for it.
+ * the user the networks' reward callbacks name and the device's advertising ids. {@link AdCore} holds the steps
+ * beside it.
  */
 public final class AdCoreConfig {
     private static final AdCoreConfig INSTANCE = new AdCoreConfig();
@@ -42,7 +43,7 @@ public final class AdCoreConfig {
         return INSTANCE;
     }
 
-    /** Takes the app's application and config (the start's {@code AdCore.b}/{@code AdCore.a}). */
+    /** Takes the app's application and config (at start, and through {@link AdCore#init} once the user has agreed). */
     public static void init(Application application, AdCoreParams config) {
         Utils.init(application);
         setParams(config);
@@ -147,7 +148,7 @@ public final class AdCoreConfig {
         return MDID_INFO;
     }
 
-    /** The settings the app's start gave the core ({@link AdCore#b(Application, AdCoreParams)}), or null before that. */
+    /** The settings the app's start gave the core ({@link #init(Application, AdCoreParams)}), or null before that. */
     public static AdCoreParams getParams() {
         return params;
     }

@@ -13,7 +13,7 @@ import unnamed.NatureChecker;
 /**
  * The ad core's settings as the app's start gives them ({@code AdCoreParams.builder()....build()}): the app's ids and keys
  * for the networks, its channel and the hooks the core calls back; handed to
- * {@link AdCore#b(android.app.Application, AdCoreParams)}, read back through {@link AdCore#b()} or
+ * {@link AdCoreConfig#init(android.app.Application, AdCoreParams)}, read back through
  * {@link AdCoreConfig#getParams()}. A field that the core does not read is named after the app's setting that fills it.
  */
 public final class AdCoreParams {
@@ -32,7 +32,7 @@ public final class AdCoreParams {
     private int versionCode;
     private String appName;
     private String r;
-    private AdCore.a adShowHook;
+    private AdCore.AdShowHook adShowHook;
     private String settingBUpper;
     private String settingCUpper;
     private String wxAppId;
@@ -168,7 +168,7 @@ public final class AdCoreParams {
         public Builder appName(String value) { config.appName = value; return this; }
         public Builder r(String value) { config.r = value; return this; }
         /** What the app does when the core has shown an ad. */
-        public Builder adShowHook(AdCore.a value) { config.adShowHook = value; return this; }
+        public Builder adShowHook(AdCore.AdShowHook value) { config.adShowHook = value; return this; }
         public Builder settingBUpper(String value) { config.settingBUpper = value; return this; }
         public Builder settingCUpper(String value) { config.settingCUpper = value; return this; }
         /** The app's WeChat app id. */

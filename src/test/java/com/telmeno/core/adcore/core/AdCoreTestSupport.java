@@ -106,7 +106,7 @@ public abstract class AdCoreTestSupport {
         // the app's settings, as the start hands them over (requests on the core's threads read them)
         unnamed.ServiceManager.getInstance().setAppRouter(new com.syvetor.vipgift.application.VipgiftAppRouter(app));
         // and the core started with its config (the ad statistics read it)
-        AdCore.b(app, AdCoreParams.builder().build());
+        AdCoreConfig.init(app, AdCoreParams.builder().build());
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         info.versionName = "1";
         Set<String> tables = new HashSet<>();

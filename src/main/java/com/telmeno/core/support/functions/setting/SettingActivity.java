@@ -41,7 +41,7 @@ public class SettingActivity extends Activity {
         addRow(rows, bean.isShowRollback(), R.string.setting_rollback, null);
         addRow(rows, bean.isShowFeedback(), R.string.setting_feedback, null);
         addRow(rows, bean.isShowLogoutAccount(), R.string.setting_logout, v -> {
-            AdCore.g(this);
+            AdCore.logout(this);
             finish();
         });
         ScrollView page = new ScrollView(this);
