@@ -30,7 +30,7 @@ public class NativeAdWrapper implements INativeAdRender {
         this.container.addView(originTemplate);
     }
 
-    @Override // com.telmeno.core.adcore.ad.view.style.g
+    @Override // com.telmeno.core.adcore.ad.view.style.INativeAdRender
     public TextView getTitleView() {
         long s = System.currentTimeMillis();
         TextView view = this.delegate.getTitleView();
@@ -41,7 +41,7 @@ public class NativeAdWrapper implements INativeAdRender {
         return view;
     }
 
-    @Override // com.telmeno.core.adcore.ad.view.style.g
+    @Override // com.telmeno.core.adcore.ad.view.style.INativeAdRender
     public ImageView getIconView() {
         long s = System.currentTimeMillis();
         ImageView view = this.delegate.getIconView();
@@ -52,7 +52,7 @@ public class NativeAdWrapper implements INativeAdRender {
         return view;
     }
 
-    @Override // com.telmeno.core.adcore.ad.view.style.g
+    @Override // com.telmeno.core.adcore.ad.view.style.INativeAdRender
     public TextView getDescView() {
         long s = System.currentTimeMillis();
         TextView view = this.delegate.getDescView();
@@ -63,7 +63,7 @@ public class NativeAdWrapper implements INativeAdRender {
         return view;
     }
 
-    @Override // com.telmeno.core.adcore.ad.view.style.g
+    @Override // com.telmeno.core.adcore.ad.view.style.INativeAdRender
     public TextView getButtonView() {
         long s = System.currentTimeMillis();
         TextView view = this.delegate.getButtonView();
@@ -74,7 +74,7 @@ public class NativeAdWrapper implements INativeAdRender {
         return view;
     }
 
-    @Override // com.telmeno.core.adcore.ad.view.style.g
+    @Override // com.telmeno.core.adcore.ad.view.style.INativeAdRender
     public View getCloseView() {
         long s = System.currentTimeMillis();
         View view = this.delegate.getCloseView();
@@ -85,7 +85,7 @@ public class NativeAdWrapper implements INativeAdRender {
         return view;
     }
 
-    @Override // com.telmeno.core.adcore.ad.view.style.g
+    @Override // com.telmeno.core.adcore.ad.view.style.INativeAdRender
     public ImageView getAdTagView() {
         long s = System.currentTimeMillis();
         ImageView view = this.delegate.getAdTagView();
@@ -96,7 +96,7 @@ public class NativeAdWrapper implements INativeAdRender {
         return view;
     }
 
-    @Override // com.telmeno.core.adcore.ad.view.style.g
+    @Override // com.telmeno.core.adcore.ad.view.style.INativeAdRender
     public int getAdStyle() {
         long s = System.currentTimeMillis();
         int result = this.delegate.getAdStyle();
@@ -107,7 +107,7 @@ public class NativeAdWrapper implements INativeAdRender {
         return result;
     }
 
-    @Override // com.telmeno.core.adcore.ad.view.style.g
+    @Override // com.telmeno.core.adcore.ad.view.style.INativeAdRender
     public void setCloseVisible(boolean z) {
         long s = System.currentTimeMillis();
         this.delegate.setCloseVisible(z);
@@ -117,7 +117,7 @@ public class NativeAdWrapper implements INativeAdRender {
         }
     }
 
-    @Override // com.telmeno.core.adcore.ad.view.style.g
+    @Override // com.telmeno.core.adcore.ad.view.style.INativeAdRender
     public <T extends ViewGroup> T getRootView() {
         long s = System.currentTimeMillis();
         NativeAdContainer container = this.container;
@@ -128,7 +128,7 @@ public class NativeAdWrapper implements INativeAdRender {
         return (T) container;
     }
 
-    @Override // com.telmeno.core.adcore.ad.view.style.g
+    @Override // com.telmeno.core.adcore.ad.view.style.INativeAdRender
     public ImageView getImageView() {
         long s = System.currentTimeMillis();
         ImageView view = this.delegate.getImageView();
@@ -139,7 +139,7 @@ public class NativeAdWrapper implements INativeAdRender {
         return view;
     }
 
-    @Override // com.telmeno.core.adcore.ad.view.style.g
+    @Override // com.telmeno.core.adcore.ad.view.style.INativeAdRender
     public Context getContext() {
         long s = System.currentTimeMillis();
         Context context = this.delegate.getContext();
@@ -150,7 +150,7 @@ public class NativeAdWrapper implements INativeAdRender {
         return context;
     }
 
-    @Override // com.telmeno.core.adcore.ad.view.style.g
+    @Override // com.telmeno.core.adcore.ad.view.style.INativeAdRender
     public ViewGroup getMediaContainer() {
         long s = System.currentTimeMillis();
         ViewGroup group = this.delegate.getMediaContainer();
@@ -161,7 +161,7 @@ public class NativeAdWrapper implements INativeAdRender {
         return group;
     }
 
-    @Override // com.telmeno.core.adcore.ad.view.style.g
+    @Override // com.telmeno.core.adcore.ad.view.style.INativeAdRender
     public void setAdTagVisible(boolean z) {
         long s = System.currentTimeMillis();
         this.delegate.setAdTagVisible(z);
@@ -171,7 +171,7 @@ public class NativeAdWrapper implements INativeAdRender {
         }
     }
 
-    @Override // com.telmeno.core.adcore.ad.view.style.g
+    @Override // com.telmeno.core.adcore.ad.view.style.INativeAdRender
     public View getClickView() {
         long s = System.currentTimeMillis();
         View view = this.delegate.getClickView();
@@ -182,7 +182,7 @@ public class NativeAdWrapper implements INativeAdRender {
         return view;
     }
 
-    @Override // com.telmeno.core.adcore.ad.view.style.g
+    @Override // com.telmeno.core.adcore.ad.view.style.INativeAdRender
     public void setButtonVisible(boolean z) {
         long s = System.currentTimeMillis();
         this.delegate.setButtonVisible(z);
@@ -192,7 +192,7 @@ public class NativeAdWrapper implements INativeAdRender {
         }
     }
 
-    @Override // com.telmeno.core.adcore.ad.view.style.g
+    @Override // com.telmeno.core.adcore.ad.view.style.INativeAdRender
     public void render(AbstractAdPresenter<?> adPresenter) {
         long s = System.currentTimeMillis();
         this.delegate.render(adPresenter);

@@ -10,7 +10,6 @@ import unnamed.AbstractAdPresenter;
 
 /**
  * A template that draws a native ad: its views, and {@link #render(AbstractAdPresenter)} to fill them from the ad.
- * Callers also name this type {@code g} and {@code NativeAdRender}.
  */
 public interface INativeAdRender {
 
