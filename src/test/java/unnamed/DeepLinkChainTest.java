@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Deep-link commands: the core's page launch (j.a, which the web bridge's launchSceneSdkPage calls) hands a command to
+ * Deep-link commands: the core's page launch (AdCore.launchPage, which the web bridge's launchSceneSdkPage calls) hands a command to
  * DeepLinkLauncher, which opens the core's ad activity when the command's (blank-keyed) tag asks for it, then offers
  * the command to the handler chain (web page → withdraw → general dialog → ad activity). Each link compares the
  * command's type with a hidden (blank) name, so no link takes a command here.
