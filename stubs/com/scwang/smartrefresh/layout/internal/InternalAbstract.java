@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Stand-in for SmartRefreshLayout 1.x's base of header views (com.scwang.smartrefresh:SmartRefreshLayout is not

@@ -1,6 +1,6 @@
 package com.scwang.smartrefresh.layout.listener;
 
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /** Stand-in for SmartRefreshLayout 1.x (not served): told when a pull down (or autoRefresh) starts a refresh. */
 public interface OnRefreshListener {

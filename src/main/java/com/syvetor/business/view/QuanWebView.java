@@ -42,7 +42,7 @@ import org.json.JSONObject;
 
 import unnamed.AppSecrets;
 import unnamed.Logger;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * webview页，通用WebView容器

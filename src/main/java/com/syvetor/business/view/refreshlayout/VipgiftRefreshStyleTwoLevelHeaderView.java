@@ -10,8 +10,8 @@ import com.syvetor.vipgift.StringDecoder;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.internal.InternalAbstract;
 
-import unnamed.RefreshHeader;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * @description:下拉刷新二楼头部

@@ -1,10 +1,10 @@
-package unnamed;
+package com.scwang.smartrefresh.layout.api;
 
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 /**
- * Stand-in for SmartRefreshLayout's header interface, which the code imports renamed into this package (the library
- * is not served): what a pull-to-refresh container tells the header view above its content.
+ * Stand-in for SmartRefreshLayout 1.x's header interface (not served): what a pull-to-refresh container tells the
+ * header view above its content.
  */
 public interface RefreshHeader {
     /** The header is pulled or springs back: percent of its height shown, offset in pixels. */
