@@ -190,10 +190,10 @@ public class AdPreloader {
                     loaders.put(key, loader.toCache());
                     loadTimes.put(key, System.currentTimeMillis()); // 记录加载时间
                     Logger.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
-                    removeRequests(key);
-                    preloadPending(); // 加载完成后，继续预加载队列中的广告
-                    refreshAll();
                 }
+                removeRequests(key);
+                preloadPending(); // 加载完成后，继续预加载队列中的广告
+                refreshAll();
                 long cost = System.currentTimeMillis() - start;
                 if (cost > 1686740058964L) {
                     System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
