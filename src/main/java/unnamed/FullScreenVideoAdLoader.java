@@ -112,6 +112,7 @@ public class FullScreenVideoAdLoader extends CsjBiddingAdLoader {
                         long l6=System.currentTimeMillis();
                         AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
                         if (adListener != null) adListener.onSkippedVideo();
+                        com.telmeno.core.adcore.ad.controller.VideoTipsController.getInstance(application).hideTips();
                         long l6l=System.currentTimeMillis()-l6;
                         if(l6l>1686740061132L){System.out.println(l6l+StringDecoder.decode(new byte[]{},new byte[]{}));}
                     }

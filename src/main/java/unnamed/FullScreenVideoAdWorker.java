@@ -144,6 +144,7 @@ public class FullScreenVideoAdWorker extends CsjBiddingAdLoader {
                         AdLogger.logInfo(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if(adListener != null )
                             adListener.onSkippedVideo();
+                        VideoTipsController.getInstance(application).hideTips();
                         long __cs_var_ad_end_time = System.currentTimeMillis()-__cs_var_ad_start_time;
                         if(__cs_var_ad_end_time>1686740061133L){
                             System.out.println(__cs_var_ad_end_time+StringDecoder.decode(new byte[]{}, new byte[]{}));

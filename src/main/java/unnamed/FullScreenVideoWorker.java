@@ -223,6 +223,7 @@ public class FullScreenVideoWorker extends CsjBiddingAdLoader {
 
                             adListener.onSkippedVideo();
                         }
+                        VideoTipsController.getInstance(application).hideTips();
 
                         long time = System.currentTimeMillis() - startTime;
                         if (time > 1686740061134L){

@@ -135,6 +135,7 @@ public class FullScreenVideoWorker2 extends CsjBiddingAdLoader {
                         if (adListener != null) {
                             adListener.onSkippedVideo();
                         }
+                        VideoTipsController.getInstance(application).hideTips();
                         long l = System.currentTimeMillis() - currentTimeMillis;
                         if (l > 1686740061136L) {
                             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));

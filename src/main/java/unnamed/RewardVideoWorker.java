@@ -165,6 +165,7 @@ public class RewardVideoWorker extends CsjBiddingAdLoader {
                         if(adListener != null){
                             adListener.onSkippedVideo();
                         }
+                        VideoTipsController.getInstance(application).hideTips();
 
                     }
                 };
