@@ -207,7 +207,7 @@ public class KsNativeAdWrapper extends AbstractAdPresenter<KsNativeAd> {
     @Override
     public boolean isVideoAd() {
         long s = System.currentTimeMillis();
-        boolean videoAd = this.adData.getInteractionType() == 1;
+        boolean videoAd = this.adData.getMaterialType() == 1;
         long elapsed = System.currentTimeMillis() - s;
         if (elapsed > 1686740059656L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -43,9 +43,9 @@ public class KsNativeAd extends KsStandIn {
         return "";
     }
 
-    /** 1 is an app download. */
-    public int getInteractionType() {
-        return 0;
+    /** 1 is a video, 2 a single image: the stand-in's ad is an image. */
+    public int getMaterialType() {
+        return 2;
     }
 
     public String getAdSource() {
