@@ -14,17 +14,17 @@ import com.tencent.mmkv.MMKV;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class InstallRecordStore {
     private static final String LOG_TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String KEY_UNUSED = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String STORE_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
     private InstallWorker worker;
-    private final Map<String, InstallRecord> records = new HashMap();
+    private final Map<String, InstallRecord> records = new ConcurrentHashMap<>();
     private final MMKV store;
 
     public static InstallRecordStore getInstance() {
