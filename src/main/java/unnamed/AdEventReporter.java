@@ -181,7 +181,7 @@ public class AdEventReporter {
                 extraParams = new HashMap<>();
             }
             IUserService userService = ServiceLocator.getService(IUserService.class);
-            WxUserLoginResult wxUser = userService.getWxUserInfo();
+            WxUserLoginResult wxUser = userService != null ? userService.getWxUserInfo() : null;
             String city = null;
             if(wxUser!=null){
                 city = wxUser.getCurrentCity();
@@ -190,11 +190,11 @@ public class AdEventReporter {
             JSONObject extraJsonObject = new JSONObject(extraParams);
             eventData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), extraJsonObject);
             ISdkConfigService sdkConfigService = ServiceLocator.getService(ISdkConfigService.class);
-            int adShowTimes = sdkConfigService.getAdShowTimes(appContext);
+            int adShowTimes = sdkConfigService != null ? sdkConfigService.getAdShowTimes(appContext) : 0;
             if(adShowTimes>0){
                 eventData.put(StringDecoder.decode(new byte[]{}, new byte[]{}),adShowTimes);
             }
-            int adClickTimes = sdkConfigService.getAdClickTimes(appContext);
+            int adClickTimes = sdkConfigService != null ? sdkConfigService.getAdClickTimes(appContext) : 0;
             if(adClickTimes>0){
                 eventData.put(StringDecoder.decode(new byte[]{}, new byte[]{}),adClickTimes);
             }

@@ -1166,7 +1166,8 @@ public class AdStatisticsReporter {
         JSONObject payload = new JSONObject(commonParams);
         String channelValue = ChannelHelper.getChannel(AdCoreConfig.getApplication());
         payload.put(StringDecoder.decode(new byte[] {}, new byte[] {}), channelValue);
-        WxUserLoginResult wxUserInfo = ServiceLocator.getService(IUserService.class).getWxUserInfo();
+        IUserService userService = ServiceLocator.getService(IUserService.class);
+        WxUserLoginResult wxUserInfo = userService != null ? userService.getWxUserInfo() : null;
         String userCity = null;
         if (wxUserInfo != null) {
             userCity = wxUserInfo.getCurrentCity();

@@ -4,10 +4,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.telmeno.core.base.common.ad.SceneAdRequest;
+
 import okhttp3.mockwebserver.RecordedRequest;
 import org.json.JSONObject;
 import org.junit.Test;
 
+import unnamed.AdEventReporter;
 import unnamed.LooperWait;
 import unnamed.StatManager;
 import unnamed.UsageTracker;
@@ -39,5 +42,11 @@ public class AdEventUploadTest extends AdCoreTestSupport {
                 assertTrue(new JSONObject(request.getBody().clone().readUtf8()).getJSONArray("").length() >= 1);
             }
         }
+    }
+
+    @Test
+    public void aSceneAdEventIsBuiltWithoutTheSdkConfigService() {
+        // the app registers no ISdkConfigService (the show and click counts): the event is built without them
+        AdEventReporter.getInstance(activity).reportSceneAd(new SceneAdRequest("pos"), "scene", "1", 1, null);
     }
 }
