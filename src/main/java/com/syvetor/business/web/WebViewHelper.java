@@ -72,9 +72,9 @@ public class WebViewHelper {
 
         registerWebView(webView);
 
-        // 允许http与https混合内容
+        // https页面中的http混合内容按浏览器的方式处理：不加载http脚本
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         removeJavascriptInterfaces(webView);

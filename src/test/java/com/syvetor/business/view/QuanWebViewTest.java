@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebResourceResponse;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
@@ -109,6 +110,12 @@ public class QuanWebViewTest {
         assertEquals(View.VISIBLE, page.webView.getVisibility());
         idleFor(31);
         assertEquals("a loaded page has no timeout", View.GONE, error.getVisibility());
+    }
+
+    @Test
+    public void aSecurePageLoadsNoInsecureScripts() {
+        // mixed content as a browser treats it: http scripts on an https page are blocked
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, page.webView.getSettings().getMixedContentMode());
     }
 
     @Test
