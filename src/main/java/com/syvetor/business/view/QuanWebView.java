@@ -261,9 +261,11 @@ public class QuanWebView extends RelativeLayout implements WebViewHost, BaseWebC
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (AppSecrets.isDebug() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + detail.didCrash());
-                    JsCallbackSender.send(getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}) + detail.didCrash());
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    if (AppSecrets.isDebug()) {
+                        LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + detail.didCrash());
+                        JsCallbackSender.send(getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}) + detail.didCrash());
+                    }
                     if (!detail.didCrash()) {
                         if (QuanWebView.this.webView != null) {
                             QuanWebView.this.webView = null;

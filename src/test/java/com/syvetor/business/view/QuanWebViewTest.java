@@ -2,13 +2,16 @@ package com.syvetor.business.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.RenderProcessGoneDetail;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -126,6 +129,26 @@ public class QuanWebViewTest {
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals(View.GONE, loading.getVisibility());
         assertEquals(View.GONE, page.webView.getVisibility());
+    }
+
+    @Test
+    public void aRendererKilledInAReleaseBuildIsReplacedAndThePageLoadedAgain() {
+        page.container.loadUrl(URL, false);
+        RenderProcessGoneDetail killed = new RenderProcessGoneDetail() {
+            @Override
+            public boolean didCrash() {
+                return false;
+            }
+
+            @Override
+            public int rendererPriorityAtExit() {
+                return WebView.RENDERER_PRIORITY_BOUND;
+            }
+        };
+        assertTrue("handled: the app goes on", page.shadow().getWebViewClient().onRenderProcessGone(page.webView, killed));
+        WebView fresh = page.container.getWebView();
+        assertNotSame(page.webView, fresh);
+        assertEquals(URL, shadowOf(fresh).getLastLoadedUrl());
     }
 
     @Test
