@@ -8,9 +8,12 @@ import static org.junit.Assert.fail;
 import android.app.Application;
 
 import com.android.volley.ParseError;
+import com.android.volley.Request;
 import com.android.volley.ServerError;
 import com.android.volley.VolleyError;
+import com.syvetor.business.net.ApiJsonRequest;
 import com.syvetor.business.net.NetConfig;
+import com.syvetor.business.net.RequestQueues;
 import com.syvetor.vipgift.application.VipgiftAppRouter;
 
 import org.json.JSONObject;
@@ -83,6 +86,18 @@ public class ApiClientTest {
         assertNull(reply.get());
         assertTrue(error.get() instanceof ServerError);
         assertEquals(500, error.get().networkResponse.statusCode);
+    }
+
+    private RecordedRequest sendWithoutBody(int method) throws Exception {
+        server.enqueue(new MockResponse().setBody("{}"));
+        RequestQueues.getDefaultQueue(RuntimeEnvironment.getApplication())
+                .add(new ApiJsonRequest(method, server.url("/gifts").toString(), null, reply::set, error::set));
+        return server.takeRequest(10, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void aGetMadeWithItsMethodAndNoBodyReachesTheServer() throws Exception {
+        assertEquals("GET", sendWithoutBody(Request.Method.GET).getMethod());
     }
 
     /**

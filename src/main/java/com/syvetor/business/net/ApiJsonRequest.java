@@ -35,6 +35,9 @@ public class ApiJsonRequest extends JsonObjectRequest {
     public ApiJsonRequest(int type, String url, JSONObject jsonRequest, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(type, url, jsonRequest, listener, errorListener);
         this.url = url;
+        if (jsonRequest == null) {
+            jsonRequest = new JSONObject();
+        }
         requestBody = jsonRequest.toString();
         applyRetryPolicy();
     }
