@@ -100,6 +100,13 @@ public class ApiClientTest {
         assertEquals("GET", sendWithoutBody(Request.Method.GET).getMethod());
     }
 
+    @Test
+    public void aPostWithNoBodyReachesTheServerEmpty() throws Exception {
+        RecordedRequest received = sendWithoutBody(Request.Method.POST);
+        assertEquals("POST", received.getMethod());
+        assertEquals(0, received.getBodySize());
+    }
+
     /**
      * A request carrying the device info stops before anything is sent: with the test host chosen, at the debug
      * timeout setting, whose key and default are hidden (blank): AppSettings.getTimeoutSeconds parses "".
