@@ -8,11 +8,13 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 
 import com.syvetor.business.R;
+import com.syvetor.business.utils.PermissionHelper;
 import com.syvetor.business.utils.SharedPrefsManager;
 import com.syvetor.web.WebPage;
 
@@ -84,6 +86,14 @@ public class PermissionScreenTest {
         }
         assertTrue(closed);
         assertNull(screen.get().findViewById(R.id.permission_storage));
+    }
+
+    /** A permission check answers whether the app holds the permission. */
+    @Test
+    public void aGrantedPermissionIsReportedAsGranted() {
+        assertFalse(PermissionHelper.checkPermission(app, Manifest.permission.CAMERA));
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        assertTrue(PermissionHelper.checkPermission(app, Manifest.permission.CAMERA));
     }
 
     private static boolean stopsIn(Throwable stop, String method) {
