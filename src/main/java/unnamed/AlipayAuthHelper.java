@@ -42,30 +42,32 @@ public class AlipayAuthHelper {
                         if (!TextUtils.isEmpty(signedStr)) {
                             String authInfo = new String(LzCodec.decompress(android.util.Base64.decode(signedStr, Base64.DEFAULT)), StandardCharsets.UTF_8);
                             LogUtils.log(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + authInfo);
-                            AuthTask authTask = new AuthTask(activity);
-                            Map<String, String> result = authTask.authV2(authInfo, true);
-                            AlipayAuthResult authResult = new AlipayAuthResult(result, true);
-                            String resultStatus = authResult.getResultStatus();
-                            LogUtils.log(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + authResult.getAuthCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + authResult.getUserId());
-                            if (TextUtils.equals(resultStatus, STATUS_SUCCESS) && TextUtils.equals(authResult.getResultCode(), CODE_SUCCESS)) {
-                                if (TextUtils.isEmpty(authResult.getAuthCode()) || TextUtils.isEmpty(authResult.getUserId())) {
-                                    LogUtils.log(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            UiThreadRunner.runAsync(() -> {
+                                AuthTask authTask = new AuthTask(activity);
+                                Map<String, String> result = authTask.authV2(authInfo, true);
+                                AlipayAuthResult authResult = new AlipayAuthResult(result, true);
+                                String resultStatus = authResult.getResultStatus();
+                                LogUtils.log(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + authResult.getAuthCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + authResult.getUserId());
+                                if (TextUtils.equals(resultStatus, STATUS_SUCCESS) && TextUtils.equals(authResult.getResultCode(), CODE_SUCCESS)) {
+                                    if (TextUtils.isEmpty(authResult.getAuthCode()) || TextUtils.isEmpty(authResult.getUserId())) {
+                                        LogUtils.log(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                        notifyFail(callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                    } else {
+                                        notifySuccess(callback, new AlipayAuthBean(authResult.getAuthCode(), authResult.getUserId()));
+                                    }
+                                }
+                                else if (TextUtils.equals(resultStatus, STATUS_CANCEL)) {
+                                    notifyCancel(callback);
+                                }
+                                else if (TextUtils.equals(resultStatus, STATUS_FAIL)) {
+                                    notifyFail(callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                } else if (TextUtils.equals(authResult.getResultCode(), CODE_ERROR)) {
                                     notifyFail(callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 } else {
-                                    notifySuccess(callback, new AlipayAuthBean(authResult.getAuthCode(), authResult.getUserId()));
+                                    // 其他状态值则为授权失败
+                                    notifyFail(callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 }
-                            }
-                            else if (TextUtils.equals(resultStatus, STATUS_CANCEL)) {
-                                notifyCancel(callback);
-                            }
-                            else if (TextUtils.equals(resultStatus, STATUS_FAIL)) {
-                                notifyFail(callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            } else if (TextUtils.equals(authResult.getResultCode(), CODE_ERROR)) {
-                                notifyFail(callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            } else {
-                                // 其他状态值则为授权失败
-                                notifyFail(callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            }
+                            });
                         } else {
                             notifyFail(callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
@@ -94,19 +96,19 @@ public class AlipayAuthHelper {
 
     private static void notifySuccess(AlipayAuthCallback callback, AlipayAuthBean bean) {
         if (callback != null) {
-            callback.onSuccess(bean);
+            UiThreadRunner.runOnUiThread(() -> callback.onSuccess(bean));
         }
     }
 
     private static void notifyCancel(AlipayAuthCallback callback) {
         if (callback != null) {
-            callback.onCancel();
+            UiThreadRunner.runOnUiThread(callback::onCancel);
         }
     }
 
     private static void notifyFail(AlipayAuthCallback callback, String reason) {
         if (callback != null) {
-            callback.onFail(reason);
+            UiThreadRunner.runOnUiThread(() -> callback.onFail(reason));
         }
     }
 }
