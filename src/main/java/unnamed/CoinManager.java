@@ -105,7 +105,7 @@ public class CoinManager implements CoinService {
             }
 
             public void handleResponse(JSONObject response) {
-                CoinConfig coinConfig = JSON.parseObject(response.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).toString(), CoinConfig.class);
+                CoinConfig coinConfig = JSON.parseObject(response.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), CoinConfig.class);
                 notifySuccess(coinConfig, errorListener, successListener);
             }
         }, new Response.ErrorListener() {
