@@ -26,6 +26,7 @@ public class AccountServiceImpl implements IAccountService {
     @Override
     public void updateUserId(String id) {
         AccountManager.getInstance().updateUserId(id);
+        cachedUserId = null;
     }
 
     @Override
