@@ -28,7 +28,7 @@ public class DateFormatUtil {
     private static synchronized SimpleDateFormat getFormat(String pattern, Locale locale) {
 
         long startTIme = System.currentTimeMillis();
-        ThreadLocal<SimpleDateFormat> formatThreadLocal = formatCache.get(pattern);
+        ThreadLocal<SimpleDateFormat> formatThreadLocal = formatCache.get(pattern + locale);
         if (formatThreadLocal == null) {
             formatThreadLocal = new ThreadLocal<SimpleDateFormat>() {
 
@@ -65,7 +65,7 @@ public class DateFormatUtil {
                 }
             };
             if (formatThreadLocal.get() != null) {
-                formatCache.put(pattern, formatThreadLocal);
+                formatCache.put(pattern + locale, formatThreadLocal);
             }
         }
         SimpleDateFormat simpleDateFormat = formatThreadLocal.get();
