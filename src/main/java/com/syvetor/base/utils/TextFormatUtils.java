@@ -53,8 +53,9 @@ public class TextFormatUtils {
 				float w = 0;
 				for (int i = 0; i != line.length(); ++i) {
 					char ch = line.charAt(i);
-					w += paint.measureText(String.valueOf(ch));
-					if (w <= width) {
+					float cw = paint.measureText(String.valueOf(ch));
+					w += cw;
+					if (w <= width || w == cw) {
 						sb.append(ch);
 					} else {
 						sb.append("\n");
