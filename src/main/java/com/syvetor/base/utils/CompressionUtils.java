@@ -189,9 +189,12 @@ public class CompressionUtils {
             Inflater decompresser = new Inflater(nowrap);
             decompresser.setInput(compressed);
             byte[] res2 = new byte[2955];
-            int
-                    resultLength2 = decompresser.inflate(res2);
-            byte[] r = Arrays.copyOf(res2, resultLength2);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            int resultLength2;
+            while ((resultLength2 = decompresser.inflate(res2)) > 0) {
+                out.write(res2, 0, resultLength2);
+            }
+            byte[] r = out.toByteArray();
 
             decompresser.end();
             return new String(r, charset);
