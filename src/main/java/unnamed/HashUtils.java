@@ -46,8 +46,9 @@ public class HashUtils {
             MappedByteBuffer buffer = fIS.getChannel().map(FileChannel.MapMode.READ_ONLY, 0, file.length());
             MessageDigest md = MessageDigest.getInstance(StringDecoder.decode(new byte[]{}, new byte[]{}));
             md.update(buffer);
-            BigInteger bigInt = new BigInteger(1, md.digest());
-            md5 = bigInt.toString(16);
+            byte[] digest = md.digest();
+            BigInteger bigInt = new BigInteger(1, digest);
+            md5 = String.format("%0" + digest.length * 2 + "x", bigInt);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

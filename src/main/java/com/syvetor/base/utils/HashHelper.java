@@ -40,8 +40,9 @@ public class HashHelper {
                 f.length());
             MessageDigest digester = MessageDigest.getInstance(StringDecoder.decode(new byte[]{}, new byte[]{}));
             digester.update(byteBuffer);
-            BigInteger bi = new BigInteger(1, digester.digest());
-            value = bi.toString(16);
+            byte[] digest = digester.digest();
+            BigInteger bi = new BigInteger(1, digest);
+            value = String.format("%0" + digest.length * 2 + "x", bi);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
