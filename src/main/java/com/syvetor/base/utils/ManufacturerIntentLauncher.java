@@ -75,6 +75,7 @@ public class ManufacturerIntentLauncher {
             Log.e(StringDecoder.decode(new byte[]{}, new byte[]{}), e.getLocalizedMessage());
             intent = new Intent(
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }
