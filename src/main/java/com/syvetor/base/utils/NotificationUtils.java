@@ -1,6 +1,7 @@
 package com.syvetor.base.utils;
 
 import android.app.AppOpsManager;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -55,8 +56,12 @@ public class NotificationUtils {
 
     //判断通知渠道是否开启,渠道默认开启，不过用户可以手动关闭,8.0版本以下认为都是开启的
     public static boolean isChannelEnabled(Context context, String channelId) {
-        return Build.VERSION.SDK_INT < Build.VERSION_CODES.O || ((NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}))).
-                getNotificationChannel(channelId).getImportance() != NotificationManager.IMPORTANCE_NONE;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            return true;
+        }
+        NotificationChannel channel = ((NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}))).
+                getNotificationChannel(channelId);
+        return channel != null && channel.getImportance() != NotificationManager.IMPORTANCE_NONE;
     }
 
     // 打开系统设置中应用开启通知的界面
