@@ -784,7 +784,7 @@ public class DateUtils {
      */
     public static int daysDifference(long startMillis, long endMillis)
     {
-        return (int) ((startMillis - endMillis) / (24 * 60 * 60 * 1000));
+        return (int) ((endMillis - startMillis) / (24 * 60 * 60 * 1000));
     }
 
 }

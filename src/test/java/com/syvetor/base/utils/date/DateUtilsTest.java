@@ -16,4 +16,9 @@ public class DateUtilsTest {
         assertEquals(55, DateUtils.daysBetween("2024-02-25", "2024-01-01"));
         assertEquals(-1, DateUtils.daysBetween("soon", "2024-01-01"));
     }
+
+    @Test
+    public void daysDifferenceCountsFromStartToEnd() {
+        assertEquals(3, DateUtils.daysDifference(0L, 3L * 24 * 60 * 60 * 1000));
+    }
 }
