@@ -90,6 +90,7 @@ public class FullScreenVideoAdLoader extends CsjBiddingAdLoader {
                             adListener.onRewardFinish();
                             adListener.onAdClosed();
                         }
+                        com.telmeno.core.adcore.ad.controller.VideoTipsController.getInstance(application).hideTips();
 
                         long l4l=System.currentTimeMillis()-l4;
                         if(l4l>1686740061132L){System.out.println(l4l+StringDecoder.decode(new byte[]{},new byte[]{}));}

@@ -116,6 +116,7 @@ public class FullScreenVideoAdWorker extends CsjBiddingAdLoader {
                             adListener.onRewardFinish();
                             adListener.onAdClosed();
                         }
+                        VideoTipsController.getInstance(application).hideTips();
 
                         long __cs_var_ad_end_time = System.currentTimeMillis()-__cs_var_ad_start_time;
                         if(__cs_var_ad_end_time>1686740061133L){

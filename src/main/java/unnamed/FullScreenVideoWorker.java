@@ -193,6 +193,7 @@ public class FullScreenVideoWorker extends CsjBiddingAdLoader {
                             adListener.onRewardFinish();
                             adListener.onAdClosed();
                         }
+                        VideoTipsController.getInstance(application).hideTips();
 
                         long time = System.currentTimeMillis() - startTime;
                         if (time > 1686740061134L){

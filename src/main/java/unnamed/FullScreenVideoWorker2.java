@@ -108,6 +108,7 @@ public class FullScreenVideoWorker2 extends CsjBiddingAdLoader {
                             adListener.onRewardFinish();
                             adListener.onAdClosed();
                         }
+                        VideoTipsController.getInstance(application).hideTips();
                         long l = System.currentTimeMillis() - currentTimeMillis;
                         if (l > 1686740061136L) {
                             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));

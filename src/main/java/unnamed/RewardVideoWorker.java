@@ -119,6 +119,7 @@ public class RewardVideoWorker extends CsjBiddingAdLoader {
                             mStatisticsAdBean.setIsCilckSame(isClickedSameResource);
                             adListener.onAdClosed();
                         }
+                        VideoTipsController.getInstance(application).hideTips();
                     }
 
                     @Override
