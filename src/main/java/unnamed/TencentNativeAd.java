@@ -422,7 +422,7 @@ public class TencentNativeAd extends AbstractAdPresenter<NativeUnifiedADData> {
     @Override
     public boolean isVideoAd() {
         long method_start = System.currentTimeMillis();
-        boolean result = adData.isAppAd();
+        boolean result = adData.getAdPatternType() == 2;
         long method_cost = System.currentTimeMillis() - method_start;
         if (method_cost > 1686740061153L) {
             System.out.println(method_cost + StringDecoder.decode(new byte[]{},

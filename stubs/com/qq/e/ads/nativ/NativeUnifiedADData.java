@@ -46,10 +46,6 @@ public class NativeUnifiedADData extends GdtStandIn {
         return null;
     }
 
-    public boolean isAppAd() {
-        return false;
-    }
-
     /** 2 is a video ad. */
     public int getAdPatternType() {
         return 1;
