@@ -6,6 +6,8 @@ import android.content.res.Resources;
 import android.view.View;
 import android.view.Window;
 
+import com.blankj.utilcode.util.BarUtils;
+
 public class StatusBarUtils2 {
 
 
@@ -36,7 +38,7 @@ public class StatusBarUtils2 {
      * 获取底部导航栏高度
      */
     public static int getNavigationBarHeight(Resources res) {
-        return StatusBarUtils3.getStatusBarHeightCompat(res);
+        return BarUtils.getNavBarHeight();
     }
 
     /**
@@ -55,7 +57,7 @@ public class StatusBarUtils2 {
      * 清除状态栏的样式
      */
     public static void clearStatusBarStyle(Activity activity) {
-        StatusBarUtils3.setLightStatusBar(activity);
+        StatusBarUtils.clearLightStatusBar(activity);
     }
 
     /**

@@ -114,9 +114,8 @@ public class SystemBarTint {
         applyNavBarColor(color);
     }
 
-    public void setNavBarTintColor(int res) {
-        applyStatusBarResource(res);
-        applyNavBarResource(res);
+    public void setNavBarTintColor(int color) {
+        applyNavBarColor(color);
     }
     public void setStatusBarTintDrawable(Drawable drawable) {
         applyStatusBarDrawable(drawable);
