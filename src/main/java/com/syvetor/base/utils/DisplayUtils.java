@@ -141,8 +141,8 @@ public class DisplayUtils {
         boolean landscape 	= screenWidth > screenHeight;
         int baseHeight 		= landscape ? 480 : 800;
         int baseWidth 		= landscape ? 800 : 480;
-        widthScale 			= screenWidth / baseWidth;
-        heightScale 		= screenHeight / baseHeight;
+        widthScale 			= screenWidth / (float) baseWidth;
+        heightScale 		= screenHeight / (float) baseHeight;
 
         try {
             ViewConfiguration vc = ViewConfiguration.get(context);
@@ -205,7 +205,7 @@ public class DisplayUtils {
     }
 
     public static boolean isDesignLandscape() {
-        return designWidth < designHeight;
+        return designWidth > designHeight;
     }
 
 
