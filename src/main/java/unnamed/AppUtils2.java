@@ -767,15 +767,16 @@ public class AppUtils2 {
      */
     public static void checkPermissionAndOpen(Context mContext) {
         long startTime = System.currentTimeMillis();
+        String permission = StringDecoder.decode(new byte[]{}, new byte[]{});
         // 检查是否已获得权限
-        if (ActivityCompat.checkSelfPermission(mContext, StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
+        if (ActivityCompat.checkSelfPermission(mContext, permission) == PackageManager.PERMISSION_GRANTED) {
             Intent intent = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             mContext.startActivity(intent);
         } else {
             // 请求权限
             if (mContext instanceof Activity) {
-                ActivityCompat.requestPermissions((Activity) mContext, new String[]{}, 1001);
+                ActivityCompat.requestPermissions((Activity) mContext, new String[]{permission}, 1001);
             }
         }
         long endTime = System.currentTimeMillis();
