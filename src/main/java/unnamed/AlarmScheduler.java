@@ -162,6 +162,9 @@ public class AlarmScheduler {
                         AlarmScheduler.this.alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + entry.interval, entry.pendingIntent);
                     } catch (Throwable ignored) {
                     }
+                } else if (Build.VERSION.SDK_INT >= 19) {
+                    // Window alarms fire once too
+                    AlarmScheduler.this.alarmManager.setWindow(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + entry.interval, entry.interval, entry.pendingIntent);
                 }
                 entry.callback.onAlarm(alarmId);
             }
