@@ -67,6 +67,10 @@ public class SplashAdWorker3 extends SigmobBidAdLoader {
 
             @Override
             public void onSplashAdShowError(WindAdError windAdError, String placementId) {
+                showFailStat(String.valueOf(windAdError));
+                if (adListener != null) {
+                    adListener.onAdShowFailed();
+                }
             }
 
             @Override
@@ -101,6 +105,11 @@ public class SplashAdWorker3 extends SigmobBidAdLoader {
     protected void doShow(final Activity act) {
         if (splashAd != null && splashAd.isReady()) {
             splashAd.show(params.getBannerContainer());
+        } else {
+            showFailStat("not ready");
+            if (adListener != null) {
+                adListener.onAdShowFailed();
+            }
         }
     }
 

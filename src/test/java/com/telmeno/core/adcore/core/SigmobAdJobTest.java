@@ -78,6 +78,25 @@ public class SigmobAdJobTest extends AdCoreTestSupport {
     }
 
     @Test
+    public void splashWithoutAContainerReportsThatItFailedToShow() throws Exception {
+        AdWorker worker = load(3, new AdWorkerParams());
+        worker.show(activity);
+        awaitEvent(recorder, "showFailed");
+        assertEquals(Arrays.asList("loaded", "showFailed"), recorder.events);
+    }
+
+    @Test
+    public void splashShownAgainAfterItClosedReportsThatItFailedToShow() throws Exception {
+        AdWorker worker = load(3, containerParams());
+        worker.show(activity);
+        idleFor(WindSplashAD.COUNTDOWN_MS);
+        awaitEvent(recorder, "closed");
+        worker.show(activity);
+        awaitEvent(recorder, "showFailed");
+        assertEquals(Arrays.asList("loaded", "showed", "rewardFinish", "closed", "showFailed"), recorder.events);
+    }
+
+    @Test
     public void nativeAdIsDrawnIntoTheContainerAndExposed() throws Exception {
         AdWorkerParams params = containerParams();
         ViewGroup container = params.getBannerContainer();
