@@ -97,6 +97,10 @@ public class KsSplashAdLoader extends KsBiddingAdLoader {
             @Override
             public void onAdShowError(int i, String s) {
                 AdLogger.logInfo(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{})+i+StringDecoder.decode(new byte[]{}, new byte[]{})+s);
+                showFailStat(i + " " + s);
+                if (adListener != null) {
+                    adListener.onAdShowFailed();
+                }
             }
 
             @Override
