@@ -201,11 +201,23 @@ public class AdDialogView extends FrameLayout {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (getVisibility() == VISIBLE) {
+            if (!canClose && countdownSeconds > 0 && !countdownHandler.hasMessages(1)) {
+                countdownHandler.sendEmptyMessageDelayed(1, 1000);
+            }
+            if (pulseAnimator != null && !pulseAnimator.isStarted() && tag.getVisibility() == VISIBLE) {
+                pulseAnimator.start();
+            }
+        }
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (pulseAnimator != null) {
+            pulseAnimator.cancel();
+        }
+        countdownHandler.removeMessages(1);
     }
 
     public boolean handleBackPressed() {

@@ -80,6 +80,20 @@ public class WebBridgeAdJobTest extends AdCoreTestSupport {
     }
 
     @Test
+    public void rewardDialogCountdownStopsOffTheWindowAndGoesOnWhenBack() throws Exception {
+        page.call("showAdDialog", "{\"title\":\"Wait\",\"canClose\":1,\"delayCloseSecond\":2}");
+        AdDialogView dialog = findDialog();
+        View close = dialog.findViewById(R.id.view_close);
+        ViewGroup content = (ViewGroup) dialog.getParent();
+        content.removeView(dialog);
+        idleFor(3000);
+        assertEquals(View.GONE, close.getVisibility());
+        content.addView(dialog);
+        idleFor(3000);
+        assertEquals(View.VISIBLE, close.getVisibility());
+    }
+
+    @Test
     public void feedAdIsLaidOverThePageShownAndHidden() throws Exception {
         serve(10);
         page.call("loadAdView", "{\"\":\"pos\"}");
