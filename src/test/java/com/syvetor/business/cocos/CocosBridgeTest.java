@@ -183,6 +183,19 @@ public class CocosBridgeTest {
     }
 
     @Test
+    public void aSecondLoadOfTheSameAdReportsToItsOwnCallback() throws Exception {
+        serve(CsjAdLoaderFactory.FULL_VIDEO);
+        List<Integer> first = new ArrayList<>();
+        List<Integer> second = new ArrayList<>();
+        CocosAdBridge bridge = new CocosAdBridge(activity);
+        bridge.loadAd(new JSONObject("{\"\":\"pos\"}"), json -> first.add(status(json)));
+        LooperWait.until(() -> first.contains(1));
+        bridge.loadAd(new JSONObject("{\"\":\"pos\"}"), json -> second.add(status(json)));
+        LooperWait.until(() -> second.contains(1));
+        assertEquals(List.of(1), first);
+    }
+
+    @Test
     public void aFeedAdIsPlacedAtTheGamesCoordinatesAndHidden() throws Exception {
         serve(CsjAdLoaderFactory.BANNER);
         // the slot id and the coordinates share the blank key: slot "20" at (20, 20) dp

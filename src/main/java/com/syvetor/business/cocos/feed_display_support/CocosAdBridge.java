@@ -21,6 +21,7 @@ public class CocosAdBridge {
     private static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
     HashMap<String, AdWorker> workers = new HashMap<>();
     HashMap<String, Boolean> adLoaded = new HashMap<>();
+    HashMap<String, AdCallback> callbacks = new HashMap<>();
     private Activity activity;
     private boolean destroyed;
 
@@ -30,7 +31,7 @@ public class CocosAdBridge {
 
     /**
      * Creates or reuses the AdWorker for the id in the params, starts loading it
-     * and reports each ad event to the callback as a JSON string.
+     * and reports each ad event, as a JSON string, to the callback of the latest load for that id.
      */
     public AdWorker loadAd( final JSONObject jsonObject, final AdCallback adCallback) throws JSONException {
         if (jsonObject == null) {
@@ -45,6 +46,7 @@ public class CocosAdBridge {
         result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adId);
         AdWorker worker = workers.get(adId);
         adLoaded.put(adId, false);
+        callbacks.put(adId, adCallback);
         if(worker  == null) {
             worker = new AdWorker(activity, new SceneAdRequest(adId), null, new IAdListener() {
                 @Override
@@ -54,7 +56,7 @@ public class CocosAdBridge {
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
                     try {
                         result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
-                        adCallback.call(result.toString());
+                        callbacks.get(adId).call(result.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -67,7 +69,7 @@ public class CocosAdBridge {
 
                     try {
                         result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
-                        adCallback.call(result.toString());
+                        callbacks.get(adId).call(result.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -79,7 +81,7 @@ public class CocosAdBridge {
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
                     try {
                         result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 3);
-                        adCallback.call(result.toString());
+                        callbacks.get(adId).call(result.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -91,7 +93,7 @@ public class CocosAdBridge {
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
                     try {
                         result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 4);
-                        adCallback.call(result.toString());
+                        callbacks.get(adId).call(result.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -108,7 +110,7 @@ public class CocosAdBridge {
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
                     try {
                         result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 5);
-                        adCallback.call(result.toString());
+                        callbacks.get(adId).call(result.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -120,7 +122,7 @@ public class CocosAdBridge {
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
                     try {
                         result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 6);
-                        adCallback.call(result.toString());
+                        callbacks.get(adId).call(result.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -135,7 +137,7 @@ public class CocosAdBridge {
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
                     try {
                         result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 10);
-                        adCallback.call(result.toString());
+                        callbacks.get(adId).call(result.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -147,7 +149,7 @@ public class CocosAdBridge {
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
                     try {
                         result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 7);
-                        adCallback.call(result.toString());
+                        callbacks.get(adId).call(result.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -160,7 +162,7 @@ public class CocosAdBridge {
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
                     try {
                         result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 8);
-                        adCallback.call(result.toString());
+                        callbacks.get(adId).call(result.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -172,7 +174,7 @@ public class CocosAdBridge {
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
                     try {
                         result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 9);
-                        adCallback.call(result.toString());
+                        callbacks.get(adId).call(result.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
