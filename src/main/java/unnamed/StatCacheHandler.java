@@ -328,7 +328,10 @@ final class StatCacheHandler implements Handler.Callback, Callable
             if (retryEnvelope.attempt == 1)
             {
                 retryEnvelope.attempt++;
-                StatDatabaseManager.getDatabase().endTransaction();
+                if (StatDatabaseManager.getDatabase().inTransaction())
+                {
+                    StatDatabaseManager.getDatabase().endTransaction();
+                }
                 Logger.logDebug(StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
