@@ -2,12 +2,12 @@ package unnamed;
 
 import com.syvetor.vipgift.StringDecoder;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.StringTokenizer;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class TimerRegistry {
-    private static Map<String, PhaseTimer> timers = new HashMap<>();
+    private static Map<String, PhaseTimer> timers = new ConcurrentHashMap<>();
 
     public static void createTimer(String containerId) {
         long time=System.currentTimeMillis();
