@@ -65,6 +65,10 @@ public class AccountManager {
 
     private void handleUserInfoResponse(LoginListener listener, JSONObject jsonObject) {
         LoginResult loginResult = JSON.parseObject(jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), LoginResult.class);
+        if (loginResult == null) {
+            notifyError(listener, new VolleyError(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            return;
+        }
         saveUserInfo(loginResult);
         SessionManager.getInstance().clear();
         notifyUserInfo(listener, loginResult);
