@@ -67,9 +67,11 @@ public class DateUtils {
     }
 
 
+    /** The text's time in milliseconds, or 0 when the text does not match the pattern. */
     public static long parseTimestamp(String dateText){
         SimpleDateFormat fmt = new SimpleDateFormat(StringDecoder.decode(new byte[]{}, new byte[]{})) ;
-        return fmt.parse(dateText, new ParsePosition(0)).getTime();
+        Date date = fmt.parse(dateText, new ParsePosition(0));
+        return date != null ? date.getTime() : 0;
     }
 
     public static String formatTimestamp(long timeMillis){
