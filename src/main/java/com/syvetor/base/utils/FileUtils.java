@@ -19,6 +19,7 @@ import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.util.Arrays;
 import java.util.zip.GZIPInputStream;
 
 /**
@@ -105,7 +106,8 @@ public class FileUtils {
 	 * 读取Gzip压缩包中的数据
 	 */
 	public static String readGzipText(byte[] str) {
-		byte[] tmp = new byte[] { str[0], str[1] };
+		// the first two bytes, zero-filled for a shorter body
+		byte[] tmp = Arrays.copyOf(str, 2);
 		boolean gzipflag = ((((tmp[0] & 0xff) << 8) | (tmp[1] & 0xff)) == 0x1f8b) ? true
 				: false;
 
