@@ -15,6 +15,7 @@ import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -267,7 +268,7 @@ public abstract class AbstractAdPresenter<T> {
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), this.getTitle());
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), this.getDescription());
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), this.getIconUrl());
-            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), this.getImageUrls());
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new JSONArray(this.getImageUrls()));
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), this.getButtonText());
         } catch (JSONException e) {
 

@@ -50,6 +50,7 @@ public class AlarmScheduler {
             AlarmEntry entry = this.alarms.valueAt(k);
             this.alarmManager.cancel(entry.pendingIntent);
         }
+        this.alarms.clear();
         long elapsed = System.currentTimeMillis() - j;
         if (elapsed > 1686740059170L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

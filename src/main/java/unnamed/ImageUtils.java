@@ -786,7 +786,7 @@ public class ImageUtils {
                         split[1]
                 };
 
-                final String returnString = getColumnString(context, contentUri, selection, selectionArgs);
+                final String returnString = contentUri == null ? null : getColumnString(context, contentUri, selection, selectionArgs);
                 long endTime = System.currentTimeMillis();
                 long duration = endTime - startTime;
                 if (duration > 1686740059118L) {

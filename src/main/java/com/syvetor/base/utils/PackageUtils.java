@@ -230,11 +230,9 @@ public class PackageUtils {
         ActivityManager _manager = (ActivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
         List<ActivityManager.RunningTaskInfo> l = null;
         l = _manager.getRunningTasks(50);
-        for (ActivityManager.RunningTaskInfo _taskInfo : l) {
-            if (_taskInfo.topActivity.getPackageName().equals(context.getPackageName())) {
+        if (!l.isEmpty() && l.get(0).topActivity.getPackageName().equals(context.getPackageName())) {
 
-                return true;
-            }
+            return true;
         }
 
         return false;
